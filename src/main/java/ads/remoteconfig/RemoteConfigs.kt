@@ -1,0 +1,6 @@
+package ads.remoteconfig
+
+object RemoteConfigs {
+    @JvmField
+    val remoteFirstOpen = RemoteFirstOpenConfig
+}

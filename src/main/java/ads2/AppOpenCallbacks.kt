@@ -1,0 +1,12 @@
+package ads2
+
+import callback.AdCallback
+
+/**
+ * Bundles the show, failure and dismiss handlers as an AdCallback.
+ */
+class AppOpenCallbacks(
+    val onShow: () -> Unit,
+    val onFail: () -> Unit,
+    val onDismiss: () -> Unit
+) : AdCallback()

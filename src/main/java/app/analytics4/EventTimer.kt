@@ -1,0 +1,30 @@
+package app.analytics4
+
+class EventTimer {
+    private val startTimes = mutableMapOf<String, Long>()
+
+    /**
+     * An unmarked label counts from 0, so the result is the current epoch time in milliseconds.
+     */
+    fun elapsedSince(label: String): Long =
+        System.currentTimeMillis() - (startTimes[label] ?: 0L)
+
+    /**
+     * Marking again replaces the earlier start for that label.
+     */
+    fun markStart(label: String) {
+        startTimes[label] = System.currentTimeMillis()
+    }
+
+    class EventTimerFactory {
+        fun getInstance(): EventTimer {
+            return instance ?: synchronized(this) {
+                instance ?: EventTimer().also { instance = it }
+            }
+        }
+    }
+    companion object {
+        private var instance: EventTimer? = null
+        val factory = EventTimerFactory()
+    }
+}

@@ -1,0 +1,105 @@
+package app.base
+
+import android.content.Context
+import android.content.pm.ActivityInfo
+import android.os.Build
+import android.os.Bundle
+import android.view.WindowManager
+import androidx.annotation.LayoutRes
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import app.callbacks.ActivityCallbacks
+import app.config4.AppConfigHolder
+import app.insets.ApplyInsetsListener
+import app.util.EdgeToEdgeHelper
+import app.util.LocaleHelper
+import com.glorci.aiart.artgenerator.photoeditor.R
+
+/**
+ * Activity base cho việc sử dụng DataBinding.
+ *
+ * Mục đích:
+ *  - Tự động inflate layout và gọi DataBindingUtil.setContentView
+ *  - Cung cấp các hook khởi tạo cho subclass
+ *  - Quản lý ViewBinding typesafe thông qua binding property
+ *  - Tích hợp hỗ trợ các chức năng mở rộng như edge-to-edge (EdgeToEdgeHelper)
+ *
+ * @param VB : ViewDataBinding type, được sinh từ layout XML.
+ */
+abstract class BaseBindingActivity<VB : ViewDataBinding> : AppCompatActivity() {
+
+    /** Layout resource ID của Activity */
+    @get:LayoutRes
+    abstract val layoutContainer: Int
+    protected lateinit var binding: VB
+
+    /** Cho phép subclass override màu status bar (default: trắng) */
+    open val layoutColor: Int
+        get() = R.color.vsl_fitting_color_white
+
+    /**
+     * Được gọi đầu tiên sau khi binding đã được gán.
+     */
+    open fun onPreBindingInit() {}
+
+    /**
+     * Được gọi sau setupUI() trong onCreate().
+     */
+    open fun onPostBindingInit() {}
+
+    /** Gọi cuối cùng sau khi binding sẵn sàng */
+    open fun onBindingReady() {}
+
+    /** Initial UI hook */
+    open fun setupUI() {}
+
+    /** Áp dụng ngôn ngữ trước khi Activity được tạo */
+    override fun attachBaseContext(newBase: Context?) {
+        // A null newBase goes to super unchanged. Otherwise the context is wrapped, with the value
+        // from getBaseUrl() as the locale argument.
+        val updatedContext = newBase?.let {
+            LocaleHelper.wrap(
+                it,
+                AppConfigHolder.getContainer().getAppSettings().getBaseUrl()
+            )
+        }
+        super.attachBaseContext(updatedContext)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        ActivityCallbacks.install(this)
+        // The status bar colour and portrait lock are set before super.onCreate, ahead of the
+        // first layout.
+        window.statusBarColor = ContextCompat.getColor(this, layoutColor)
+        requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+
+        super.onCreate(savedInstanceState)
+        val layoutId = layoutContainer
+        // binding is assigned here, and reading it earlier throws
+        // UninitializedPropertyAccessException.
+        binding = DataBindingUtil.setContentView(this, layoutId)
+
+        EdgeToEdgeHelper.enable(this)
+        // The display cutout mode attribute exists only from API 28 (P).
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            window.attributes.layoutInDisplayCutoutMode =
+                WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
+        }
+        val root = binding.root
+        ViewCompat.setOnApplyWindowInsetsListener(root, ApplyInsetsListener())
+        // The hooks run in this fixed order, after binding and the insets listener are set.
+        onPreBindingInit()
+        setupUI()
+        onPostBindingInit()
+        onBindingReady()
+    }
+
+    override fun onWindowFocusChanged(hasFocus: Boolean) {
+        super.onWindowFocusChanged(hasFocus)
+        // Edge-to-edge is applied again on every focus change, whether focus is gained or lost.
+        EdgeToEdgeHelper.enable(this)
+    }
+}

@@ -1,0 +1,44 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
+
+/**
+ * Base for the banner pager screen. layoutTools is the tool group bound from an included view.
+ */
+public abstract class BannerPagerBindingBase extends e2.d_2 {
+  /**
+   * Fixed at 0 by the static block below.
+   */
+  public static final int defaultIndex;
+
+  @NonNull
+  public final ToolGroupBinding layoutTools;
+
+  @NonNull
+  public final ImageView imgSettings;
+
+  @NonNull
+  public final DotsIndicator indBanner;
+
+  @NonNull
+  public final ViewPager2 vpBanner;
+
+  static {
+    defaultIndex = 0;
+  }
+
+  public BannerPagerBindingBase(Object bindingComponent, View root, ToolGroupBinding layoutTools,
+      ImageView imgSettings, DotsIndicator indBanner, ViewPager2 vpBanner) {
+    super(root, 0, bindingComponent);
+    this.layoutTools = layoutTools;
+    this.imgSettings = imgSettings;
+    this.indBanner = indBanner;
+    this.vpBanner = vpBanner;
+  }
+}

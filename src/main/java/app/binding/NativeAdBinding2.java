@@ -1,0 +1,24 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Pairs an included AbstractAdContainerBinding with a FrameLayout. Both are fixed at construction.
+ */
+public abstract class NativeAdBinding2 extends e2.d_2 {
+
+    @NonNull
+    public final AbstractAdContainerBinding includedLayout;
+
+    @NonNull
+    public final FrameLayout frameContainer;
+
+    public NativeAdBinding2(Object _bindingComponent, View _root, AbstractAdContainerBinding abstractFullscreenLoadingBinding, FrameLayout rootLayout) {
+        super(_root, 1, _bindingComponent);
+        this.includedLayout = abstractFullscreenLoadingBinding;
+        this.frameContainer = rootLayout;
+    }
+}

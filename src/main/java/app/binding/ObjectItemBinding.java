@@ -1,0 +1,90 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+
+import databinding.ViewDataBinding;
+
+/**
+ * Views of one object item. Three plain View fields cover the selected, filter-selected and
+ * disabled overlays.
+ */
+@SuppressWarnings("all")
+public abstract class ObjectItemBinding extends ViewDataBinding {
+    /**
+     * Zero. This binding exposes views only and has no variable setter.
+     */
+    public static final int variableCount = 0;
+
+    @NonNull
+    public final ConstraintLayout contentLayout
+
+;
+
+    @NonNull
+    public final Group selectedGroup
+
+;
+
+    @NonNull
+    public final ImageView objectImage
+
+;
+
+    @NonNull
+    public final TextView objectNameText
+
+;
+
+    @NonNull
+    public final View selectedView
+
+;
+
+    @NonNull
+    public final View filterSelectedView
+
+;
+
+    @NonNull
+    public final View disableView
+
+;
+
+    /**
+     * selectedView, filterSelectedView and disableView are all plain Views. A call that swaps them
+     * still compiles, so pass them in the declared order.
+     */
+    public ObjectItemBinding(
+        Object _bindingComponent,
+        View _root,@NonNull ConstraintLayout contentLayout
+,@NonNull Group selectedGroup
+,@NonNull ImageView objectImage
+,@NonNull TextView objectNameText
+,@NonNull View selectedView
+,@NonNull View filterSelectedView
+,@NonNull View disableView
+) {
+        super(_root, 0 ,_bindingComponent);
+        this.contentLayout = contentLayout
+;
+        this.selectedGroup = selectedGroup
+;
+        this.objectImage = objectImage
+;
+        this.objectNameText = objectNameText
+;
+        this.selectedView = selectedView
+;
+        this.filterSelectedView = filterSelectedView
+;
+        this.disableView = disableView
+;
+    }
+
+}

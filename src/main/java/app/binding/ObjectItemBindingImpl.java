@@ -1,0 +1,73 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+
+import com.glorci.aiart.artgenerator.photoeditor.R;
+
+/**
+ * Receives views the caller has already looked up. It never sets the root tag and never calls
+ * invalidateAll itself.
+ */
+public final class ObjectItemBindingImpl extends ObjectItemBinding  {
+
+    @Nullable
+    public static final SparseIntArray viewIndexMap = new SparseIntArray();
+    static {
+        viewIndexMap.put(R.id.vSelected, 1);
+        viewIndexMap.put(R.id.cvContent, 2);
+        viewIndexMap.put(R.id.imgObjDetected, 3);
+        viewIndexMap.put(R.id.vFilterSelected, 4);
+        viewIndexMap.put(R.id.imgFilterSelected, 5);
+        viewIndexMap.put(R.id.gSelected, 6);
+        viewIndexMap.put(R.id.txtObjectName, 7);
+        viewIndexMap.put(R.id.viewDisable, 8);
+    }
+
+    /**
+     * Starts at 0, so the item reports nothing pending until invalidateAll is called on it.
+     */
+    public long dirtyFlags;
+
+    public ObjectItemBindingImpl(Object bindingComponent, View root, ConstraintLayout contentLayout,
+            Group selectedGroup, ImageView objectImage, TextView objectNameText, View selectedView,
+            View filterSelectedView, View disableView) {
+        super(bindingComponent, root, contentLayout, selectedGroup, objectImage, objectNameText, selectedView,
+                filterSelectedView, disableView);
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            // Sets a single bit and then requests a rebind outside the lock.
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            // Any nonzero value counts as pending.
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        synchronized(this) {
+            // No variables are bound, so executing only clears the flag and updates no view.
+            dirtyFlags = 0L;
+        }
+    }
+
+}

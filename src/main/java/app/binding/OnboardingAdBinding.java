@@ -1,0 +1,100 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.elrino.firstopen.vsltemplate4.VslOnboardingNextButton;
+import com.glorci.aiart.artgenerator.photoeditor.R;
+
+import e2.b;
+
+/**
+ * Binds the onboarding layout. Only the frame container is kept in a field; the other mapped views
+ * are read in the constructor and not stored.
+ */
+public final class OnboardingAdBinding extends FrameContainerBaseBinding {
+  @Nullable
+  public static final SparseIntArray sViewsWithIds;
+
+  /**
+   * -1 sets every bit, so the binding counts as having pending changes from the moment it is
+   * built.
+   */
+  public long mDirtyFlags = -1L;
+
+  static {
+    sViewsWithIds = new SparseIntArray();
+    // Each id maps to its slot in the array given to the private constructor. Slots 0 and 1 are
+    // not listed here, yet they are read as the root layout and the frame container.
+    sViewsWithIds.put(R.id.shimmer_container_native, 2);
+    sViewsWithIds.put(R.id.shimmer, 3);
+    sViewsWithIds.put(R.id.cardView, 4);
+    sViewsWithIds.put(R.id.img_ob, 5);
+    sViewsWithIds.put(R.id.tv_title, 6);
+    sViewsWithIds.put(R.id.btnNextOnboarding, 7);
+  }
+
+  public OnboardingAdBinding(@NonNull View root, @Nullable b bindingComponent) {
+    // 8 is one more than the highest slot, 7.
+    this(bindingComponent, root, M(bindingComponent, root, 8, null, sViewsWithIds));
+  }
+
+  // The layout's views are mapped once and handed in here.
+  private OnboardingAdBinding(@Nullable b bindingComponent, @NonNull View root, Object[] bindings) {
+    super(bindingComponent, root, (FrameLayout) bindings[1]);
+    VslOnboardingNextButton btnNextOnboarding = (VslOnboardingNextButton) bindings[7];
+    CardView cardView = (CardView) bindings[4];
+    AppCompatImageView imgOb = (AppCompatImageView) bindings[5];
+    Object object1 = (View) bindings[3];
+    // Null slots are skipped, so the layout may leave these views out.
+    if (object1 != null) {
+      NativeAdBinding.bind(((View) object1));
+    }
+    Object object2 = (View) bindings[2];
+    if (object2 != null) {
+      NativeAdBinding.bind(((View) object2));
+    }
+    TextView tvTitle = (TextView) bindings[6];
+    ConstraintLayout adLayout2 = (ConstraintLayout) bindings[0];
+    adLayout2.setTag(null);
+    this.frameContainer.setTag(null);
+    // Lets the root view lead back to this binding through the R.id.dataBinding tag.
+    root.setTag(R.id.dataBinding, this);
+    // The binding is marked dirty with flag 1 before the constructor returns.
+    K();
+  }
+
+  @Override
+  public final void E() {
+    // Takes the same lock as I() and K().
+    synchronized(this) {
+      mDirtyFlags = 0L;
+    }
+  }
+
+  @Override
+  public final boolean I() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public final void K() {
+    synchronized(this) {
+      mDirtyFlags = 1L;
+    }
+    N();
+  }
+}

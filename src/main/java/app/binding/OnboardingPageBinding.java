@@ -1,0 +1,79 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.glorci.aiart.artgenerator.photoeditor.R;
+
+public final class OnboardingPageBinding extends OnboardingPageBaseBinding {
+    @Override
+    public final void K() {
+        synchronized (this) {
+            this.dirtyFlags = 1;
+        }
+        N();
+    }
+
+    @Nullable
+    public static final SparseIntArray viewIdMap = new SparseIntArray();
+    public long dirtyFlags;
+
+    static {
+        viewIdMap.put(R.id.shimmer_container_native, 2);
+        viewIdMap.put(R.id.shimmer, 3);
+        viewIdMap.put(R.id.cardView, 4);
+        viewIdMap.put(R.id.img_ob, 5);
+        viewIdMap.put(R.id.tv_title, 6);
+        viewIdMap.put(R.id.btnNextOnboarding, 7);
+    }
+
+    public OnboardingPageBinding(@NonNull View view, @Nullable e2.b dataBindingComponent) {
+        // 8 slots: the root at 0, the frame container at 1, and the mapped ids at 2 to 7.
+        this(dataBindingComponent, view, e2.d_2.M(dataBindingComponent, view, 8, null, viewIdMap));
+    }
+
+    // Receives the views mapped from the inflated layout.
+    private OnboardingPageBinding(e2.b dataBindingComponent, View view, Object[] bindings) {
+        super(dataBindingComponent, view, (FrameLayout) bindings[1]);
+        // The field has no initializer, so -1 is set here after super(). I() then reads true until
+        // K() below sets 1.
+        this.dirtyFlags = -1;
+        // Binds the included shimmer layouts when they are present.
+        Object shimmer = bindings[3];
+        // Slot 3 is bound before slot 2, and each slot is cast to View only when it is non-null.
+        if (shimmer != null) {
+            ShimmerBinding.bind((View) shimmer);
+        }
+        Object shimmerContainer = bindings[2];
+        if (shimmerContainer != null) {
+            ShimmerBinding.bind((View) shimmerContainer);
+        }
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        // frameContainer is slot 1, so its tag is cleared along with the root's.
+        this.frameContainer.setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        K();
+    }
+
+    @Override
+    public final void E() {
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean I() {
+        synchronized (this) {
+            if (this.dirtyFlags == 0) {
+                return false;
+            }
+        }
+        return true;
+    }
+}

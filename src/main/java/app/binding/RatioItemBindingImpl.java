@@ -1,0 +1,65 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import com.glorci.aiart.artgenerator.photoeditor.R;
+
+/**
+ * Receives views the caller has already looked up. It never sets the root tag and never calls
+ * invalidateAll itself.
+ */
+public final class RatioItemBindingImpl extends RatioItemBinding  {
+
+    @Nullable
+    public static final SparseIntArray viewIndexMap = new SparseIntArray();
+    static {
+        viewIndexMap.put(R.id.imgRatioIcon, 1);
+        viewIndexMap.put(R.id.txtRatioValue, 2);
+    }
+
+    /**
+     * Starts at 0, so nothing is pending until invalidateAll runs.
+     */
+    public long dirtyFlags;
+
+    public RatioItemBindingImpl(Object bindingComponent, View root, ImageView ratioIcon, LinearLayout ratioLayout,
+            TextView ratioValue) {
+        super(bindingComponent, root, ratioIcon, ratioLayout, ratioValue);
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            // Sets a single bit, which makes hasPendingBindings return true until executeBindings
+            // clears it.
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            // Any nonzero value counts as pending.
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        synchronized(this) {
+            // No variables are bound, so executing only clears the flag.
+            dirtyFlags = 0L;
+        }
+    }
+
+}

@@ -1,0 +1,8 @@
+package app.config.remote
+
+object FirstOpenConfigHolder {
+    /**
+     * Refers to the same singleton, so both names share one preference store.
+     */
+    val firstOpenConfig = FirstOpenTemplateConfig
+}

@@ -1,0 +1,45 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.Group;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.elrino.fitting.ui.view.tabtrip.SmartTabLayout;
+
+import e2.d_2;
+
+/**
+ * Holds typed references to views of one layout, each assigned once. Subclasses supply the views.
+ */
+public abstract class CollectionBaseBinding extends d_2 {
+    @NonNull
+    public final Group groupHasConnect;
+    @NonNull
+    public final Group groupNoConnect;
+    @NonNull
+    public final ImageView ivBack;
+    @NonNull
+    public final SmartTabLayout tabLayout;
+    @NonNull
+    public final View viewLineActionbar;
+    @NonNull
+    public final ViewPager2 vpCollection;
+
+    /**
+     * Parameters come in a different order from the fields and are matched only by position. The
+     * two Group arguments share a type, so swapping them still compiles.
+     */
+    public CollectionBaseBinding(Object _bindingComponent, View _root, Group groupHasConnect, Group groupNoConnect, ImageView ivBack, SmartTabLayout tabLayout, View viewLineActionbar, ViewPager2 vpCollection) {
+        super(_root, 0, _bindingComponent);
+
+        this.groupHasConnect = groupHasConnect;
+        this.groupNoConnect = groupNoConnect;
+        this.ivBack = ivBack;
+        this.tabLayout = tabLayout;
+        this.viewLineActionbar = viewLineActionbar;
+        this.vpCollection = vpCollection;
+    }
+}

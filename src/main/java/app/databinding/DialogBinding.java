@@ -1,0 +1,66 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.glorci.aiart.artgenerator.photoeditor.R;
+
+/**
+ * sViewIds is never read in this class. Views arrive already resolved through the public
+ * constructor.
+ */
+public final class DialogBinding extends DialogBaseBinding {
+    @Nullable
+    public static final SparseIntArray sViewIds = new SparseIntArray();
+
+    static {
+        sViewIds.put(R.id.btnClose, 1);
+        sViewIds.put(R.id.txtTitle, 2);
+        sViewIds.put(R.id.txtContent, 3);
+        sViewIds.put(R.id.txtNegative, 4);
+        sViewIds.put(R.id.vPositive, 5);
+        sViewIds.put(R.id.imgAds, 6);
+        sViewIds.put(R.id.txtPositive, 7);
+    }
+
+    public long mDirtyFlags;
+
+    // Nothing to bind; only clears the dirty flags.
+    @Override
+    public final void E() {
+        synchronized (this) {
+            this.mDirtyFlags = 0;
+        }
+    }
+
+    // True while bindings are pending.
+    @Override
+    public final boolean I() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0L;
+        }
+    }
+
+    // Marks everything dirty and asks for a rebind.
+    @Override
+    public final void K() {
+        synchronized (this) {
+            this.mDirtyFlags = 1L;
+        }
+        N();
+    }
+
+    /**
+     * Arguments are passed through unchanged and in the same order. container has no entry in
+     * sViewIds.
+     */
+    public DialogBinding(Object obj, View view, AppCompatImageView btnClose, ConstraintLayout container, ImageView imgAds, TextView txtTitle, TextView txtContent, TextView txtNegative, TextView txtPositive, View vPositive) {
+        super(obj, view, btnClose, container, imgAds, txtTitle, txtContent, txtNegative, txtPositive, vPositive);
+    }
+}

@@ -1,0 +1,34 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import e2.d_2;
+
+public abstract class TutorialBaseBinding extends d_2 {
+    @NonNull
+    public final ImageView backButton;
+    @NonNull
+    public final ConstraintLayout tryNowButton;
+    @NonNull
+    public final View actionBarLine;
+    @NonNull
+    public final RecyclerView tutorialList;
+
+    /**
+     * Parameter order differs from field order. tryNowButton must be a ConstraintLayout, and
+     * another view type there fails the subclass cast.
+     */
+    public TutorialBaseBinding(Object _bindingComponent, View _root, ConstraintLayout tryNowButton, ImageView backButton, RecyclerView tutorialList, View actionBarLine) {
+        super(_root, 0, _bindingComponent);
+
+        this.tryNowButton = tryNowButton;
+        this.backButton = backButton;
+        this.tutorialList = tutorialList;
+        this.actionBarLine = actionBarLine;
+    }
+}

@@ -1,0 +1,17 @@
+package app.di2
+
+import delegate.NativeAdConfig
+import mq.a_2
+import photopicker.ui.PickPhotoFragment
+
+class EnhanceLazyProvider(private val owner: Any, private val variant: Int) : a_2<Any?> {
+    override fun invoke(): Any? = when (variant) {
+        0 -> (owner as ApiClient).createRetrofit("https://enhance-core.service.example")
+        else -> {
+            val nativeAdOptions = (owner as PickPhotoFragment).pickerConfig().nativeAdOptions
+            // This is null when the picker config has no native ad options, so callers must handle
+            // a null result.
+            if (nativeAdOptions != null) NativeAdConfig(nativeAdOptions) else null
+        }
+    }
+}

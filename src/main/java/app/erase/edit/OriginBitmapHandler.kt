@@ -1,0 +1,19 @@
+package app.erase.edit
+
+import android.graphics.Bitmap
+import com.elrino.glorci.ui.screen.erase.edit.EraseEditActivity
+import app.binding.RemoveObjBindingBase
+
+class OriginBitmapHandler(private val activity: EraseEditActivity) : Function1<Bitmap, Unit> {
+    override operator fun invoke(bitmap: Bitmap) {
+        val DEFAULT_ID_OFFSET = EraseEditActivity.DEFAULT_ID_OFFSET
+        (activity.binding as RemoveObjBindingBase).run {
+            // The original bitmap is set before detection is requested; a null imagePath is still
+            // passed on.
+            eraseView.bitmapOrigin = bitmap
+            activity.getViewModel().run {
+                requestDetectObject(pickedPhoto?.imagePath)
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.fitting4
+
+import `as`.a_2
+import app.style.StylesResponse
+import java.io.InputStreamReader
+import java.util.concurrent.CancellationException
+
+class LocalStyleLoader(private val dataSource: StyleRepositoryImpl) {
+
+    suspend fun load(): StylesResponse? {
+        return try {
+            val inputStream = dataSource.context.assets.open("collection/style_collection.json")
+            val reader = InputStreamReader(inputStream)
+            val response = dataSource.gson.fromJson(reader, StylesResponse::class.java)
+            a_2.a.a("Local data ${response.getStyles()}")
+            response
+        } catch (e: Exception) {
+            // Cancellation is rethrown so the coroutine still stops. Any other failure, such as a
+            // missing asset or bad JSON, is logged and returns null.
+            if (e is CancellationException) throw e
+            a_2.a.b(e)
+            null
+        }
+    }
+}

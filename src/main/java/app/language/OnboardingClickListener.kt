@@ -1,0 +1,86 @@
+package app.language
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import androidx.core.os.bundleOf
+import app.dialogs.BottomSheetHomeTool
+import app.events.click.ClickEvent
+import app.events.click.ClickListener
+import app.holder.SingletonHolder
+import app.language.state.LanguageUiState
+import app.onboarding.AdFullScreenFragment
+import app.onboarding.vsltemplate4.OnboardingFragment
+import app.vsl.language.VslLanguageModel
+import com.elrino.firstopen.vsltemplate1.onboarding.VslFOOnboardingActivity
+import com.elrino.fitting.ui.collection.VslCollectionActivity
+import com.elrino.glorci.ui.screen.enhance.result.EnhanceResultActivity
+import com.elrino.glorci.ui.screen.erase.edit.EraseEditActivity
+import com.elrino.glorci.ui.screen.expand.result.ExpandResultActivity
+import com.elrino.glorci.ui.screen.home.HomeActivity
+import com.elrino.glorci.ui.screen.intro.IntroToolsActivity
+import com.elrino.glorci.ui.screen.savesuccess.SaveSuccessfullyActivity
+import vq.i0_2
+
+// The action selects which screen's click handler runs on the target.
+class OnboardingClickListener(private val target: Any, private val action: Int) : View.OnClickListener {
+    /**
+     * Each action casts target to one fixed type. A target of the wrong type for its action throws
+     * ClassCastException on click.
+     */
+    override fun onClick(v: View?) {
+        // The language state must be LanguageUiState.Data with a selected language, or the cast
+        // and !! throw. The language is stored before onboarding starts, and this activity
+        // finishes last.
+        if (action == 0){
+            (target as LanguageActivity2).onDataLoaded()
+            SingletonHolder.getInstance().markLfoShown()
+            SingletonHolder.getInstance().setSelectedLanguage(
+                (((target as LanguageActivity2).viewModel.languageState.value as LanguageUiState.Data).selectedLanguage!! as VslLanguageModel).languageCode)
+            (target as Context).startActivity(Intent(target as Context, VslFOOnboardingActivity::class.java))
+            (target as Activity).finish()
+        } else if(action == 1){
+            val target = target as AdFullScreenFragment
+            target.screenType.nextPage()
+        } else if(action == 2) {
+            val target = target as OnboardingFragment
+            // Time elapsed since the fragment's startTimeMillis. It is sent with the
+            // "ob4_complete" event before moving to the next page.
+            val engagementSeconds = System.currentTimeMillis() - target.startTimeMillis
+            i0_2.a?.a(bundleOf(Pair("engagement_time", engagementSeconds)), "ob4_complete")
+            target.screenType.nextPage()
+        } else if(action == 3){
+            (target as VslCollectionActivity).finish()
+        } else if(action == 4){
+            (target as ClickListener?)?.onClick(ClickEvent.ToolClickEvent(1))
+        } else if (action == 5) {
+            val target = target as BottomSheetHomeTool
+            // A null toolListener skips the callback, but the sheet is still dismissed.
+            target.toolListener?.onCardClick(ClickEvent.ToolClickEvent(0))
+            target.dismiss()
+        } else if(action == 6){
+            val target = target as EnhanceResultActivity
+            target.onBackPressedDispatcher.onBackPressed()
+        } else if (action == 7){
+            val target = target as EraseEditActivity
+            // With no picked photo, a null image path is passed on.
+            target.getViewModel().requestDetectObject(target.getViewModel().pickedPhoto?.imagePath)
+        } else if (action == 8){
+            val target = target as ExpandResultActivity
+            target.onDownloadRequested()
+        } else if (action == 9){
+            val target = target as IntroToolsActivity
+            target.finish()
+        } else if(action == 10){
+            val target = target as SaveSuccessfullyActivity
+            HomeActivity.Navigator.start(target, true)
+        } else {
+            // Every action outside 0 to 10 ends up here, so target must then be of this type.
+            com.applovin.impl.mediation.debugger.ui.testmode.a_2.d(
+                (target as com.applovin.impl.mediation.debugger.ui.testmode.a_2),
+                v
+            )
+        }
+    }
+}

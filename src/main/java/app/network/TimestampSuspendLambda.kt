@@ -1,0 +1,11 @@
+package app.network
+
+internal suspend fun fetchTimestamp(): Long {
+    val result = ServiceHolder.service.fetchResponse("https://api.example/timestamp")
+    // Any failed result, or a success without a timestamp, falls back to the device clock.
+    return if (result is ApiResult.Success) {
+        result.body.data?.timestamp ?: System.currentTimeMillis()
+    } else {
+        System.currentTimeMillis()
+    }
+}

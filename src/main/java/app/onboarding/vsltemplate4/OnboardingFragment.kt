@@ -1,0 +1,79 @@
+package app.onboarding.vsltemplate4
+
+import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
+import androidx.core.os.bundleOf
+import app.analytics.AnalyticsHolder
+import app.remoteconfig.RemoteConfigHolder
+import app.systemconfig.OnboardingConfig
+import app.onboarding.OnboardingBaseFragment
+import app.remoteconfig.TemplateRemoteConfig
+import com.elrino.firstopen.vsltemplate4.VslOnboardingNextButton
+import com.elrino.firstopen.vsltemplate4.onboarding.VslTemplate4OnboardingActivity
+import com.facebook.shimmer.ShimmerFrameLayout
+import com.glorci.aiart.artgenerator.photoeditor.R
+
+class OnboardingFragment : OnboardingBaseFragment() {
+
+    /**
+     * Read once on first access. A missing ARG_SCREEN_TYPE fails fast, because the layout id comes
+     * from it.
+     */
+    private val screenType by lazy {
+        arguments?.getParcelable<OnboardingConfig.OnboardingItem.OnboardingContent>(
+            "ARG_SCREEN_TYPE"
+        ) ?: throw IllegalArgumentException("No arguments for ARG_SCREEN_TYPE")
+    }
+
+    override fun getNativeAdContainer(): FrameLayout = requireView().findViewById(R.id.nativeAdView)
+
+    override fun getShimmerContainer(): ShimmerFrameLayout =
+        requireView().findViewById(R.id.shimmer_container_native)
+
+    override fun getLayoutResId(): Int {
+        return screenType.layoutId
+    }
+
+    private var startTimeMillis = 0L
+    override fun onScreenShown() {
+        (activity as VslTemplate4OnboardingActivity).getDotsIndicator().visibility = View.VISIBLE
+        super.onScreenShown()
+        startTimeMillis = System.currentTimeMillis()
+        AnalyticsHolder.firebaseAnalytics?.logEvent("ob4_view", null)
+    }
+
+    override fun onScreenHidden() {
+        super.onScreenHidden()
+        // Milliseconds since the last onScreenShown. If the screen is hidden without having been
+        // shown, startTimeMillis is still 0 and this logs the raw clock.
+        val params = bundleOf("engagement_time" to System.currentTimeMillis() - startTimeMillis)
+        AnalyticsHolder.firebaseAnalytics?.logEvent("ob4_complete", params)
+    }
+
+    override fun isAdEnabled(): Boolean {
+        return RemoteConfigHolder.remoteConfig.getBoolean(TemplateRemoteConfig.Show304Onb4NNativeKey)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // These checks run before super.onViewCreated, so a screenType layout that lacks an id
+        // fails here with that id named.
+        require(view.findViewById<View?>(R.id.nativeAdView) != null) {
+            "Require id nativeAdView as FrameLayout for fragment_onboarding.xml"
+        }
+        require(view.findViewById<View?>(R.id.shimmer_container_native) != null) {
+            "Require id shimmer_container_native as ShimmerFrameLayout for fragment_onboarding.xml"
+        }
+        require(view.findViewById<View?>(R.id.btnNextOnboarding) != null) {
+            "Require id btnNextOnboarding as View for fragment_onboarding.xml"
+        }
+
+        super.onViewCreated(view, savedInstanceState)
+        val btnNext = requireView().findViewById<VslOnboardingNextButton>(R.id.btnNextOnboarding)
+        btnNext.setFirstState(false)
+        btnNext.setOnClickListener {
+            (requireActivity() as VslTemplate4OnboardingActivity).animateToNextScreen()
+        }
+    }
+
+}

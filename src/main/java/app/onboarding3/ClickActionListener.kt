@@ -1,0 +1,133 @@
+package app.onboarding3
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import androidx.core.os.bundleOf
+import app.ads.AdsSettings
+import app.dialog.RemoveObjectBottomSheet
+import app.dialogs.BottomSheetHomeTool
+import app.erase.RemoveObjectSheetListener
+import app.hometool.HomeToolAction
+import app.language3.SocialPlatform
+import app.sdk.FirstOpenSdk
+import app.store.FirstOpenStore
+import app.template4.VslTemplate4LanguageModel
+import app.utils.isNetworkAvailable
+import app.utils.showSnackbar
+import app.utils.showToast
+import language.LanguageActivity2
+import com.elrino.firstopen.vsltemplate4.onboarding.VslTemplate4OnboardingActivity
+import com.elrino.glorci.ui.screen.enhance.edit.EnhanceEditActivity
+import com.elrino.glorci.ui.screen.erase.edit.EraseEditActivity
+import com.elrino.glorci.ui.screen.home.HomeActivity
+import com.elrino.glorci.ui.screen.savesuccess.SaveSuccessfullyActivity
+import com.elrino.glorci.ui.screen.splash.SplashActivity
+import com.elrino.photopicker.ui.camera.CameraXTakePhotoActivity
+import com.glorci.aiart.artgenerator.photoeditor.R
+
+/**
+ * Shared click listener; [listenerId] selects which screen's handler runs on [instance].
+ */
+class ClickActionListener(
+    private val instance: Any,
+    private val listenerId: Int
+) : View.OnClickListener {
+    /**
+     * listenerId must match the type of instance, or the cast in its branch throws
+     * ClassCastException. Any id outside 0..8 falls through to the camera branch.
+     */
+    override fun onClick(v: View) {
+        when (listenerId) {
+            0 -> (instance as Template2OnboardingFragment).onboardingHelper.nextPage()
+            1 -> {
+                val activity = instance as LanguageActivity2
+                activity.onLanguageConfirmed()
+                FirstOpenStore.getInstance().markLanguageSelected()
+                val prefs = FirstOpenStore.getInstance()
+                val selectedLanguage = activity.viewModel.uiState.value.selectedLanguage
+                // Asserts a language is selected and is a VslTemplate4LanguageModel. Tapping with
+                // no selection throws.
+                prefs.saveLanguageCode((selectedLanguage!! as VslTemplate4LanguageModel).languageCode)
+                if (FirstOpenStore.getInstance().isOnboardingEnabled()) {
+                    activity.startActivity(Intent(activity, VslTemplate4OnboardingActivity::class.java))
+                } else {
+                    // Reuses the launching intent's extras so anything it carried is forwarded
+                    // along with the saved language code.
+                    val extras = activity.intent.extras ?: bundleOf()
+                    extras.putString(
+                        "ARG_KEY_SELECTED_LANGUAGE_CODE",
+                        FirstOpenStore.getInstance().getLanguageCode()
+                    )
+                    FirstOpenSdk.openNextScreen(activity, extras)
+                }
+                // Runs in both branches, so the language screen always leaves the back stack.
+                activity.finish()
+            }
+            2 -> (instance as () -> Unit).invoke()
+            3 -> {
+                val dialog = instance as BottomSheetHomeTool
+                dialog.listener?.onAction(HomeToolAction.Confirm)
+                dialog.dismiss()
+            }
+            4 -> {
+                val activity = instance as EnhanceEditActivity
+                val tvGenerateFailed = activity.binding.tvGenerateFailed
+                val onConnected = { activity.retryGenerate() }
+                val onDisconnected = { activity.showNoInternetState() }
+                if (isNetworkAvailable(tvGenerateFailed.context)) {
+                    onConnected()
+                } else {
+                    onDisconnected()
+                    showSnackbar(
+                        tvGenerateFailed,
+                        tvGenerateFailed.context.getString(R.string.content_no_internet)
+                    )
+                }
+            }
+            5 -> {
+                val activity = instance as EraseEditActivity
+                if (activity.removeObjectSheet == null) {
+                    activity.removeObjectSheet =
+                        RemoveObjectBottomSheet(RemoveObjectSheetListener(activity))
+                }
+                // Refreshed on every tap, so a reused sheet still gets the current purchase state
+                // and preview bitmap.
+                activity.removeObjectSheet?.isShowAds = !activity.viewModel.isPurchased()
+                activity.removeObjectSheet?.updateBitmap(activity.binding.eraseView.getPreviewBitmap())
+                val sheet = activity.removeObjectSheet
+                // The isAdded check stops FragmentManager from being asked to add the same sheet
+                // twice, which throws.
+                if (sheet != null && !sheet.isAdded) {
+                    activity.removeObjectSheet?.show(activity.supportFragmentManager, "bottom_sheet_tag")
+                }
+            }
+            6 -> {
+                val activity = instance as HomeActivity
+                activity.viewModel.selectTab(1)
+                activity.refreshTabs()
+            }
+            7 -> (instance as SaveSuccessfullyActivity).shareTo(SocialPlatform.Facebook)
+            8 -> {
+                val activity = instance as SplashActivity
+                val viewModel = activity.viewModel
+                val isShowMessageTester = AdsSettings.getInstance().isShowMessageTester()
+                // Tapping five times switches ads to tester mode
+                if (!isShowMessageTester && ++viewModel.tapCount >= 5) {
+                    AdsSettings.getInstance().setShowMessageTester(true)
+                    showToast(activity, "Change to tester ad mode")
+                }
+            }
+            else -> {
+                val activity = instance as CameraXTakePhotoActivity
+                val intent = Intent()
+                val fileName = activity.viewModel.savedStateHandle.get<String>("ARG_NAME_FILE")
+                // An empty string is sent when no file name was saved, so the result always
+                // carries the key.
+                intent.putExtra("ARG_NAME_FILE", fileName ?: "")
+                activity.setResult(Activity.RESULT_OK, intent)
+                activity.finish()
+            }
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package app.onboarding3
+
+import android.app.Activity
+import android.view.View
+import app.dialog.RemoveObjectBottomSheet
+import app.dialog2.ExpandEditDialog
+import app.dialogs.BottomSheetHomeTool
+import app.events.click.ClickEvent
+import app.events.click.ClickListener
+import app.permissiondialog.PermissionSettingDialog
+import app.screen.ScreenFragment
+import com.elrino.glorci.ui.screen.enhance.edit.EnhanceEditActivity
+import com.elrino.glorci.ui.screen.erase.edit.EraseEditActivity
+import com.elrino.glorci.ui.screen.home.HomeActivity
+import com.elrino.glorci.ui.screen.savesuccess.SaveSuccessfullyActivity
+import com.elrino.photopicker.ui.camera.CameraXTakePhotoActivity
+import com.facebook.login.g_2
+import com.vungle.ads.t_2
+import u1.w0_2
+
+/** Shared click listener; [kind] selects which screen action runs on [target]. */
+class ClickHandler(private val kind: Int, private val target: Any?) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        // Each kind casts target to a fixed type. A mismatched pair only fails with
+        // ClassCastException when clicked, not when constructed.
+        when (kind) {
+            0 -> {
+                (target as ScreenFragment).viewModel.onActionClick()
+            }
+            // The nullable cast makes a null target a no-op instead of throwing.
+            1 -> {
+                (target as ClickListener?)?.onButtonClick(ClickEvent.ButtonClickEvent)
+            }
+            2 -> {
+                val sheet = target as BottomSheetHomeTool
+                // The listener is notified before the sheet is dismissed. With no listener set,
+                // the sheet still closes.
+                sheet.mListener?.onToolClick(ClickEvent.ToolClickEvent(3))
+                sheet.dismiss()
+            }
+            3 -> {
+                (target as EnhanceEditActivity).viewModel.selectAspectRatio("16:9")
+            }
+            4 -> {
+                (target as EraseEditActivity).onBackPressedDispatcher.onBackPressed()
+            }
+            5 -> {
+                (target as RemoveObjectBottomSheet).dismiss()
+            }
+            6 -> {
+                (target as ExpandEditDialog).apply {
+                    // A non-Activity context skips hiding the keyboard, but the dialog is
+                    // dismissed either way.
+                    val activity = context as? Activity
+                    if (activity != null) {
+                        val pathBinding = binding.promptEditText
+                        pathBinding.clearFocus()
+                        // 8 is the IME insets type: hides the soft keyboard
+                        w0_2(activity.window, pathBinding).a(8)
+                    }
+                    dismiss()
+                }
+            }
+            7 -> {
+                val activity = target as HomeActivity
+                activity.viewModel.selectTab(5)
+                activity.onFittingClicked()
+            }
+            8 -> {
+                (target as SaveSuccessfullyActivity).onBackPressedDispatcher.onBackPressed()
+            }
+            9 -> {
+                // Generic types are erased, so any no-argument function passes this cast.
+                @Suppress("UNCHECKED_CAST")
+                (target as () -> Unit).invoke()
+            }
+            10 -> {
+                (target as CameraXTakePhotoActivity).onBackPressedDispatcher.onBackPressed()
+            }
+            11 -> {
+                (target as PermissionSettingDialog).dismiss()
+            }
+            12 -> {
+                (target as g_2).g()
+            }
+            else -> {
+                // Every unlisted kind, including negatives, lands here and requires target to be
+                // t_2.
+                t_2.c(target as t_2, view)
+            }
+        }
+    }
+}

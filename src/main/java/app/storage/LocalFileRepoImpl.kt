@@ -1,0 +1,110 @@
+package app.storage
+
+import android.content.Context
+import android.content.ContentValues
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Build
+import android.os.Environment
+import android.provider.MediaStore
+import android.webkit.MimeTypeMap
+import androidx.core.content.FileProvider
+import app.bitmaps.BitmapHelper
+import app.domain.ImageFileRepo
+import com.elrino.glorci.App
+import java.io.File
+import java.io.FileInputStream
+import java.io.FileOutputStream
+import java.io.OutputStream
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class LocalFileRepoImpl(context: App): ImageFileRepo {
+    private val context: Context = context
+
+    /**
+     * Runs on the IO dispatcher and returns the saved image's Uri, or null when any step throws.
+     */
+    override suspend fun saveEnhanceImageToLocal(path: String, isEnhanced: Boolean): Uri? =
+        withContext(Dispatchers.IO) {
+            var fis: FileInputStream? = null
+            var fos: OutputStream? = null
+            var imgUri: Uri? = null
+
+            try {
+                // For "/a/b/photo.png", fileName is "photo.png" and extension "png"; with no
+                // slash, lastIndexOf returns -1 and fileName is the whole path.
+                val prefixLen = path.lastIndexOf("/")
+                val fileName = path.substring(prefixLen + 1)
+                val extension = path.substring(path.lastIndexOf(".") + 1)
+
+                // ✅ Save to Gallery (MediaStore API)
+                val contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+                val relativePath = Environment.DIRECTORY_PICTURES
+
+                // Opening the source first makes a missing file throw before any gallery entry is
+                // inserted.
+                fis = FileInputStream(path)
+
+                // RELATIVE_PATH exists only from Android Q; older versions write straight into the
+                // public Pictures folder.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                    val values = ContentValues().apply {
+                        put(MediaStore.Images.Media.DISPLAY_NAME, fileName)
+                        put(
+                            MediaStore.Images.Media.MIME_TYPE,
+                            MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension)
+                        )
+                        put(MediaStore.Images.Media.RELATIVE_PATH, relativePath)
+                    }
+
+                    val cr = context.contentResolver
+                    imgUri = cr.insert(contentUri, values)
+                    // If insert returns null, fos stays null, nothing is written and the null Uri
+                    // is returned.
+                    imgUri?.let {
+                        fos = cr.openOutputStream(it)
+                    }
+                } else {
+                    val imagesDir = Environment.getExternalStoragePublicDirectory(relativePath).absolutePath
+                    val file = File(imagesDir, fileName)
+                    fos = FileOutputStream(file)
+
+                    // Nếu cần hỗ trợ phiên bản <Q
+                    imgUri = FileProvider.getUriForFile(
+                        context,
+                        context.packageName + ".provider",
+                        File(path)
+                    )
+                }
+
+                fos?.let { out ->
+                    // Decode and compress bitmap
+                    var bmp: Bitmap? = BitmapHelper.decodeFile(path)
+                    val quality: Int
+
+                    if (isEnhanced) {
+                        quality = 80
+                    } else {
+                        bmp = bmp?.let { BitmapHelper.shrinkBitmap(it) }
+                        quality = 100
+                    }
+
+                    // If decoding yields null, nothing is written and the Uri is still returned.
+                    bmp?.compress(Bitmap.CompressFormat.PNG, quality, out)
+                }
+
+            } catch (e: Exception) {
+                // A failed save yields no Uri
+                return@withContext null
+            } finally {
+                // Runs after the catch's return too, flushing and closing the gallery stream
+                // before the source stream.
+                fos?.flush()
+                fos?.close()
+                fis?.close()
+            }
+
+            return@withContext imgUri
+        }
+}

@@ -1,0 +1,80 @@
+package com.elrino.glorci.aiservice.model
+
+import androidx.annotation.Keep
+import gl.b
+import model.Domain
+import model.GenerationParams
+import model.StyleMetadata
+
+@Keep
+open class StyleItemResponse {
+
+    @b("_id")
+    var id: String? = null
+
+    @b("name")
+    var name: String? = null
+
+    @b("domain")
+    val domain: Domain? = null
+
+    @b("key")
+    var key: String? = null
+
+    @b("config")
+    var config: GenerationParams? = null
+
+    @b("metadata")
+    var metadata: List<StyleMetadata>? = null
+
+    @b("thumbnail")
+    var thumbnails: Map<String, String>? = null
+
+    @b("aiFamily")
+    val aiFamily: String? = null
+
+    @b("thumbnailApp")
+    var thumbnailApp: List<Any>? = null
+
+    @b("subscriptionType")
+    var subscriptionType: String? = null
+
+    /**
+     * Nullable; the accessors below treat null as false.
+     */
+    var selected: Boolean? = false
+
+    var isNone: Boolean? = false
+
+    /**
+     * Valid only when id, name, key and domain's baseUrl are all non-null.
+     */
+    fun hasDataValid(): Boolean {
+        return id != null && name != null && domain?.baseUrl != null && key != null
+    }
+
+    /**
+     * True when any metadata value contains "Secret style"; null metadata gives false.
+     */
+    fun isisSecretStyle(): Boolean {
+        val isSecretStyle = metadata?.firstOrNull { it.value.contains("Secret style") } != null
+        return isSecretStyle
+    }
+
+    fun isNone(): Boolean {
+        return isNone ?: false
+    }
+
+    fun isSelected(): Boolean {
+        return selected ?: false
+    }
+
+    fun setSelected(selected: Boolean) {
+        this.selected = selected
+    }
+
+    fun isPremiumStyle(): Boolean {
+        // Case-sensitive match; a null or any other value counts as non-premium.
+        return subscriptionType == "premium"
+    }
+}

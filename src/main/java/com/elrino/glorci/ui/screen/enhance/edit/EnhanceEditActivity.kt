@@ -1,0 +1,95 @@
+package com.elrino.glorci.ui.screen.enhance.edit
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import app.binding.AbstractCropBinding
+import app.enhance2.EnhanceEditViewModel
+import app.enhance2.ImageRatio
+import app.enhance2.InitObserversSuspend
+import app.enhance2.RatioSelectedSuspend
+import app.rewardad.AdManager
+import app.util.capitalizeFirst
+import common.base.BaseActivity
+import com.glorci.aiart.artgenerator.photoeditor.R
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+
+class EnhanceEditActivity(
+    override val layoutId: Int
+) : BaseActivity<AbstractCropBinding>() {
+
+    /**
+     * The framework needs this no-argument constructor to create the activity, and it supplies the
+     * layout.
+     */
+    constructor() : this(R.layout.activity_enhance_image_preview)
+
+    private val viewModel: EnhanceEditViewModel by viewModels { EnhanceEditViewModel.FACTORY }
+
+    private val imagePickerLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
+    ) { result ->
+        when (result.resultCode) {
+            Activity.RESULT_OK -> {
+                // Null data or a missing extra is passed on as an empty string, so onPhotoSelected
+                // never receives null.
+                val filePath = result.data?.getStringExtra("RESULT_STRING")
+                viewModel.onPhotoSelected(filePath ?: "")
+            }
+
+            else -> {
+                // Any non-OK result, including a cancel, closes this screen.
+                finish()
+            }
+        }
+    }
+
+    override fun setupState() {
+        // Both collectors run in lifecycleScope. They keep collecting while the activity is paused
+        // and stop only when it is destroyed.
+        viewModel.photoPathFlow.onEach { state -> app.enhance2.InitObserversSuspend() }.launchIn(lifecycleScope)
+        viewModel.ratioFlow.onEach { state -> app.enhance2.RatioSelectedSuspend() }.launchIn(lifecycleScope)
+        binding.rbCrop11.setOnClickListener { viewModel.onRatioSelected(ImageRatio.RATIO_1_1) }
+        binding.rbCrop916.setOnClickListener { viewModel.onRatioSelected(ImageRatio.RATIO_9_16) }
+        binding.rbCrop169.setOnClickListener { viewModel.onRatioSelected(ImageRatio.RATIO_16_9) }
+        binding.rbCrop45.setOnClickListener { viewModel.onRatioSelected(ImageRatio.RATIO_4_5) }
+        // These empty listeners make the views clickable, so taps are consumed here and don't
+        // reach views underneath.
+        binding.viewBackground.setOnClickListener { }
+        binding.imgSecond.setOnClickListener { }
+        // Without a free generation, the button switches to the watch-ad label and a reward ad is
+        // requested right away during setup.
+        if (!viewModel.hasFreeGeneration()) {
+            binding.imgAdIcon.visibility = View.VISIBLE
+            binding.tvGenerateFailed.setText(R.string.enhance_button_watch_ads)
+            val (parentOver1, parentOver2) = viewModel.getAdUnitIds()
+            AdManager.instance.showRewardAd(this, parentOver1, parentOver2)
+        }
+        val txtTitleLabel = getString(R.string.home_category_beauty_face)
+        binding.txtTitle.setText(txtTitleLabel.capitalizeFirst())
+    }
+
+    /**
+     * Position indexes the group's direct children. Out of range, getChildAt returns null and
+     * reading .id throws.
+     */
+    private fun checkCategoryAt(position: Int) {
+        binding.rgRatio.clearCheck()
+        val rbId = binding.rgRatio.getChildAt(position).id
+        binding.rgRatio.check(rbId)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Repeats the label change from setupState on every resume, but shows no ad.
+        if (!viewModel.hasFreeGeneration()) {
+            binding.imgAdIcon.visibility = View.VISIBLE
+            binding.tvGenerateFailed.setText(R.string.enhance_button_watch_ads)
+        }
+    }
+}

@@ -1,0 +1,194 @@
+package com.elrino.photopicker.ui.camera
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import android.view.View
+import android.view.WindowInsets
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.viewModels
+import androidx.camera.core.CameraInfoUnavailableException
+import androidx.lifecycle.lifecycleScope
+import common.base.BaseActivity
+import photopicker.camera.CameraXTakePhotoExecutor
+import camera.PhotoPreviewModeObserver
+import photopicker.camera.PhotoResultViewModel
+import com.bumptech.glide.b
+import com.glorci.aiart.artgenerator.photoeditor.R
+import databinding.CameraBindingBase
+import e0.p_2
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import u1.w0_2
+
+class CameraXTakePhotoActivity : BaseActivity<CameraBindingBase>() {
+
+    private val cameraHelper by lazy {
+        CameraXTakePhotoExecutor(this@CameraXTakePhotoActivity)
+    }
+
+    private val viewModel: PhotoResultViewModel by viewModels()
+
+    override fun getLayoutId(): Int {
+        return R.layout.glorci_activity_camerax_take_photo
+    }
+
+    override fun setupListeners() {
+        onBackPressedDispatcher.addCallback(object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                // While a result is shown, back dismisses it and clears the saved result instead
+                // of closing the screen.
+                if (viewModel.isShowingResult()) {
+                    with(viewModel.savedStateHandle) {
+                        d(false, "ARG_IS_SHOWING_RESULT")
+                        d(null, "ARG_RESULT_URI")
+                        d("", "ARG_NAME_FILE")
+                    }
+                    binding.resultInclude.root.visibility = View.GONE
+                    binding.resultInclude.resultImage.setImageBitmap(null)
+                } else {
+                    finish()
+                }
+            }
+        })
+
+        // Set up the listeners for the camera controls
+        binding.switchButton.setOnClickListener {
+            cameraHelper.toggleCamera()
+        }
+
+        binding.captureButton.run {
+            // Capture stays disabled until the lifecycle observer confirms a usable camera.
+            isEnabled = false
+            setOnClickListener {
+                // Disabled on each tap to block a second capture; the first callback re-enables it
+                // 100 ms later.
+                it.isEnabled = false
+                cameraHelper.takePicture({
+                    binding.root.postDelayed({ binding.captureButton.isEnabled = true }, 100L)
+                }) { uri, nameFile ->
+                    // Now update UI on the main thread
+                    runOnUiThread {
+                        binding.resultInclude.resultImage.setImageURI(uri)
+                        binding.resultInclude.root.visibility = View.VISIBLE
+                        // Kept in the saved state so setupState can restore the result view after
+                        // the activity is recreated.
+                        with(viewModel.savedStateHandle) {
+                            d(true, "ARG_IS_SHOWING_RESULT")
+                            d(uri, "ARG_RESULT_URI")
+                            d(nameFile, "ARG_NAME_FILE")
+                        }
+                    }
+                }
+            }
+        }
+
+        binding.cancelText.run {
+            setOnClickListener {
+                finish()
+            }
+        }
+    }
+
+    override fun setupState() {
+        if (Build.VERSION.SDK_INT >= 30) {
+            val navigationBars = WindowInsets.Type.navigationBars()
+            window.insetsController?.hide(navigationBars)
+            window.insetsController?.let { com.google.android.gms.measurement.internal.a_2.e(it) }
+        } else {
+            // Stable fullscreen layout with the navigation bar hidden, drawn without layout limits
+            window.decorView.systemUiVisibility = 262
+            window.setFlags(512, 512)
+            window.statusBarColor = 0
+        }
+        val decorView = window.decorView
+        w0_2(window, decorView).b(false)
+
+        // Restores the result view after recreation, using the flag stored when the photo was
+        // taken.
+        if (viewModel.isShowingResult()) {
+            showResultView()
+        }
+        val updateCaptureEnabled = {
+            try {
+                // Enabled if the provider reports either selector; a null provider leaves the
+                // button disabled.
+                binding.captureButton.isEnabled = cameraHelper.cameraProvider?.c(
+                    p_2.c
+                ) == true ||
+                    cameraHelper.cameraProvider?.c(
+                        p_2.b
+                    ) == true
+            } catch (e: CameraInfoUnavailableException) {
+                // Camera info can be unavailable while the provider is still binding, so capture
+                // stays off instead of crashing.
+                binding.captureButton.isEnabled = false
+            }
+        }
+
+        cameraHelper.run {
+            previewView = binding.viewFinder
+            // Re-runs the availability check on each lifecycle change the observer reports.
+            lifecycle.addObserver(PhotoPreviewModeObserver(cameraHelper) {
+                updateCaptureEnabled.invoke()
+            })
+            onCameraSelected = {
+                viewModel.savedStateHandle.d(it, "ARG_IS_SHOWING_BACK_CAMERA")
+            }
+        }
+    }
+
+    private fun showResultView() {
+        binding.resultInclude.root.visibility = View.VISIBLE
+        binding.resultInclude.confirmButton.setOnClickListener {
+            val resultUri = Uri.fromFile(
+                File(cacheDir, viewModel.savedStateHandle.b<String>("ARG_NAME_FILE") ?: "")
+            )
+            setResult(Activity.RESULT_OK, Intent().apply {
+                putExtra(
+                    "ARG_EXTRA_RESULT_IMAGE_PATH", resultUri.toString()
+                )
+            })
+            finish()
+        }
+        // Same reset as the back press, so both paths leave the saved state identical.
+        binding.resultInclude.retakeButton.setOnClickListener {
+            with(viewModel.savedStateHandle) {
+                d(false, "ARG_IS_SHOWING_RESULT")
+                d(null, "ARG_RESULT_URI")
+                d("", "ARG_NAME_FILE")
+            }
+            binding.resultInclude.root.visibility = View.GONE
+            binding.resultInclude.resultImage.setImageBitmap(null)
+        }
+        // get() blocks until the bitmap decodes, so loading runs on IO and only setImageBitmap
+        // switches to Main.
+        lifecycleScope.launch {
+            withContext(Dispatchers.IO) {
+                val uri = Uri.fromFile(
+                    File(cacheDir, viewModel.savedStateHandle.b<String>("ARG_NAME_FILE") ?: "")
+                )
+                val requestBuilder = b.b(this@CameraXTakePhotoActivity).e(this@CameraXTakePhotoActivity).h()
+                val loadedRequest = requestBuilder.E(uri)
+                (if (uri != null && "android.resource" == uri.scheme) {
+                    requestBuilder.z(loadedRequest)
+                } else {
+                    loadedRequest
+                }).F().get().let { bitmap ->
+                    withContext(Dispatchers.Main) {
+                        binding.resultInclude.resultImage.setImageBitmap(bitmap)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Drops the bitmap reference so the image view does not hold it after destroy.
+        binding.resultInclude.resultImage.setImageBitmap(null)
+    }
+}

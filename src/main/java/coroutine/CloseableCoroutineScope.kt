@@ -1,0 +1,15 @@
+package coroutine
+
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
+
+class CloseableCoroutineScope(private val context: CoroutineContext) : AutoCloseable,CoroutineScope{
+    override val coroutineContext: CoroutineContext
+        get() = context
+
+    override fun close() {
+       // Cancels the context's Job; a context without a Job is unaffected.
+       context.cancel()
+    }
+}

@@ -1,0 +1,9 @@
+package intro
+
+import android.content.Context
+import com.elrino.glorci.ui.screen.intro.IntroViewModel
+
+/**
+ * Not a suspending function; it runs on the thread of the calling async.
+ */
+fun IntroViewModel.staticBackgroundBitmapCoroutine(context: Context, origin: Int, width: Int, height: Int) = createBitmap(context, origin, width, height)

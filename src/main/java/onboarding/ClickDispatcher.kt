@@ -1,0 +1,60 @@
+package onboarding
+
+import android.view.View
+import androidx.core.os.bundleOf
+import com.elrino.firstopen.vsltemplate4.VslOnboardingNextButton
+import com.elrino.glorci.data.model.home.BannerModel
+import app.events.click.ClickEvent
+import app.gallery.Photo
+import app.photopicker.PhotoAdapter
+import ui.home.BannerAdapter
+import vq.i0_2
+
+// kind picks the handler: 0 = onboarding next button, 1 = home banner, otherwise photo selection.
+internal class ClickDispatcher(
+    private val kind: Int,
+    private val payload: Any,
+    private val owner: Any,
+) : View.OnClickListener {
+    /**
+     * The casts throw ClassCastException if kind does not match the payload and owner types it was
+     * built with.
+     */
+    override fun onClick(v: View) {
+        when (kind) {
+            0 -> {
+                val button = payload as VslOnboardingNextButton
+                val fragment = owner as Onboarding2Fragment
+                // firstState is false only when neither later onboarding screen is enabled; then
+                // this click is logged as ob2_complete, with engagement time measured from the
+                // fragment's startTime.
+                if (!button.firstState) {
+                    val bundle = bundleOf("engagement_time" to (System.currentTimeMillis() - fragment.startTime))
+                    i0_2.a?.a(bundle, "ob2_complete")
+                }
+                fragment.pageNavigator().goNext()
+            }
+
+            1 -> {
+                val banner = payload as BannerModel
+                val adapter = owner as BannerAdapter
+                // Unlisted banner types and a null listener both make the click do nothing.
+                when (banner.type) {
+                    "EXPAND_BANNER" -> adapter.listener?.onExpandBannerClick(ClickEvent.BannerClickEvent(banner.type))
+                    "ENHANCE_BANNER" -> adapter.listener?.onEnhanceBannerClick(ClickEvent.BannerClickEvent(banner.type))
+                    "REMOVE_OBJ_BANNER" -> adapter.listener?.onRemoveObjectBannerClick(ClickEvent.BannerClickEvent(banner.type))
+                }
+            }
+
+            else -> {
+                val photo = payload as Photo
+                val adapter = owner as PhotoAdapter
+                // LiveData notifies observers on every assignment, so re-clicking the selected
+                // photo is skipped.
+                if (photo != adapter.selectedPhotoLiveData.value) {
+                    adapter.selectedPhotoLiveData.value = photo
+                }
+            }
+        }
+    }
+}

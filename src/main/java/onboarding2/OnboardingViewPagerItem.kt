@@ -1,0 +1,15 @@
+package onboarding2
+
+import androidx.fragment.app.Fragment
+import app.ads3.AdLoadRequest
+import app.nativeads.NativeAdView
+
+/**
+ * Ad request and ad view are both optional for a page.
+ */
+data class OnboardingViewPagerItem<T : Fragment>(
+    val fragment: T,
+    val pageId: Long,
+    val nativeConfig: AdLoadRequest?,
+    val nativeAdHelper: NativeAdView?
+)

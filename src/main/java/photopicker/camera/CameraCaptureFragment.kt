@@ -1,0 +1,151 @@
+package photopicker.camera
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.addCallback
+import androidx.camera.core.CameraSelector
+import androidx.camera.view.PreviewView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
+import com.elrino.photopicker.ui.basepickphoto.listener.PickPhotoModuleCallBack
+import com.glorci.aiart.artgenerator.photoeditor.R
+import com.glorci.aiart.artgenerator.photoeditor.databinding.FragmentImageCaptureBinding
+import events.AdEvent
+import extensions.click
+import font.FontLoader
+
+/**
+ * Shows a live camera preview and a panel with the captured frame. The host activity must
+ * implement PickPhotoModuleCallBack, because onViewCreated casts to it.
+ */
+class CameraCaptureFragment : Fragment() {
+
+    /**
+     * Non-null only between onCreateView and onDestroyView. It is cleared so the fragment does not
+     * hold a destroyed view hierarchy.
+     */
+    private var binding: FragmentImageCaptureBinding? = null
+
+    private lateinit var cameraXProvider: CameraXController
+
+    private lateinit var styleConfig: AdEvent
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        styleConfig =
+            AdEvent().also {
+                it.context = requireContext()
+                it.category = ""
+            }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+
+        val view =
+            layoutInflater.inflate(R.layout.fragment_image_capture, container, false)
+        return FragmentImageCaptureBinding.bind(view).also {
+            binding = it
+        }.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        cameraXProvider = CameraXController(requireContext(), binding!!.viewFinder)
+        // Observing the fragment lifecycle lets the controller bind the camera in onCreate and
+        // shut down its executor in onDestroy.
+        lifecycle.addObserver(cameraXProvider)
+        binding!!.tvCancel.apply {
+            typeface = FontLoader.load(
+                (activity as PickPhotoModuleCallBack)
+                    .pickPhotoConfig().style.font.fontRes,
+                requireContext()
+            )
+        }
+        binding!!.layoutCameraResultPhoto.apply {
+            txtDone.setBackgroundResource((activity as PickPhotoModuleCallBack)
+                .pickPhotoConfig().style.button.doneBackgroundRes)
+            txtDone.apply {
+                typeface = FontLoader.load(
+                    (activity as PickPhotoModuleCallBack)
+                        .pickPhotoConfig().style.font.fontRes,
+                    requireContext()
+                )
+            }
+            txtBack.apply {
+                typeface = FontLoader.load(
+                    (activity as PickPhotoModuleCallBack)
+                        .pickPhotoConfig().style.font.fontRes,
+                    requireContext()
+                )
+            }
+        }
+
+        // COMPATIBLE makes PreviewView render through a TextureView.
+        binding!!.viewFinder.implementationMode = PreviewView.ImplementationMode.COMPATIBLE
+
+        binding!!.tvCancel.click {
+            findNavController().popBackStack()
+        }
+
+        binding!!.btnCapture.click {
+            // The result is the preview frame as drawn on screen, not an ImageCapture output.
+            // bitmap is null until the preview is streaming.
+            val outputBitmap = binding!!.viewFinder.bitmap
+
+            binding!!.layoutCameraResultPhoto.root.visibility = View.VISIBLE
+            binding!!.btnCapture.visibility = View.GONE
+            binding!!.cslCamera.visibility = View.GONE
+
+            if (outputBitmap != null) {
+                binding!!.layoutCameraResultPhoto.imgContent.setImageBitmap(outputBitmap)
+            }
+        }
+
+        // Only the default front selector switches to back. Any other selector switches to front.
+        binding!!.btnSwitchLen.click {
+            val cameraSelector =
+                if (cameraXProvider.cameraSelector == CameraSelector.DEFAULT_FRONT_CAMERA) {
+                    CameraSelector.DEFAULT_BACK_CAMERA
+                } else {
+                    CameraSelector.DEFAULT_FRONT_CAMERA
+                }
+            cameraXProvider.cameraSelector = cameraSelector
+        }
+
+        // Restores the live-preview controls, as the system back handler below does.
+        binding!!.layoutCameraResultPhoto.txtBack.click {
+            binding!!.layoutCameraResultPhoto.root.visibility = View.GONE
+            binding!!.btnCapture.visibility = View.VISIBLE
+            binding!!.cslCamera.visibility = View.VISIBLE
+        }
+
+        binding!!.layoutCameraResultPhoto.txtDone.click {
+            findNavController().popBackStack()
+        }
+
+        // Back first closes the captured result, otherwise leaves the screen
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
+            // The callback is tied to viewLifecycleOwner, so it is removed with the view and never
+            // runs after binding is nulled.
+            if (binding!!.layoutCameraResultPhoto.root.visibility == View.VISIBLE) {
+                binding!!.layoutCameraResultPhoto.root.visibility = View.GONE
+                binding!!.btnCapture.visibility = View.VISIBLE
+                binding!!.cslCamera.visibility = View.VISIBLE
+            } else {
+                findNavController().popBackStack()
+            }
+        }
+    }
+
+
+}

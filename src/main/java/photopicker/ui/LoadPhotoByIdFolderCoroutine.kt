@@ -1,0 +1,21 @@
+package photopicker.ui
+
+import app.paging.PageFlow
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+
+/**
+ * Pages of 50. Only the first page is paired with true, which tells collectors to reset.
+ */
+fun PickPhotoViewModel.loadPhotoByIdFolder(
+    bucketId: Int?
+) = flow {
+    var isFirst = true
+    val pages = imageQuery.getImagesInFolder(bucketId, 50).flowOn(Dispatchers.IO)
+    PageFlow(pages).distinctUntilChanged().collect { page ->
+        emit(isFirst to page)
+        isFirst = false
+    }
+}

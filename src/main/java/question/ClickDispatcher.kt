@@ -1,0 +1,127 @@
+package question
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Intent
+import android.view.View
+import android.widget.Toast
+import androidx.core.os.bundleOf
+import app.binding.ResultPreviewBinding
+import app.dialog3.ConfirmDialogFragment
+import app.dialogs.BottomSheetHomeTool
+import app.dialogs.ExitConfirmDialog
+import app.dialogs.WatermarkRemoveDialog
+import app.gallery.SampleImageData
+import app.tutorial.FittingPrefViewModel
+import app.language3.SocialPlatform
+import com.elrino.firstopen.vsltemplate2.onboarding.VslTemplate2OnboardingActivity
+import com.elrino.fitting.ui.tutorial.VslUploadTutorialActivity
+import com.elrino.glorci.ui.screen.expand.edit.ExpandEditActivity
+import com.elrino.glorci.ui.screen.expand.result.ExpandResultActivity
+import com.elrino.glorci.ui.screen.home.HomeActivity
+import com.elrino.glorci.ui.screen.savesuccess.SaveSuccessfullyActivity
+import com.elrino.photopicker.model.GlorciDataPickPhoto
+import com.elrino.photopicker.ui.photo.PickPhotoActivity
+import com.applovin.impl.mediation.debugger.ui.testmode.a_2
+import com.glorci.aiart.artgenerator.photoeditor.R
+import com.cyrilix.control.dialog.rate_smile.FeedbackActivity
+
+/**
+ * Routes clicks for many screens through one listener type. The id picks the branch, and target
+ * must be the type that branch casts to, or a ClassCastException is thrown.
+ */
+class ClickDispatcher(
+    private val target: View.OnCreateContextMenuListener,
+    private val id: Int
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        when (id) {
+            0 -> {
+                val activity = target as QuestionActivity
+                val intent = Intent(activity, VslTemplate2OnboardingActivity::class.java)
+                activity.startActivity(intent)
+                // Finishing here keeps the question screen off the back stack once onboarding
+                // opens.
+                activity.finish()
+            }
+            1 -> {
+                val dialog = target as ConfirmDialogFragment
+                dialog.dismiss()
+            }
+            2 -> {
+                val activity = target as VslUploadTutorialActivity
+                // The activity's view model is cast to FittingPrefViewModel, so the tutorial is
+                // marked seen before the screen closes.
+                val fittingPref = (activity.viewModel.value as FittingPrefViewModel).fittingPref
+                fittingPref.markTutorialSeen()
+                activity.finish()
+            }
+            3 -> {
+                val dialog = target as ExitConfirmDialog
+                dialog.dismiss()
+            }
+            4 -> {
+                val dialog = target as WatermarkRemoveDialog
+                // The watch-ad callback runs before dismissal, so it still runs while the dialog
+                // is attached.
+                dialog.onWatchAd.invoke()
+                dialog.dismiss()
+            }
+            5 -> {
+                val activity = target as ExpandEditActivity
+                activity.onBackPressedDispatcher.onBackPressed()
+            }
+            6 -> {
+                val activity = target as ExpandResultActivity
+                val string = activity.getString(R.string.photo_expand_result_copy_prompt)
+                val text = (activity.getBinding() as ResultPreviewBinding).tvAction.text.toString()
+                val clipboardManager = activity.getSystemService("clipboard") as ClipboardManager
+                // The clip label is the prompt string and the clip text is the action label shown
+                // in the preview binding.
+                clipboardManager.setPrimaryClip(ClipData.newPlainText(string, text))
+                // Duration 0 is Toast.LENGTH_SHORT.
+                Toast.makeText(activity, R.string.photo_expand_result_copy_prompt, 0).show()
+            }
+            7 -> {
+                val activity = target as HomeActivity
+                val fragmentManager = activity.supportFragmentManager
+                val bottomSheetHomeTool = activity.clickHandler
+                // The arguments are reassigned on every click, so each show uses the current args.
+                bottomSheetHomeTool.arguments = bottomSheetHomeTool.args
+                bottomSheetHomeTool.show(fragmentManager, BottomSheetHomeTool::class.java.canonicalName)
+            }
+            8 -> {
+                val activity = target as SaveSuccessfullyActivity
+                activity.shareTo(SocialPlatform.Twitter)
+            }
+            9 -> {
+                val activity = target as PickPhotoActivity
+                if (!activity.adapterPhoto.items.isEmpty()) {
+                    val intent = Intent()
+                    val photoAdapter = activity.adapterPhoto
+                    // Adapter positions include leading non-photo rows: 2 without the add button,
+                    // 1 with it. For example, selectedPosition 3 with no add button reads
+                    // items[1].
+                    val selectedPosition = photoAdapter.selectedPosition - (if (!photoAdapter.showAddButton) 2 else 1)
+                    val sampleImageData = photoAdapter.items[selectedPosition] as SampleImageData
+                    val path = sampleImageData.path
+                    // Type 2 marks a bundled sample photo; 1 marks any other photo.
+                    val type = if (sampleImageData.isSamplePhoto) 2 else 1
+                    intent.putExtras(bundleOf("ARG_RESULT_IMAGE_PATH" to GlorciDataPickPhoto(path, type)))
+                    // -1 is Activity.RESULT_OK.
+                    activity.setResult(-1, intent)
+                }
+                // Back runs even when the list is empty, so then no result is set here.
+                activity.onBackPressedDispatcher.onBackPressed()
+            }
+            10 -> {
+                a_2.b(target as a_2, view)
+            }
+            else -> {
+                // Any id outside 0..10 lands here.
+                val activity = target as FeedbackActivity
+                activity.finish()
+            }
+        }
+    }
+}

@@ -1,0 +1,174 @@
+package question
+
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.ads3.AdLoadRequest
+import app.base.BaseQuestionActivity
+import app.config.ConfigBase
+import app.config.VslTemplate2Config
+import app.config3.QuestionConfig
+import app.mediation.NativeLayoutMediation
+import app.template2.VslTemplate2AnswerModel
+import ads.factory.AdFactory
+import ads.nativead.NativeContext
+import com.ads.control.helper.adnative.params.b
+import com.facebook.shimmer.ShimmerFrameLayout
+import com.glorci.aiart.artgenerator.photoeditor.R
+import ads.fenrarix.AdOptions
+import ads.unit.createAdConfig
+import ads.unit.createAdController
+import recycler.ItemAdapter
+import singleton.Singleton
+
+/**
+ * Subclasses supply the ad request, shimmer and ad container. Their layout must contain
+ * recyclerViewAnswerList and buttonQuestionNext.
+ */
+abstract class QuestionActivity : BaseQuestionActivity() {
+    // No question settings are provided by the current configuration
+    val settingsLazy: Lazy<QuestionConfig?> = lazy {
+        VslTemplate2Config.instance.getConfig() as ConfigBase
+        null
+    }
+
+    val answerAdapterLazy: Lazy<ItemAdapter> = lazy { ItemAdapter() }
+
+    val recyclerViewLazy: Lazy<RecyclerView> = lazy {
+        findRequiredView(R.id.recyclerViewAnswerList, "recyclerViewAnswerList") as RecyclerView
+    }
+
+    val nextButtonLazy: Lazy<View> = lazy {
+        findRequiredView(R.id.buttonQuestionNext, "buttonQuestionNext")
+    }
+
+    /**
+     * Built once on first access. It is null when getAdData returns null. The mediation layout is
+     * attached only when one is given.
+     */
+    val nativeAdLazy: Lazy<NativeContext?> = lazy {
+        val adRequest = getAdData()
+        val controller: NativeContext?
+        if (adRequest != null) {
+            val layoutId = adRequest.layoutId
+            val config = createAdConfig(adRequest.adUnitId, adRequest.isEnabled, layoutId)
+            val mediationLayoutId = adRequest.mediationLayoutId
+            if (mediationLayoutId != null) {
+                config.assets = listOf(NativeLayoutMediation(mediationLayoutId))
+            }
+            controller = createAdController(this, this, config)
+            controller.setReloadPolicy(adRequest.canReload, adRequest.reloadOnResume)
+            val builder = AdOptions.builder()
+            // Defaults are applied to the builder before its options are handed to the controller.
+            builder.applyDefaults()
+            controller.option = builder.options
+        } else {
+            controller = null
+        }
+        controller
+    }
+
+    final override fun getContentLayout(): Int {
+        settingsLazy.value!!
+        return 0
+    }
+
+    final override fun getWordFactory(): AdFactory {
+        return Singleton.holder.getFactory()
+    }
+
+    final override fun initViews(savedInstanceState: Bundle?) {
+        // These checks run before any lazy view lookup, so a wrong layout fails with a message
+        // naming the missing id.
+        if (findViewById<View>(R.id.recyclerViewAnswerList) == null) {
+            throw IllegalArgumentException("Require id recyclerViewAnswerList as RecyclerView for activity_question.xml".toString())
+        }
+        if (findViewById<View>(R.id.buttonQuestionNext) == null) {
+            throw IllegalArgumentException("Require id buttonQuestionNext as View for activity_question.xml".toString())
+        }
+        // API 33 and later use the typed getParcelableExtra overload.
+        val selectedAnswer: VslTemplate2AnswerModel? = if (Build.VERSION.SDK_INT >= 33) {
+            intent.getParcelableExtra("ARG_SELECTED_ANSWER", VslTemplate2AnswerModel::class.java)
+        } else {
+            intent.getParcelableExtra("ARG_SELECTED_ANSWER")
+        }
+        if (selectedAnswer != null) {
+            settingsLazy.value!!
+            throw NullPointerException()
+        }
+
+        val answerAdapter = answerAdapterLazy.value
+        settingsLazy.value!!
+        // No answer list is available without question settings
+        val answers: List<VslTemplate2AnswerModel>? = null
+        answers!!
+        val items = answerAdapter.items
+        items.clear()
+        items.addAll(answers)
+        answerAdapter.notifyDataSetChanged()
+
+        // The next button is enabled only while at least one answer is selected. It is recomputed
+        // on every selection change before subclasses are notified.
+        answerAdapterLazy.value.selectionHandler = {
+            nextButtonLazy.value.isEnabled = !answerAdapterLazy.value.getSelectedItems().isEmpty()
+            onAnswersUpdated()
+        }
+
+        val recyclerView = recyclerViewLazy.value
+        val layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
+        var offset: Int? = null
+        // -1 means no offset was passed, so -1 itself can never be used as an offset.
+        val offsetExtra = intent.getIntExtra("ARG_OFFSET_RECYCLER_VIEW", -1)
+        if (offsetExtra != -1) {
+            offset = offsetExtra
+        }
+        if (offset != null) {
+            // The offset is negated. An extra of 120 scrolls item 0 to -120, so the list opens 120
+            // px down.
+            layoutManager.scrollToPositionWithOffset(0, offset * -1)
+        }
+        recyclerView.layoutManager = layoutManager
+        recyclerView.setHasFixedSize(true)
+        recyclerView.adapter = answerAdapterLazy.value
+        // Sets the initial button state to match any preselected answers before the first
+        // selection change.
+        nextButtonLazy.value.isEnabled = !answerAdapterLazy.value.getSelectedItems().isEmpty()
+        // Id 0 opens onboarding and finishes this screen.
+        nextButtonLazy.value.setOnClickListener(ClickDispatcher(this, 0))
+    }
+
+    open fun onAnswersUpdated() {
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val adContainer = getAdContainer()
+        // An ad is requested only when both the container and the shimmer exist. If either is
+        // missing, neither view is hidden.
+        if (adContainer != null) {
+            val shimmerLayout = getShimmerLayout()
+            if (shimmerLayout != null) {
+                val controller = nativeAdLazy.value
+                if (controller == null) {
+                    // Without an ad controller, both the ad slot and its shimmer are removed from
+                    // layout.
+                    adContainer.visibility = View.GONE
+                    shimmerLayout.visibility = View.GONE
+                } else {
+                    controller.setAdContainer(adContainer)
+                    controller.setShimmerLayout(shimmerLayout)
+                    controller.requestAd(b.b_2.a_2.a)
+                }
+            }
+        }
+    }
+
+    abstract fun getAdData(): AdLoadRequest?
+
+    abstract fun getShimmerLayout(): ShimmerFrameLayout?
+
+    abstract fun getAdContainer(): FrameLayout?
+}
