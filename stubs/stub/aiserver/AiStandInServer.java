@@ -9,44 +9,39 @@ import java.awt.Graphics2D;
 import java.awt.Rectangle;
 import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.OutputStream;
+import java.io.*;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Instant;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Locale;
-import java.util.Map;
+import java.util.*;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 
 /**
- * A loopback HTTP server answering the paths the app calls, with images computed from the upload.
- * Paths: see {@link #POSTS}; GET /timestamp. Try-on has no path in the app code, so it is served at
- * /api/v1/fitting. Everything is plain JDK so it compiles next to the Android sources.
+ * Loopback HTTP server answering the paths the app calls, each image computed from the upload.
+ * POST paths are the keys of {@link #POSTS}; GET /timestamp gives the server time. Try-on has no
+ * path in the app code (FittingService is missing), so it is served at /api/v1/fitting.
  */
 public final class AiStandInServer {
     private static final int MAX_BODY = 40 << 20;        // bytes per request
-    private static final long MAX_PIXELS = 40_000_000L;  // per decoded image
-    private static final double BG_DISTANCE = 60;        // RGB distance: "differs from the background"
+    private static final long MAX_PIXELS = 40_000_000L;  // per image, decoded or produced
+    private static final double BG_DISTANCE = 60;        // RGB distance that sets a pixel off its background
+    private static final String TIMESTAMP = "/timestamp";
 
-    /** A form part: filename is null for text fields. */
-    private record Part(String filename, byte[] data) { }
+    private interface Endpoint { Reply answer(Form form) throws IOException; }
 
     private record Reply(int status, String type, byte[] body) { }
 
-    private interface Endpoint {
-        Reply answer(Form form) throws IOException;
-    }
+    /** A form part; filename is null for text fields. */
+    private record Part(String filename, byte[] data) { }
 
     private static final class BadRequest extends RuntimeException {
+        private static final long serialVersionUID = 1L;
+
         BadRequest(String message) {
             super(message);
         }
@@ -57,9 +52,7 @@ public final class AiStandInServer {
             "/api/v1/remove-object/segment", f -> json(200, segmentJson(f.image("file"))),
             "/api/v1/remove-object/remove", f -> png(removeObject(f.image("file"), f.image("mask"))),
             "/api/v4/image-ai", AiStandInServer::imageAi,
-            "/api/v1/fitting", f -> png(tryOn(f.image("inputImage"), f.image("clothImage"),
-                    f.text("clothType", "full_body"))));
-    private static final String TIMESTAMP = "/timestamp";
+            "/api/v1/fitting", f -> png(tryOn(f.image("inputImage"), f.image("clothImage"), f.text("clothType", "full_body"))));
 
     private final HttpServer server;
     private final ExecutorService pool;
@@ -70,6 +63,7 @@ public final class AiStandInServer {
         this.pool = pool;
     }
 
+    /** Binds 127.0.0.1 at port (0 = any free one) and starts serving. */
     public static AiStandInServer start(int port) throws IOException {
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         ExecutorService pool = Executors.newFixedThreadPool(4);
@@ -99,23 +93,21 @@ public final class AiStandInServer {
         System.out.println(stub.baseUrl());
     }
 
-    // ---------------------------------------------------------------- HTTP
-
     private void handle(HttpExchange ex) throws IOException {
         String method = ex.getRequestMethod();
         String path = ex.getRequestURI().getPath().replaceAll("/+$", "");
+        Endpoint endpoint = POSTS.get(path);
+        String allowed = endpoint != null ? "POST" : "GET";
         Reply reply;
         try {
-            Endpoint endpoint = POSTS.get(path);
             if (endpoint == null && !path.equals(TIMESTAMP)) {
                 reply = error(404, "no such path: " + path);
-            } else if (!method.equals(endpoint == null ? "GET" : "POST")) {
-                ex.getResponseHeaders().set("Allow", endpoint == null ? "GET" : "POST");
+            } else if (!method.equals(allowed)) {
+                ex.getResponseHeaders().set("Allow", allowed);
                 reply = error(405, method + " not allowed on " + path);
             } else if (endpoint == null) {
                 long now = System.currentTimeMillis();
-                reply = json(200, "{\"data\":{\"timestamp\":" + now + ",\"timestring\":\""
-                        + Instant.ofEpochMilli(now) + "\"}}");
+                reply = json(200, "{\"data\":{\"timestamp\":" + now + ",\"timestring\":\"" + Instant.ofEpochMilli(now) + "\"}}");
             } else {
                 byte[] body = ex.getRequestBody().readNBytes(MAX_BODY + 1);
                 reply = body.length > MAX_BODY ? error(413, "request body over " + MAX_BODY + " bytes")
@@ -123,17 +115,13 @@ public final class AiStandInServer {
             }
         } catch (BadRequest e) {
             reply = error(400, e.getMessage());
-        } catch (RuntimeException | IOException e) {
+        } catch (Exception | Error e) {  // OutOfMemoryError included: answer 500 and keep serving
             reply = error(500, e.toString());
         }
-        if (verbose) {
-            System.out.println(method + " " + path + " -> " + reply.status + " (" + reply.body.length + " bytes)");
-        }
+        if (verbose) System.out.println(method + " " + path + " -> " + reply.status + " (" + reply.body.length + " bytes)");
         ex.getResponseHeaders().set("Content-Type", reply.type);
-        ex.sendResponseHeaders(reply.status, reply.body.length == 0 ? -1 : reply.body.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(reply.body);
-        }
+        ex.sendResponseHeaders(reply.status, reply.body.length);
+        ex.getResponseBody().write(reply.body);
         ex.close();
     }
 
@@ -142,8 +130,8 @@ public final class AiStandInServer {
     }
 
     private static Reply error(int status, String message) {
-        String escaped = message.replace("\\", "\\\\").replace("\"", "\\\"").replaceAll("[\\x00-\\x1f]", " ");
-        return json(status, "{\"error\":\"" + escaped + "\",\"code\":" + status + "}");
+        String text = message.replace("\\", "\\\\").replace("\"", "\\\"").replaceAll("[\\x00-\\x1f]", " ");
+        return json(status, "{\"error\":\"" + text + "\",\"code\":" + status + "}");
     }
 
     private static Reply png(BufferedImage image) throws IOException {
@@ -152,80 +140,50 @@ public final class AiStandInServer {
         return new Reply(200, "image/png", out.toByteArray());
     }
 
-    /** A parsed multipart/form-data body. */
+    /** A multipart/form-data body, split into its parts by name. */
     private static final class Form {
-        private static final Pattern LINE = Pattern.compile("(?im)^content-disposition:(.*)$");
+        private static final Pattern DISPOSITION = Pattern.compile("(?im)^content-disposition:(.*)$");
         private final Map<String, Part> parts = new HashMap<>();
 
         static Form parse(String contentType, byte[] body) {
-            if (contentType == null || !contentType.toLowerCase(Locale.ROOT).startsWith("multipart/form-data")) {
-                throw new BadRequest("expected multipart/form-data");
-            }
-            String boundary = param(contentType, "boundary");
-            if (boundary == null || boundary.isEmpty()) {
-                throw new BadRequest("multipart boundary missing");
+            String boundary = contentType == null ? null : param(contentType, "boundary");
+            if (boundary == null || boundary.isEmpty() || !contentType.toLowerCase(Locale.ROOT).startsWith("multipart/form-data")) {
+                throw new BadRequest("expected multipart/form-data with a boundary");
             }
             Form form = new Form();
-            byte[] delimiter = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
-            byte[] blankLine = "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1);
-            int at = indexOf(body, delimiter, 0);
-            while (at >= 0) {
-                int start = at + delimiter.length;
-                int next = indexOf(body, delimiter, start);
-                if (next < 0 || (start + 1 < body.length && body[start] == '-' && body[start + 1] == '-')) {
-                    break;  // closing delimiter or truncated body
-                }
+            String latin = new String(body, StandardCharsets.ISO_8859_1), delimiter = "--" + boundary;  // one char per byte
+            for (int at = latin.indexOf(delimiter), next; at >= 0; at = next) {
+                int start = at + delimiter.length();
+                next = latin.indexOf(delimiter, start);
+                if (next < 0) break;  // that was the closing "--boundary--"
                 int end = next >= 2 && body[next - 2] == '\r' && body[next - 1] == '\n' ? next - 2 : next;
-                int headersEnd = indexOf(body, blankLine, start);
+                int headersEnd = latin.indexOf("\r\n\r\n", start);
                 if (headersEnd >= 0 && headersEnd + 4 <= end) {
-                    Matcher m = LINE.matcher(new String(body, start, headersEnd - start, StandardCharsets.UTF_8));
+                    Matcher m = DISPOSITION.matcher(new String(body, start, headersEnd - start, StandardCharsets.UTF_8));
                     String name = m.find() ? param(m.group(1), "name") : null;
                     if (name != null) {
-                        String filename = param(m.group(1), "filename");
-                        form.parts.put(name, new Part(filename, Arrays.copyOfRange(body, headersEnd + 4, end)));
+                        form.parts.put(name, new Part(param(m.group(1), "filename"), Arrays.copyOfRange(body, headersEnd + 4, end)));
                     }
                 }
-                at = next;
             }
             return form;
         }
 
-        /** A header parameter such as boundary=..., name="...", quoted or not. */
+        /** A header parameter such as boundary=... or name="...". */
         private static String param(String header, String key) {
             Matcher m = Pattern.compile("(?i)(?:^|;)\\s*" + key + "=(?:\"([^\"]*)\"|([^;\\s]*))").matcher(header);
             return m.find() ? (m.group(1) != null ? m.group(1) : m.group(2)) : null;
         }
 
-        private static int indexOf(byte[] data, byte[] target, int from) {
-            outer:
-            for (int i = Math.max(from, 0); i <= data.length - target.length; i++) {
-                for (int j = 0; j < target.length; j++) {
-                    if (data[i + j] != target[j]) {
-                        continue outer;
-                    }
-                }
-                return i;
-            }
-            return -1;
-        }
-
+        /** The named file part decoded to ARGB; 400 when missing, unreadable or too large. */
         BufferedImage image(String name) throws IOException {
             Part part = parts.get(name);
-            if (part == null || part.data.length == 0) {
-                throw new BadRequest("missing file part '" + name + "'");
-            }
+            if (part == null || part.data.length == 0) throw new BadRequest("missing file part '" + name + "'");
             BufferedImage image = ImageIO.read(new ByteArrayInputStream(part.data));
-            if (image == null) {
-                throw new BadRequest("part '" + name + "' is not a readable image");
+            if (image == null || (long) image.getWidth() * image.getHeight() > MAX_PIXELS) {
+                throw new BadRequest("part '" + name + "' is " + (image == null ? "not a readable image" : "too large"));
             }
-            if ((long) image.getWidth() * image.getHeight() > MAX_PIXELS) {
-                throw new BadRequest("part '" + name + "' is too large");
-            }
-            BufferedImage argb = new BufferedImage(image.getWidth(), image.getHeight(), BufferedImage.TYPE_INT_ARGB);
-            Graphics2D g = argb.createGraphics();
-            g.drawImage(image, 0, 0, null);
-            g.dispose();
-            return argb;
+            return draw(image, image.getWidth(), image.getHeight());
         }
 
         String text(String name, String fallback) {
@@ -234,20 +192,12 @@ public final class AiStandInServer {
         }
 
         double number(String name, double fallback, double min, double max) {
-            String text = text(name, null);
-            try {
-                double value = text == null || text.isEmpty() ? fallback : Double.parseDouble(text);
-                if (!(value >= min && value <= max)) {
-                    throw new BadRequest(name + " must be within " + min + ".." + max);
-                }
-                return value;
-            } catch (NumberFormatException e) {
-                throw new BadRequest(name + " is not a number: " + text);
-            }
+            String text = text(name, "");
+            double value = text.isEmpty() ? fallback : text.matches("[-+]?(\\d+\\.?\\d*|\\.\\d+)([eE][-+]?\\d+)?") ? Double.parseDouble(text) : Double.NaN;
+            if (!(value >= min && value <= max)) throw new BadRequest(name + " must be a number in " + min + ".." + max + ", not '" + text + "'");
+            return value;
         }
     }
-
-    // ---------------------------------------------------------------- pixels
 
     private static int[] pixels(BufferedImage img) {
         return img.getRGB(0, 0, img.getWidth(), img.getHeight(), null, 0, img.getWidth());
@@ -259,6 +209,7 @@ public final class AiStandInServer {
         return img;
     }
 
+    /** Channel at shift: 24 alpha, 16 red, 8 green, 0 blue. */
     private static int ch(int argb, int shift) {
         return (argb >>> shift) & 255;
     }
@@ -271,6 +222,20 @@ public final class AiStandInServer {
         return (int) Math.max(0, Math.min(255, Math.round(v)));
     }
 
+    /** Colour t of the way from p to q, all four channels. */
+    private static int mix(int p, int q, double t) {
+        return argb(ch(p, 24) + t * (ch(q, 24) - ch(p, 24)), ch(p, 16) + t * (ch(q, 16) - ch(p, 16)),
+                ch(p, 8) + t * (ch(q, 8) - ch(p, 8)), ch(p, 0) + t * (ch(q, 0) - ch(p, 0)));
+    }
+
+    private static int average(int... colours) {
+        double[] sum = new double[4];
+        for (int colour : colours) {
+            for (int c = 0; c < 4; c++) sum[c] += ch(colour, 24 - 8 * c);
+        }
+        return argb(sum[0] / colours.length, sum[1] / colours.length, sum[2] / colours.length, sum[3] / colours.length);
+    }
+
     private static double distance(int p, int q) {
         int dr = ch(p, 16) - ch(q, 16), dg = ch(p, 8) - ch(q, 8), db = ch(p, 0) - ch(q, 0);
         return Math.sqrt(dr * dr + dg * dg + db * db);
@@ -279,149 +244,107 @@ public final class AiStandInServer {
     /** Bicubic resize; big reductions go through halving steps first to avoid aliasing. */
     private static BufferedImage scale(BufferedImage src, int w, int h) {
         BufferedImage cur = src;
-        while (cur.getWidth() / 2 >= w && cur.getHeight() / 2 >= h) {
-            cur = scale(cur, cur.getWidth() / 2, cur.getHeight() / 2);
-        }
+        while (cur.getWidth() / 2 >= w && cur.getHeight() / 2 >= h) cur = draw(cur, cur.getWidth() / 2, cur.getHeight() / 2);
+        return draw(cur, w, h);
+    }
+
+    private static BufferedImage draw(BufferedImage src, int w, int h) {
         BufferedImage out = new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB);
         Graphics2D g = out.createGraphics();
         g.setRenderingHint(RenderingHints.KEY_INTERPOLATION, RenderingHints.VALUE_INTERPOLATION_BICUBIC);
-        g.setRenderingHint(RenderingHints.KEY_RENDERING, RenderingHints.VALUE_RENDER_QUALITY);
-        g.drawImage(cur, 0, 0, w, h, null);
+        g.drawImage(src, 0, 0, w, h, null);
         g.dispose();
         return out;
     }
 
-    /** The most common colour (4 bits per channel bins, then averaged) along the image border. */
+    /** The commonest opaque colour of the 2-pixel image border (4-bit bins, bin members averaged). */
     private static int borderColour(int[] px, int w, int h) {
         int[] count = new int[4096];
         long[][] sum = new long[4096][3];
         for (int i = 0; i < px.length; i++) {
             int x = i % w, y = i / w;
-            if ((x > 1 && x < w - 2 && y > 1 && y < h - 2) || ch(px[i], 24) < 128) {
-                continue;
+            if ((x < 2 || y < 2 || x >= w - 2 || y >= h - 2) && ch(px[i], 24) >= 128) {
+                int bin = ch(px[i], 16) >> 4 << 8 | ch(px[i], 8) >> 4 << 4 | ch(px[i], 0) >> 4;
+                count[bin]++;
+                for (int c = 0; c < 3; c++) sum[bin][c] += ch(px[i], 16 - 8 * c);
             }
-            int bin = (ch(px[i], 16) >> 4) << 8 | (ch(px[i], 8) >> 4) << 4 | ch(px[i], 0) >> 4;
-            count[bin]++;
-            sum[bin][0] += ch(px[i], 16);
-            sum[bin][1] += ch(px[i], 8);
-            sum[bin][2] += ch(px[i], 0);
         }
-        int best = 0;
-        for (int bin = 1; bin < count.length; bin++) {
-            best = count[bin] > count[best] ? bin : best;
-        }
-        int n = Math.max(1, count[best]);
-        return argb(255, sum[best][0] / (double) n, sum[best][1] / (double) n, sum[best][2] / (double) n);
+        int best = IntStream.range(0, count.length).reduce((a, b) -> count[b] > count[a] ? b : a).orElse(0);
+        double n = Math.max(1, count[best]);
+        return argb(255, sum[best][0] / n, sum[best][1] / n, sum[best][2] / n);
     }
 
     /** Opaque pixels whose colour is far from the border colour. */
     private static boolean[] foreground(int[] px, int w, int h) {
         int bg = borderColour(px, w, h);
         boolean[] fg = new boolean[px.length];
-        for (int i = 0; i < px.length; i++) {
-            fg[i] = ch(px[i], 24) >= 128 && distance(px[i], bg) > BG_DISTANCE;
-        }
+        for (int i = 0; i < px.length; i++) fg[i] = ch(px[i], 24) >= 128 && distance(px[i], bg) > BG_DISTANCE;
         return fg;
     }
-
-    // ---------------------------------------------------------------- enhance
 
     /** 2x bicubic upscale, then an unsharp mask: p + 0.8 * (p - gaussian3x3(p)). */
     static BufferedImage enhance(BufferedImage src) {
         int w = src.getWidth() * 2, h = src.getHeight() * 2;
-        if ((long) w * h > MAX_PIXELS) {
-            throw new BadRequest("image too large to enhance");
-        }
+        if ((long) w * h > MAX_PIXELS) throw new BadRequest("image too large to enhance");
         int[] in = pixels(scale(src, w, h)), out = new int[in.length];
-        int[] weight = {1, 2, 1, 2, 4, 2, 1, 2, 1};
-        for (int y = 0; y < h; y++) {
-            for (int x = 0; x < w; x++) {
-                double[] blur = new double[3];
-                for (int k = 0; k < 9; k++) {
-                    int q = in[Math.min(h - 1, Math.max(0, y + k / 3 - 1)) * w + Math.min(w - 1, Math.max(0, x + k % 3 - 1))];
-                    for (int c = 0; c < 3; c++) {
-                        blur[c] += weight[k] * ch(q, 16 - 8 * c) / 16.0;
-                    }
-                }
-                int p = in[y * w + x];
-                double[] v = new double[3];
-                for (int c = 0; c < 3; c++) {
-                    v[c] = ch(p, 16 - 8 * c) + 0.8 * (ch(p, 16 - 8 * c) - blur[c]);
-                }
-                out[y * w + x] = argb(ch(p, 24), v[0], v[1], v[2]);
+        int[] kernel = {1, 2, 1, 2, 4, 2, 1, 2, 1};
+        for (int i = 0; i < in.length; i++) {
+            int x = i % w, y = i / w;
+            double[] v = new double[3];
+            for (int k = 0; k < 9; k++) {
+                int q = in[Math.min(h - 1, Math.max(0, y + k / 3 - 1)) * w + Math.min(w - 1, Math.max(0, x + k % 3 - 1))];
+                for (int c = 0; c < 3; c++) v[c] -= 0.8 * kernel[k] * ch(q, 16 - 8 * c) / 16;
             }
+            for (int c = 0; c < 3; c++) v[c] += 1.8 * ch(in[i], 16 - 8 * c);
+            out[i] = argb(ch(in[i], 24), v[0], v[1], v[2]);
         }
         return image(out, w, h);
     }
 
-    // ---------------------------------------------------------------- segment
-
-    /** Connected regions that differ from the background, as {"data":[{className, box, matrix}]}. */
+    /**
+     * {"data":[{className, xLeft, yTop, xRight (exclusive), yBottom (exclusive), matrix: convex hull}]} for
+     * the 20 largest 8-connected regions off the border colour, each at least 0.1% of the image.
+     */
     static String segmentJson(BufferedImage img) {
         int w = img.getWidth(), h = img.getHeight();
-        boolean[] fg = foreground(pixels(img), w, h);
-        boolean[] seen = new boolean[fg.length];
-        int[] queue = new int[fg.length], rowMin = new int[h], rowMax = new int[h];
-        int minArea = Math.max(20, w * h / 1000);
-        List<int[]> found = new ArrayList<>();          // {area, left, top, right, bottom}
-        List<List<int[]>> outlines = new ArrayList<>();
+        boolean[] fg = foreground(pixels(img), w, h), seen = new boolean[w * h];
+        int[] queue = new int[w * h], rowMin = new int[h], rowMax = new int[h];
+        List<int[]> boxes = new ArrayList<>();
+        Map<int[], List<int[]>> hulls = new HashMap<>();
         for (int seed = 0; seed < fg.length; seed++) {
-            if (!fg[seed] || seen[seed]) {
-                continue;
-            }
-            int head = 0, tail = 0, left = w, top = h, right = -1, bottom = -1;
+            if (!fg[seed] || seen[seed]) continue;
+            int head = 0, tail = 0, top = h, bottom = -1;
             queue[tail++] = seed;
             seen[seed] = true;
-            while (head < tail) {  // 8-connected flood fill
+            while (head < tail) {
                 int i = queue[head++], x = i % w, y = i / w;
-                if (y < top || y > bottom) {
-                    rowMin[y] = x;
-                    rowMax[y] = x;
-                }
-                rowMin[y] = Math.min(rowMin[y], x);
-                rowMax[y] = Math.max(rowMax[y], x);
-                left = Math.min(left, x);
-                right = Math.max(right, x);
+                rowMin[y] = y < top || y > bottom || x < rowMin[y] ? x : rowMin[y];
+                rowMax[y] = y < top || y > bottom || x > rowMax[y] ? x : rowMax[y];
                 top = Math.min(top, y);
                 bottom = Math.max(bottom, y);
-                for (int dy = -1; dy <= 1; dy++) {
-                    for (int dx = -1; dx <= 1; dx++) {
-                        int nx = x + dx, ny = y + dy, n = ny * w + nx;
-                        if (nx >= 0 && ny >= 0 && nx < w && ny < h && fg[n] && !seen[n]) {
-                            seen[n] = true;
-                            queue[tail++] = n;
-                        }
+                for (int d = 0; d < 9; d++) {
+                    int nx = x + d % 3 - 1, ny = y + d / 3 - 1, n = ny * w + nx;
+                    if (nx >= 0 && ny >= 0 && nx < w && ny < h && fg[n] && !seen[n]) {
+                        seen[n] = true;
+                        queue[tail++] = n;
                     }
                 }
             }
-            if (tail < minArea) {
-                continue;
-            }
-            List<int[]> corners = new ArrayList<>();  // pixel corners of each row's extremes
+            if (tail < Math.max(20, w * h / 1000)) continue;
+            int[] box = {tail, w, top, 0, bottom + 1};  // area, left, top, right, bottom
+            List<int[]> corners = new ArrayList<>();
             for (int y = top; y <= bottom; y++) {
-                corners.addAll(List.of(new int[]{rowMin[y], y}, new int[]{rowMax[y] + 1, y},
-                        new int[]{rowMin[y], y + 1}, new int[]{rowMax[y] + 1, y + 1}));
+                box[1] = Math.min(box[1], rowMin[y]);
+                box[3] = Math.max(box[3], rowMax[y] + 1);
+                corners.addAll(List.of(new int[]{rowMin[y], y}, new int[]{rowMax[y] + 1, y}, new int[]{rowMin[y], y + 1}, new int[]{rowMax[y] + 1, y + 1}));
             }
-            found.add(new int[]{tail, left, top, right + 1, bottom + 1});
-            outlines.add(convexHull(corners));
+            boxes.add(box);
+            hulls.put(box, convexHull(corners));
         }
-        StringBuilder json = new StringBuilder("{\"data\":[");
-        Integer[] order = new Integer[found.size()];
-        Arrays.setAll(order, i -> i);
-        Arrays.sort(order, (a, b) -> found.get(b)[0] - found.get(a)[0]);  // largest first
-        for (int k = 0; k < Math.min(order.length, 20); k++) {
-            int[] box = found.get(order[k]);
-            json.append(k == 0 ? "" : ",").append("{\"className\":\"object\",\"xLeft\":").append(box[1])
-                    .append(",\"yTop\":").append(box[2]).append(",\"xRight\":").append(box[3])
-                    .append(",\"yBottom\":").append(box[4]).append(",\"matrix\":[");
-            List<int[]> hull = outlines.get(order[k]);
-            for (int j = 0; j < hull.size(); j++) {
-                json.append(j == 0 ? "" : ",").append("{\"x\":").append(hull.get(j)[0])
-                        .append(",\"y\":").append(hull.get(j)[1]).append('}');
-            }
-            json.append("]}");
-        }
-        return json.append("]}").toString();
+        return boxes.stream().sorted(Comparator.comparingInt((int[] b) -> -b[0])).limit(20)
+                .map(b -> String.format("{\"className\":\"object\",\"xLeft\":%d,\"yTop\":%d,\"xRight\":%d,\"yBottom\":%d,\"matrix\":[%s]}",
+                        b[1], b[2], b[3], b[4], hulls.get(b).stream().map(p -> "{\"x\":" + p[0] + ",\"y\":" + p[1] + "}").collect(Collectors.joining(","))))
+                .collect(Collectors.joining(",", "{\"data\":[", "]}"));
     }
 
     /** Andrew's monotone chain: the hull's corners in order, no repeated end point. */
@@ -429,17 +352,11 @@ public final class AiStandInServer {
         points.sort((a, b) -> a[0] != b[0] ? a[0] - b[0] : a[1] - b[1]);
         int[][] hull = new int[2 * points.size()][];
         int n = 0;
-        for (int[] p : points) {
-            while (n >= 2 && cross(hull[n - 2], hull[n - 1], p) <= 0) {
-                n--;
-            }
+        for (int k = 0, floor = 2; k < 2 * points.size() - 1; k++) {
+            int[] p = points.get(k < points.size() ? k : 2 * points.size() - 2 - k);
+            if (k == points.size()) floor = n + 1;  // lower chain done; the upper one runs back from the last point
+            while (n >= floor && cross(hull[n - 2], hull[n - 1], p) <= 0) n--;
             hull[n++] = p;
-        }
-        for (int k = points.size() - 2, floor = n + 1; k >= 0; k--) {
-            while (n >= floor && cross(hull[n - 2], hull[n - 1], points.get(k)) <= 0) {
-                n--;
-            }
-            hull[n++] = points.get(k);
         }
         return new ArrayList<>(Arrays.asList(hull).subList(0, Math.max(n - 1, 1)));
     }
@@ -448,127 +365,79 @@ public final class AiStandInServer {
         return (long) (a[0] - o[0]) * (b[1] - o[1]) - (long) (a[1] - o[1]) * (b[0] - o[0]);
     }
 
-    // ---------------------------------------------------------------- remove
-
-    /** Fills the mask's white area: onion peel from the hole's rim inward, then Laplace smoothing. */
-    static BufferedImage removeObject(BufferedImage img, BufferedImage maskImage) {
+    /**
+     * Fills the mask's white area, grown by 2 px for anti-aliased edges: each hole pixel starts as the 1/distance
+     * blend of the nearest known pixels left, right, above and below; Gauss-Seidel 4-neighbour passes smooth it.
+     */
+    static BufferedImage removeObject(BufferedImage img, BufferedImage mask) {
         int w = img.getWidth(), h = img.getHeight();
-        int[] px = pixels(img);
-        int[] maskPx = pixels(maskImage.getWidth() == w && maskImage.getHeight() == h ? maskImage : scale(maskImage, w, h));
+        int[] px = pixels(img), m = pixels(mask.getWidth() == w && mask.getHeight() == h ? mask : scale(mask, w, h));
         boolean[] hole = new boolean[px.length];
-        for (int i = 0; i < px.length; i++) {
-            int m = maskPx[i];
-            hole[i] = ch(m, 24) >= 128 && (ch(m, 16) + ch(m, 8) + ch(m, 0)) / 3 >= 128;
-        }
-        for (int grow = 0; grow < 2; grow++) {  // cover anti-aliased edges and halos
-            boolean[] wider = hole.clone();
+        for (int i = 0; i < px.length; i++) hole[i] = ch(m[i], 24) >= 128 && ch(m[i], 16) + ch(m[i], 8) + ch(m[i], 0) >= 384;
+        for (int grow = 0; grow < 2; grow++) {
+            boolean[] was = hole.clone();
             for (int i = 0; i < px.length; i++) {
-                int x = i % w, y = i / w;
-                wider[i] |= (x > 0 && hole[i - 1]) || (x < w - 1 && hole[i + 1]) || (y > 0 && hole[i - w]) || (y < h - 1 && hole[i + w]);
-            }
-            hole = wider;
-        }
-        boolean[] known = new boolean[px.length];
-        List<Integer> holes = new ArrayList<>();
-        for (int i = 0; i < px.length; i++) {
-            known[i] = !hole[i];
-            if (hole[i]) {
-                holes.add(i);
+                hole[i] |= (i % w > 0 && was[i - 1]) || (i % w < w - 1 && was[i + 1]) || (i >= w && was[i - w]) || (i + w < px.length && was[i + w]);
             }
         }
-        if (holes.isEmpty()) {
-            return img;
+        int[] holes = IntStream.range(0, px.length).filter(i -> hole[i]).toArray();
+        if (holes.length == px.length) throw new BadRequest("mask covers the whole image");
+        int[] slot = new int[px.length];
+        for (int k = 0; k < holes.length; k++) slot[holes[k]] = k;
+        double[] acc = new double[holes.length * 5];  // weighted a, r, g, b, then total weight
+        for (int y = 0; y < h; y++) blendAcross(px, hole, slot, acc, y * w, 1, w);
+        for (int x = 0; x < w; x++) blendAcross(px, hole, slot, acc, x, w, h);
+        int fallback = borderColour(px, w, h);  // for pixels whose row and column are all hole
+        for (int k = 0; k < holes.length; k++) {
+            double n = acc[5 * k + 4];
+            px[holes[k]] = n > 0 ? argb(acc[5 * k] / n, acc[5 * k + 1] / n, acc[5 * k + 2] / n, acc[5 * k + 3] / n) : fallback;
         }
-        if (holes.size() == px.length) {
-            throw new BadRequest("mask covers the whole image");
-        }
-        boolean[] queued = known.clone();
-        List<Integer> ring = new ArrayList<>();
-        for (int i : holes) {
-            if (neighbours(i, w, h, known, px, null) > 0) {
-                ring.add(i);
-                queued[i] = true;
-            }
-        }
-        while (!ring.isEmpty()) {  // each ring takes the average of its already known neighbours
-            int[] values = new int[ring.size()];
-            double[] acc = new double[4];
-            for (int k = 0; k < ring.size(); k++) {
-                Arrays.fill(acc, 0);
-                double n = neighbours(ring.get(k), w, h, known, px, acc);
-                values[k] = argb(acc[0] / n, acc[1] / n, acc[2] / n, acc[3] / n);
-            }
-            List<Integer> next = new ArrayList<>();
-            for (int k = 0; k < ring.size(); k++) {
-                int i = ring.get(k);
-                px[i] = values[k];
-                known[i] = true;
-                for (int n : new int[]{i - 1, i + 1, i - w, i + w}) {
-                    boolean inside = n >= 0 && n < px.length && Math.abs(n % w - i % w) <= 1;
-                    if (inside && !queued[n]) {
-                        queued[n] = true;
-                        next.add(n);
-                    }
-                }
-            }
-            ring = next;
-        }
-        double[] acc = new double[4];
-        for (int pass = 0; pass < 40; pass++) {  // Gauss-Seidel relaxation removes the ring streaks
+        for (int pass = 0; pass < 50; pass++) {
             for (int i : holes) {
-                Arrays.fill(acc, 0);
-                double n = neighbours(i, w, h, null, px, acc);
-                px[i] = argb(acc[0] / n, acc[1] / n, acc[2] / n, acc[3] / n);
+                int x = i % w, y = i / w;
+                px[i] = average(px[i - x + Math.max(0, x - 1)], px[i - x + Math.min(w - 1, x + 1)],
+                        px[Math.max(0, y - 1) * w + x], px[Math.min(h - 1, y + 1) * w + x]);
             }
         }
         return image(px, w, h);
     }
 
-    /** Sums the 8-neighbours (diagonals weigh 0.7) that are known (or all if known is null) into acc; returns the weight. */
-    private static double neighbours(int i, int w, int h, boolean[] known, int[] px, double[] acc) {
-        int x = i % w, y = i / w;
-        double total = 0;
-        for (int dy = -1; dy <= 1; dy++) {
-            for (int dx = -1; dx <= 1; dx++) {
-                int nx = x + dx, ny = y + dy, n = ny * w + nx;
-                if ((dx == 0 && dy == 0) || nx < 0 || ny < 0 || nx >= w || ny >= h || (known != null && !known[n])) {
-                    continue;
-                }
-                double weight = dx != 0 && dy != 0 ? 0.7 : 1;
-                total += weight;
-                if (acc != null) {
-                    for (int c = 0; c < 4; c++) {
-                        acc[c] += weight * ch(px[n], 24 - 8 * c);
+    /** For each hole run on one line (start, step, length) adds its two known ends, weighted 1/distance. */
+    private static void blendAcross(int[] px, boolean[] hole, int[] slot, double[] acc, int start, int step, int length) {
+        int j = 0;
+        while (j < length) {
+            int end = j;
+            while (end < length && hole[start + end * step]) end++;
+            for (int k = j; k < end; k++) {
+                int s = 5 * slot[start + k * step];
+                for (int known : new int[]{j - 1, end}) {
+                    if (known >= 0 && known < length) {
+                        double weight = 1.0 / Math.abs(known - k);
+                        for (int c = 0; c < 4; c++) acc[s + c] += weight * ch(px[start + known * step], 24 - 8 * c);
+                        acc[s + 4] += weight;
                     }
                 }
             }
+            j = Math.max(end, j + 1);
         }
-        return total;
     }
 
-    // ---------------------------------------------------------------- out-painting
-
+    /** aiFamily must be "out-painting"; prompt and negativePrompt are accepted but cannot steer this fill. */
     private static Reply imageAi(Form form) throws IOException {
         String family = form.text("aiFamily", "");
-        if (!family.equals("out-painting")) {
-            throw new BadRequest("unsupported aiFamily '" + family + "'");
-        }
-        // prompt and negativePrompt are accepted but cannot steer this fill.
+        if (!family.equals("out-painting")) throw new BadRequest("unsupported aiFamily '" + family + "'");
         return png(outPaint(form.image("files"), form.number("leftScale", 0, 0, 4), form.number("rightScale", 0, 0, 4),
-                form.number("upScale", 0, 0, 4), form.number("downScale", 0, 0, 4),
-                (int) form.number("maxSize", 1024, 16, 8192)));
+                form.number("upScale", 0, 0, 4), form.number("downScale", 0, 0, 4), (int) form.number("maxSize", 1024, 16, 8192)));
     }
 
     /**
-     * Canvas w(1+l+r) x h(1+u+d) with the source at (w*l, h*u); the border repeats the nearest edge
-     * pixel, fading into a blurred copy of the edge further out. Long side ends at most maxSize.
+     * Canvas w(1+l+r) x h(1+u+d), source at (w*l, h*u), border = nearest edge pixel fading into a blurred copy
+     * further out; long side at most maxSize (the source is shrunk first, so no oversized canvas is built).
      */
     static BufferedImage outPaint(BufferedImage src, double l, double r, double u, double d, int maxSize) {
         double shrink = Math.min(1, maxSize / Math.max(src.getWidth() * (1 + l + r), src.getHeight() * (1 + u + d)));
-        int w = Math.max(1, (int) Math.round(src.getWidth() * shrink));
-        int h = Math.max(1, (int) Math.round(src.getHeight() * shrink));
-        int[] sharp = pixels(shrink < 1 ? scale(src, w, h) : src);
-        int[] soft = pixels(scale(scale(src, Math.max(1, w / 16), Math.max(1, h / 16)), w, h));
+        int w = Math.max(1, (int) Math.round(src.getWidth() * shrink)), h = Math.max(1, (int) Math.round(src.getHeight() * shrink));
+        int[] sharp = pixels(scale(src, w, h)), soft = pixels(scale(scale(src, Math.max(1, w / 16), Math.max(1, h / 16)), w, h));
         int ox = (int) Math.round(w * l), oy = (int) Math.round(h * u);
         int cw = ox + w + (int) Math.round(w * r), chh = oy + h + (int) Math.round(h * d);
         double ramp = 0.25 * Math.min(w, h) + 1;
@@ -577,70 +446,53 @@ public final class AiStandInServer {
             for (int x = 0; x < cw; x++) {
                 int sx = Math.min(w - 1, Math.max(0, x - ox)), sy = Math.min(h - 1, Math.max(0, y - oy));
                 double t = Math.min(1, Math.hypot(x - ox - sx, y - oy - sy) / ramp);
-                int a = sharp[sy * w + sx], b = soft[sy * w + sx];
-                out[y * cw + x] = t == 0 ? a : argb(255, ch(a, 16) + t * (ch(b, 16) - ch(a, 16)),
-                        ch(a, 8) + t * (ch(b, 8) - ch(a, 8)), ch(a, 0) + t * (ch(b, 0) - ch(a, 0)));
+                out[y * cw + x] = mix(sharp[sy * w + sx], soft[sy * w + sx], t);
             }
         }
-        BufferedImage canvas = image(out, cw, chh);
         int longSide = Math.max(cw, chh);
-        return longSide <= maxSize ? canvas : scale(canvas, Math.max(1, cw * maxSize / longSide), Math.max(1, chh * maxSize / longSide));
+        return longSide <= maxSize ? image(out, cw, chh)
+                : scale(image(out, cw, chh), Math.max(1, cw * maxSize / longSide), Math.max(1, chh * maxSize / longSide));
     }
 
-    // ---------------------------------------------------------------- try-on
-
     /**
-     * The garment (cut from its background) is fitted, keeping its aspect, into a band of the
-     * person's box: upper body 25-65% of its height, lower 55-95%, full body 25-92%; 50% of its width.
+     * The garment, cut from its background colour (soft edge), keeps its aspect and fits, centred, in 50% of the
+     * width of the person's box (non-background area, else the photo) and, of its height, 25-65% for upper body,
+     * 55-95% for lower body, else (full body) 25-92%.
      */
     static BufferedImage tryOn(BufferedImage person, BufferedImage cloth, String clothType) {
-        int pw = person.getWidth(), ph = person.getHeight();
-        int[] out = pixels(person);
-        Rectangle body = box(foreground(out, pw, ph), pw, ph);
-        if (body == null || (long) body.width * body.height < (long) pw * ph / 20) {
-            body = new Rectangle(0, 0, pw, ph);
-        }
+        int pw = person.getWidth(), ph = person.getHeight(), cw = cloth.getWidth(), chh = cloth.getHeight();
+        int[] out = pixels(person), clothPx = pixels(cloth);
+        Rectangle body = box(foreground(out, pw, ph), pw);
+        if (body == null || (long) body.width * body.height < (long) pw * ph / 20) body = new Rectangle(0, 0, pw, ph);
         String type = clothType.toLowerCase(Locale.ROOT);
-        double from = type.contains("lower") || type.contains("bottom") ? 0.55 : 0.25;
-        double to = type.contains("upper") || type.contains("top") ? 0.65 : from == 0.55 ? 0.95 : 0.92;
-
-        int cw = cloth.getWidth(), chh = cloth.getHeight();
-        int[] clothPx = pixels(cloth);
-        Rectangle garment = box(foreground(clothPx, cw, chh), cw, chh);
-        if (garment == null) {
-            throw new BadRequest("clothImage shows no garment apart from its background");
-        }
+        boolean lower = type.contains("lower") || type.contains("bottom"), upper = type.contains("upper") || type.contains("top");
+        double from = lower ? 0.55 : 0.25, to = lower ? 0.95 : upper ? 0.65 : 0.92;
+        Rectangle garment = box(foreground(clothPx, cw, chh), cw);
+        if (garment == null) throw new BadRequest("clothImage shows nothing apart from its background");
         int clothBg = borderColour(clothPx, cw, chh);
         double fit = Math.min(body.width * 0.5 / garment.width, body.height * (to - from) / garment.height);
         int gw = Math.max(1, (int) Math.round(garment.width * fit)), gh = Math.max(1, (int) Math.round(garment.height * fit));
         int[] g = pixels(scale(cloth.getSubimage(garment.x, garment.y, garment.width, garment.height), gw, gh));
         int left = body.x + (body.width - gw) / 2, top = body.y + (int) Math.round(body.height * from);
-        for (int y = 0; y < gh; y++) {
-            for (int x = 0; x < gw; x++) {
-                int px = left + x, py = top + y, c = g[y * gw + x];
-                if (px < 0 || py < 0 || px >= pw || py >= ph) {
-                    continue;
-                }
-                // Coverage ramps from 0 near the garment's background colour to 1 at twice the threshold.
-                double a = ch(c, 24) / 255.0 * Math.min(1, Math.max(0, (distance(c, clothBg) - BG_DISTANCE / 2) / BG_DISTANCE));
-                int p = out[py * pw + px];
-                out[py * pw + px] = argb(Math.max(ch(p, 24), clamp(a * 255)), ch(p, 16) + a * (ch(c, 16) - ch(p, 16)),
-                        ch(p, 8) + a * (ch(c, 8) - ch(p, 8)), ch(p, 0) + a * (ch(c, 0) - ch(p, 0)));
-            }
+        for (int i = 0; i < g.length; i++) {
+            int x = left + i % gw, y = top + i / gw;
+            if (x < 0 || y < 0 || x >= pw || y >= ph) continue;
+            // Coverage: 0 up to half the threshold from the garment's background colour, 1 from 1.5 times it.
+            double a = ch(g[i], 24) / 255.0 * Math.min(1, Math.max(0, (distance(g[i], clothBg) - BG_DISTANCE / 2) / BG_DISTANCE));
+            out[y * pw + x] = mix(out[y * pw + x], g[i] | 0xff000000, a);
         }
         return image(out, pw, ph);
     }
 
-    /** Bounding box of the set pixels, or null when none. */
-    private static Rectangle box(boolean[] set, int w, int h) {
-        int left = w, top = h, right = -1, bottom = -1;
+    /** Bounding box of the set pixels of a w-wide image, or null when none is set. */
+    private static Rectangle box(boolean[] set, int w) {
+        int left = w, top = Integer.MAX_VALUE, right = -1, bottom = -1;
         for (int i = 0; i < set.length; i++) {
-            if (set[i]) {
-                left = Math.min(left, i % w);
-                right = Math.max(right, i % w);
-                top = Math.min(top, i / w);
-                bottom = Math.max(bottom, i / w);
-            }
+            if (!set[i]) continue;
+            left = Math.min(left, i % w);
+            right = Math.max(right, i % w);
+            top = Math.min(top, i / w);
+            bottom = Math.max(bottom, i / w);
         }
         return right < 0 ? null : new Rectangle(left, top, right - left + 1, bottom - top + 1);
     }
