@@ -129,9 +129,9 @@ public final class AiStandInServer {
         return new Reply(status, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
     }
 
+    /** Plain text: the app's error type (java.lang.Error) can't be read from it, so it reports 1001. */
     private static Reply error(int status, String message) {
-        String text = message.replace("\\", "\\\\").replace("\"", "\\\"").replaceAll("[\\x00-\\x1f]", " ");
-        return json(status, "{\"error\":\"" + text + "\",\"code\":" + status + "}");
+        return new Reply(status, "text/plain; charset=utf-8", message.getBytes(StandardCharsets.UTF_8));
     }
 
     private static Reply png(BufferedImage image) throws IOException {

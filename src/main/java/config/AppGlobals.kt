@@ -20,4 +20,11 @@ object AppGlobals {
 
     @JvmField
     var startTime: Long = 0
+
+    /**
+     * Base URL (ending in "/") of the AI services every client calls: the stand-in server in
+     * stubs/stub/aiserver by default; a run sets it with -Dai.server.url=..., a test assigns it.
+     */
+    @JvmField
+    var aiServerUrl: String = System.getProperty("ai.server.url") ?: "http://localhost:8080/"
 }

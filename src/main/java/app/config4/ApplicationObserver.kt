@@ -21,7 +21,7 @@ class ApplicationObserver(
         applicationScope.launch(Dispatchers.IO) {
             // On failure the previous offset in AppGlobals stays unchanged; e.g. server 1000,
             // local 900 gives 100.
-            aiServiceRepository.getTimeStampSource().getTimeStamp().onSuccess { timeStamp ->
+            aiServiceRepository.getTimeStampFromServer().onSuccess { timeStamp ->
                 // Offset between the server time stamp and the local clock
                 AppGlobals.startTime = timeStamp - System.currentTimeMillis()
             }

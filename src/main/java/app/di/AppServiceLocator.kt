@@ -1,40 +1,24 @@
 package app.di
 
 import android.app.Application
-import androidx.lifecycle.e0_2
 import androidx.room.Room
-import app.ads.AdsHolder
-import app.api.AdsApi
-import app.api.BillingApi
-import app.api.FittingApi
-import app.api.OutpaintApi
-import app.api.PresenterApi
-import app.api.SettingsApi
-import app.api.SettingsSource
-import app.api.StateApi
-import app.api.SyncApi
-import app.api.TimeStampApi
-import app.billing.BillingRepositoryImpl
-import app.core.TypedHolder
 import app.fitting.FittingAdLoader
 import app.fitting2.FittingPreferences
 import app.fitting3.FittingRepositoryImpl
 import app.fitting4.CacheFileRepository
 import app.fitting4.StyleRepositoryImpl
 import app.locator.ServiceLocator
+import app.network.TimeStampApi
+import app.network.service.FittingService
 import app.di2.ApiClient
-import app.outpaint.OutpaintRepositoryImpl
-import app.remote.ValueSourceAdapter
-import app.repo.LocalFileRepo
 import app.service.ServiceHubImpl
-import app.state.StateHolder
-import app.style.data.StyleItemRepository
 import app.timestamp.TimeStampRepositoryImpl
 import com.elrino.fitting.data.local.database.FittingStyleDatabase
 import com.google.gson.Gson
-import vq.f0_2
-import vq.f_2
-import vq.u0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import retrofit2.Retrofit
 
 class AppServiceLocator(application: Application) : ServiceLocator {
     /**
@@ -61,7 +45,7 @@ class AppServiceLocator(application: Application) : ServiceLocator {
      */
     private val analytics = lazy { CacheFileRepository(application.applicationContext, scope.value) }
     private val settings = lazy { StyleRepositoryImpl(retrofitApi.value, gson.value, scope.value, application.applicationContext) }
-    private val scope = lazy { f0_2.a(f_2.a() + u0_2.b_4) }
+    private val scope = lazy { CoroutineScope(SupervisorJob() + Dispatchers.IO) }
     private val context = lazy { application.applicationContext }
     private val gson = lazy { Gson() }
     private val database = lazy { FittingPreferences(application.applicationContext) }
@@ -69,21 +53,12 @@ class AppServiceLocator(application: Application) : ServiceLocator {
     private val featureManager = lazy { FittingRepositoryImpl(settings.value, database.value) }
 
     /**
-     * Each service gets its own interface from ApiClient. resource() serves both StateApi and
-     * TimeStampApi.
+     * Each service gets its own interface from its own Retrofit of ApiClient.
      */
     private val repositories = lazy {
         ServiceHubImpl(
-            StyleItemRepository(ApiClient.getInstance().getApi().create(FittingApi::class.java)),
-            ValueSourceAdapter(ApiClient.getInstance().support().create(SettingsApi::class.java)),
-            StateHolder(ApiClient.getInstance().resource().create(StateApi::class.java)),
-            OutpaintRepositoryImpl(ApiClient.getInstance().product().create(OutpaintApi::class.java)),
-            ApiClient.getInstance().updates().create(AdsApi::class.java).let { AdsHolder().apply { api = it } },
-            LocalFileRepo(ApiClient.getInstance().general().create(SyncApi::class.java)),
-            BillingRepositoryImpl(ApiClient.getInstance().mock().create(BillingApi::class.java)),
-            e0_2(ApiClient.getInstance().getStatus().create(PresenterApi::class.java)),
-            TypedHolder(ApiClient.getInstance().template().create(SettingsSource::class.java)),
-            TimeStampRepositoryImpl(ApiClient.getInstance().resource().create(TimeStampApi::class.java))
+            app.fitting5.FittingRepositoryImpl((ApiClient.getInstance().coreFittingApi.value as Retrofit).create(FittingService::class.java)),
+            TimeStampRepositoryImpl((ApiClient.getInstance().statusHolder.value as Retrofit).create(TimeStampApi::class.java))
         )
     }
 

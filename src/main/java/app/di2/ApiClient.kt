@@ -57,6 +57,9 @@ class ApiClient {
      */
     val gson: Gson = GsonBuilder().setStrictness(Strictness.LENIENT).create()
 
+    /** Set by AppConfigHolder.configureSdk; every Retrofit built afterwards sends its headers. */
+    var headerInterceptor = HeaderInterceptor()
+
     fun createRetrofit(baseUrl: String): Retrofit {
         return Retrofit.Builder()
             .baseUrl(baseUrl)
@@ -65,7 +68,7 @@ class ApiClient {
                 .readTimeout(30, TimeUnit.SECONDS)
                 .writeTimeout(30, TimeUnit.SECONDS)
                 .retryOnConnectionFailure(false)
-                .addInterceptor(HeaderInterceptor())
+                .addInterceptor(headerInterceptor)
                 .addInterceptor(HttpLoggingInterceptor().apply {
                     level = HttpLoggingInterceptor.Level.NONE
                 })

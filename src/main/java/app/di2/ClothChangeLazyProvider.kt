@@ -1,15 +1,15 @@
 package app.di2
 
 import app.viewmodel2.InitializerBuilder
+import config.AppGlobals
 import factory.ServiceFactory
 import listener.PickPhotoModuleCallBack
-import mq.a_2
 import photopicker.ui.PickPhotoFragment
 import photopicker.ui.PickerService
 
-class ClothChangeLazyProvider(private val owner: Any, private val variant: Int) : a_2<Any?> {
+class ClothChangeLazyProvider(private val owner: Any, private val variant: Int) : () -> Any? {
     override fun invoke(): Any? = when (variant) {
-        0 -> (owner as ApiClient).createRetrofit("https://cloth-change-core.service.example")
+        0 -> (owner as ApiClient).createRetrofit(AppGlobals.aiServerUrl)
         else -> {
             val fragment = owner as PickPhotoFragment
             // The application context outlives the fragment, so the factory is not handed the

@@ -1,10 +1,10 @@
 package app.di2
 
-import mq.a_2
+import config.AppGlobals
 
-class FittingLazyProvider(private val owner: ApiClient) : a_2<Any?> {
+class FittingLazyProvider(private val owner: ApiClient) : () -> Any? {
     /**
      * This builds a new Retrofit and OkHttpClient on every invocation.
      */
-    override fun invoke(): Any? = owner.createRetrofit("https://core-fitting.service.example")
+    override fun invoke(): Any? = owner.createRetrofit(AppGlobals.aiServerUrl)
 }

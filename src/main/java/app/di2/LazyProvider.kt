@@ -2,9 +2,9 @@ package app.di2
 
 import ad.AdFragment
 import app.photopicker.PhotoAdapter
+import config.AppGlobals
 import delegate.ActivityDelegate
 import delegate.ContextDelegate
-import mq.a_2
 import photopicker.ui.PickPhotoFragment
 import zp.y_2
 
@@ -12,9 +12,9 @@ import zp.y_2
  * The variant picks what is built; the owner must be the type cast in that branch, or invoke
  * throws ClassCastException.
  */
-class LazyProvider(private val owner: Any, private val variant: Int) : a_2<Any?> {
+class LazyProvider(private val owner: Any, private val variant: Int) : () -> Any? {
     override fun invoke(): Any? = when (variant) {
-        0 -> (owner as ApiClient).createRetrofit("https://beauty-core.service.example")
+        0 -> (owner as ApiClient).createRetrofit(AppGlobals.aiServerUrl)
         1 -> {
             val activity = owner as AdFragment
             // This is done only for its side effect; y_2.a is returned whatever the state.

@@ -1,12 +1,12 @@
 package app.di2
 
 import app.permissiondialog.PermissionSettingDialog
+import config.AppGlobals
 import listener.PickPhotoModuleCallBack
-import mq.a_2
 
-class ObjectRemovalLazyProvider(private val owner: Any, private val variant: Int) : a_2<Any?> {
+class ObjectRemovalLazyProvider(private val owner: Any, private val variant: Int) : () -> Any? {
     override fun invoke(): Any? = when (variant) {
-        0 -> (owner as ApiClient).createRetrofit("https://objectremoval-core.service.example")
+        0 -> (owner as ApiClient).createRetrofit(AppGlobals.aiServerUrl)
         else -> {
             // The dialog must be attached and its activity must implement PickPhotoModuleCallBack,
             // or this branch throws.

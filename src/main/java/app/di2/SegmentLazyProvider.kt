@@ -1,10 +1,10 @@
 package app.di2
 
-import mq.a_2
+import config.AppGlobals
 
 /**
  * The owner is typed ApiClient, so no variant switch or cast can fail.
  */
-class SegmentLazyProvider(private val owner: ApiClient) : a_2<Any?> {
-    override fun invoke(): Any? = owner.createRetrofit("https://segment-core.service.example")
+class SegmentLazyProvider(private val owner: ApiClient) : () -> Any? {
+    override fun invoke(): Any? = owner.createRetrofit(AppGlobals.aiServerUrl)
 }

@@ -4,15 +4,15 @@ import ad.AdFragment
 import app.gallery.ImageDescriptor
 import app.gallery.Photo
 import app.util.AdUnitListUtils
+import config.AppGlobals
 import delegate.ActivityDelegate
-import mq.a_2
 import photopicker.ui.PickerService
 
-class StatusLazyProvider(private val owner: Any, private val variant: Int) : a_2<Any?> {
+class StatusLazyProvider(private val owner: Any, private val variant: Int) : () -> Any? {
     override fun invoke(): Any? = when (variant) {
         // This uses the same base URL as LazyProvider variant 0, but each call builds a separate
         // Retrofit.
-        0 -> (owner as ApiClient).createRetrofit("https://beauty-core.service.example")
+        0 -> (owner as ApiClient).createRetrofit(AppGlobals.aiServerUrl)
         1 -> ActivityDelegate(owner as AdFragment)
         else -> {
             val image = (owner as PickerService).config.options.image

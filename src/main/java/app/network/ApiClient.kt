@@ -4,7 +4,8 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.Strictness
 import app.network.interceptor.AuthInterceptor
-import app.network.interceptor.HeaderInterceptor
+import config.AppGlobals
+import interceptor.HeaderInterceptor
 import network.NetworkResponseCallAdapterFactory
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -27,7 +28,7 @@ object ApiClient {
      */
     private val retrofitLazy = lazy {
         Retrofit.Builder()
-            .baseUrl("https://api.example")
+            .baseUrl(AppGlobals.aiServerUrl)
             .client(
                 OkHttpClient()
                     .newBuilder()

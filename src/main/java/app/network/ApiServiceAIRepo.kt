@@ -3,6 +3,7 @@ package app.network
 import android.webkit.MimeTypeMap
 import app.reload.ByteUtils
 import app.result.Either
+import config.AppGlobals
 import com.elrino.glorci.aiservice.model.BaseResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -32,9 +33,9 @@ class ApiServiceAIRepo(val apiService: AiService) {
             MimeTypeMap.getSingleton().getMimeTypeFromExtension(it.lowercase(Locale.getDefault()))
         } ?: "image/*"  // Default nếu không xác định được MIME type
     }
-    private val segmentationUrl = "https://segment.example/api/v1/remove-object/segment"
-    private val enhanceUrl = "https://enhance.example/api/v2/image-enhance"
-    private val outPaintingUrl = "https://outpaint.example/api/v4/image-ai"
+    private val segmentationUrl = "${AppGlobals.aiServerUrl}api/v1/remove-object/segment"
+    private val enhanceUrl = "${AppGlobals.aiServerUrl}api/v2/image-enhance"
+    private val outPaintingUrl = "${AppGlobals.aiServerUrl}api/v4/image-ai"
 
     /**
      * Holds one flow for the whole repository. It is keyed on neither input file nor output

@@ -2,7 +2,7 @@ package app.network
 
 import okhttp3.Request
 import okhttp3.ResponseBody
-import app.pool.Timeout
+import okio.Timeout
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Converter

@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory
 import android.graphics.Matrix
 import android.util.Size
 import app.result.Either
+import config.AppGlobals
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -38,7 +39,7 @@ class RemoveObjectBlock(
             .build()
 
         val responseA =
-            repository.apiService.postMultipart("https://objectremoval.example/api/v1/remove-object/remove", multipartBody)
+            repository.apiService.postMultipart("${AppGlobals.aiServerUrl}api/v1/remove-object/remove", multipartBody)
         return when (responseA) {
             is ApiResult.ApiError -> {
                 Either.Left(Pair(responseA.code, responseA.body.toString()))

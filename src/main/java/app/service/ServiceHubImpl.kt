@@ -1,23 +1,7 @@
 package app.service
 
-import androidx.lifecycle.e0_2
-import app.ads.AdsHolder
-import app.ads.AdsService
-import app.core.CoreService
-import app.core.TypedHolder
-import app.duration.DurationService
 import app.fitting5.FittingRepository
 import app.fitting5.FittingRepositoryImpl
-import app.holder.DurationHolder
-import app.notification.NotificationService
-import presenter.PresenterHolder
-import app.presenter.PresenterSource
-import app.remote.ValueSource
-import app.remote.ValueSourceAdapter
-import app.state.StateHolder
-import app.state.StateService
-import app.storage.NativeAdsHolder
-import app.storage.StorageService
 import app.timestamp.TimeStampRepositoryImpl
 import app.timestamp.TimeStampSource
 
@@ -28,16 +12,5 @@ import app.timestamp.TimeStampSource
  */
 class ServiceHubImpl(
     private val fittingRepository: FittingRepositoryImpl,
-    private val stateHolder: StateHolder,
     private val timeStampHolder: TimeStampRepositoryImpl,
-    private val adsHolder: AdsHolder,
-    private val durationHolder: DurationHolder,
-    private val typedHolder: TypedHolder,
-    private val nativeAdsHolder: NativeAdsHolder,
-    private val lifecycleSource: e0_2,
-    private val presenterHolder: PresenterHolder,
-    private val valueSourceAdapter: ValueSourceAdapter,
-) : ServiceHub, FittingRepository by fittingRepository, StateService by stateHolder,
-    TimeStampSource by timeStampHolder, AdsService by adsHolder, DurationService by durationHolder,
-    CoreService by typedHolder, StorageService by nativeAdsHolder, NotificationService by lifecycleSource,
-    PresenterSource by presenterHolder, ValueSource by valueSourceAdapter
+) : ServiceHub, FittingRepository by fittingRepository, TimeStampSource by timeStampHolder

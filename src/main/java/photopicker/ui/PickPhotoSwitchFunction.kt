@@ -2,6 +2,7 @@ package photopicker.ui
 
 import androidx.lifecycle.e0_2
 import app.photopicker.FolderAdapter
+import config.AppGlobals
 import photopicker.listener.PickPhotoModuleCallBack
 
 // One function class shared by several lambdas; kind selects the body
@@ -25,7 +26,7 @@ class PickPhotoSwitchFunction(private val receiver: Any, private val kind: Int) 
             else -> {
                 // Any other kind expects an ApiClient receiver, not the fragment.
                 val apiClient = receiver as app.di2.ApiClient
-                apiClient.createRetrofit("https://backend.example")
+                apiClient.createRetrofit(AppGlobals.aiServerUrl)
             }
         }
     }

@@ -1,12 +1,12 @@
 package com.elrino.aigenerate.network.model
 
 import androidx.annotation.Keep
-import gl.b
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class DataTimeStamp(
-    @b("timestamp")
+    @SerializedName("timestamp")
     val timestamp: Long,
-    @b("timestring")
+    @SerializedName("timestring")
     val timestring: String
 )

@@ -1,13 +1,14 @@
 package com.elrino.aigenerate.network.model
 
 import androidx.annotation.Keep
-import gl.b
+import com.google.gson.annotations.SerializedName
+import model.SegmentationRequest
 
 /**
  * data defaults to an empty list when it is left out of the constructor.
  */
 @Keep
 data class ResponseSegment(
-    @b("data")
+    @SerializedName("data")
     val data: List<SegmentationRequest> = emptyList()
 )

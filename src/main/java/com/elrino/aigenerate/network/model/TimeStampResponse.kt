@@ -1,13 +1,13 @@
 package com.elrino.aigenerate.network.model
 
 import androidx.annotation.Keep
-import gl.b
+import com.google.gson.annotations.SerializedName
 
 /**
  * data defaults to null, so readers must handle a missing DataTimeStamp.
  */
 @Keep
 data class TimeStampResponse(
-    @b("data")
+    @SerializedName("data")
     val data: DataTimeStamp? = null
 )

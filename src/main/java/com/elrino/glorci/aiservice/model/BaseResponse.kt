@@ -1,13 +1,13 @@
 package com.elrino.glorci.aiservice.model
 
 import androidx.annotation.Keep
-import gl.b
+import com.google.gson.annotations.SerializedName
 
 /**
  * Data defaults to null, so callers must handle a missing payload.
  */
 @Keep
 data class BaseResponse<T>(
-    @b("data")
+    @SerializedName("data")
     val data: T? = null
 )

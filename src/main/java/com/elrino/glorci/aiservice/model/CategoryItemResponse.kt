@@ -1,26 +1,26 @@
 package com.elrino.glorci.aiservice.model
 
 import androidx.annotation.Keep
-import gl.b
+import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 
 @Keep
 open class CategoryItemResponse {
-    @b("_id")
+    @SerializedName("_id")
     var id: String? = null
 
-    @b("name")
+    @SerializedName("name")
     var name: String? = null
 
-    @b("type")
+    @SerializedName("type")
     var type: String? = null
 
-    @b("project")
+    @SerializedName("project")
     var project: String? = null
 
     /**
      * Stays null unless set; no empty-list default is applied here.
      */
-    @b("styles")
+    @SerializedName("styles")
     var styles: ArrayList<StyleItemResponse>? = null
 }

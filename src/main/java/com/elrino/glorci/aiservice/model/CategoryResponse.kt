@@ -1,7 +1,7 @@
 package com.elrino.glorci.aiservice.model
 
 import androidx.annotation.Keep
-import gl.b
+import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 
 @Keep
@@ -9,6 +9,6 @@ class CategoryResponse {
     /**
      * Stays null unless set; no empty-list default is applied here.
      */
-    @b("items")
+    @SerializedName("items")
     var items: ArrayList<CategoryItemResponse>? = null
 }

@@ -1,7 +1,7 @@
 package com.elrino.glorci.aiservice.model
 
 import androidx.annotation.Keep
-import gl.b
+import com.google.gson.annotations.SerializedName
 import model.Domain
 import model.GenerationParams
 import model.StyleMetadata
@@ -9,34 +9,34 @@ import model.StyleMetadata
 @Keep
 open class StyleItemResponse {
 
-    @b("_id")
+    @SerializedName("_id")
     var id: String? = null
 
-    @b("name")
+    @SerializedName("name")
     var name: String? = null
 
-    @b("domain")
+    @SerializedName("domain")
     val domain: Domain? = null
 
-    @b("key")
+    @SerializedName("key")
     var key: String? = null
 
-    @b("config")
+    @SerializedName("config")
     var config: GenerationParams? = null
 
-    @b("metadata")
+    @SerializedName("metadata")
     var metadata: List<StyleMetadata>? = null
 
-    @b("thumbnail")
+    @SerializedName("thumbnail")
     var thumbnails: Map<String, String>? = null
 
-    @b("aiFamily")
+    @SerializedName("aiFamily")
     val aiFamily: String? = null
 
-    @b("thumbnailApp")
+    @SerializedName("thumbnailApp")
     var thumbnailApp: List<Any>? = null
 
-    @b("subscriptionType")
+    @SerializedName("subscriptionType")
     var subscriptionType: String? = null
 
     /**
