@@ -3,8 +3,8 @@ package app.network
 import android.webkit.MimeTypeMap
 import app.reload.ByteUtils
 import app.result.Either
-import config.AppGlobals
 import com.elrino.glorci.aiservice.model.BaseResponse
+import config.AppGlobals
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
