@@ -29,7 +29,6 @@ class ClickListener(private val target: Any?, private val kind: Int) : View.OnCl
             2 -> { (target as EnhanceEditActivity).onBackPressedDispatcher.d() }
             3 -> { val t = target as HomeActivity; t.getViewModel().selectTab(2); t.onExpandClicked() }
             4 -> { (target as SaveSuccessfullyActivity).shareTo(SocialPlatform.Instagram) }
-            5 -> { (target as PhotoAdapter).onAddClick?.invoke() }
             // Result is set before going back so the caller sees the cancellation.
             6 -> { val a = target as PickPhotoActivity; a.setResult(Activity.RESULT_CANCELED); a.onBackPressedDispatcher.d() }
             7 -> { val t = target as r_2

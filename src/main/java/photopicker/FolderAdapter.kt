@@ -4,10 +4,11 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.gallery.ImageFolder
-import ce.h_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.glorci.aiart.artgenerator.photoeditor.R
 import databinding.FolderItemBindingBase
-import e2.d_2
+import androidx.databinding.DataBindingUtil
 
 /**
  * Row 0 is always the all-photos row, and row n shows folders[n - 1]. So there is one row even
@@ -49,10 +50,10 @@ class FolderAdapter(
                 // Skips the all-photos row, so position 1 maps to folders[0].
                 val folder = folders[position - 1]
 
-                com.bumptech.glide.b.e(binding.root.context)
-                    .l(folder.coverImagePath)
-                    .y(h_2().b())
-                    .C(binding.imageView)
+                Glide.with(binding.root.context)
+                    .load(folder.coverImagePath)
+                    .apply(RequestOptions().centerCrop())
+                    .into(binding.imageView)
 
                 binding.nameText.text = folder.bucketName
                 binding.countText.text = "(${folder.imagesCount})"
@@ -63,7 +64,7 @@ class FolderAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Both view types inflate this same layout.
-        val binding = d_2.J(LayoutInflater.from(parent.context), R.layout.glorci_item_folder, parent, false, null) as FolderItemBindingBase
+        val binding = DataBindingUtil.inflate<FolderItemBindingBase>(LayoutInflater.from(parent.context), R.layout.glorci_item_folder, parent, false)
         return FolderViewHolder(binding)
     }
 }

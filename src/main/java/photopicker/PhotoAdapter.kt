@@ -8,26 +8,25 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.gallery.SampleImageData
 import app.selection.SelectionClickListener
-import com.bumptech.glide.j_2
+import com.bumptech.glide.RequestManager
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
 import com.glorci.aiart.artgenerator.photoeditor.R
 import databinding.AddPhotoBindingBase
 import databinding.EmptyBindingBase
 import databinding.PhotoItemBindingBase
-import e2.d_2
-import ee.f_2
-import briderix.ClickListener
+import androidx.databinding.DataBindingUtil
 import java.lang.ref.WeakReference
 
 /**
  * Row 0 is the camera item. With showAddButton false, row 1 is the add-photo item and photos start
  * at row 2. Otherwise photos start at row 1.
  */
-class PhotoAdapter(val requestManager: j_2) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class PhotoAdapter(val requestManager: RequestManager) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val photos: ArrayList<SampleImageData> = arrayListOf()
 
     /**
-     * Passed as both arguments of j(...) in the attach request.
+     * Passed as both arguments of override(...) in the attach request.
      */
     val preloadSize = 200
 
@@ -121,26 +120,26 @@ class PhotoAdapter(val requestManager: j_2) : RecyclerView.Adapter<RecyclerView.
                 holder.binding.root.setOnClickListener(PositionClickListener(position, this@PhotoAdapter))
             }
             is CameraViewHolder -> {
-                holder.binding.root.setOnClickListener(ClickListener(this, 5))
+                holder.binding.root.setOnClickListener { onAddClick?.invoke() }
             }
         }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = when (viewType) {
         1 -> {
-            val binding = d_2.J(LayoutInflater.from(parent.context), R.layout.glorci_item_add_photo, parent, false, null) as AddPhotoBindingBase
+            val binding = DataBindingUtil.inflate<AddPhotoBindingBase>(LayoutInflater.from(parent.context), R.layout.glorci_item_add_photo, parent, false)
             AddPhotoViewHolder(binding.root).apply {
                 this.binding = binding
             }
         }
         3 -> {
-            val binding = d_2.J(LayoutInflater.from(parent.context), R.layout.glorci_item_camera, parent, false, null) as EmptyBindingBase
+            val binding = DataBindingUtil.inflate<EmptyBindingBase>(LayoutInflater.from(parent.context), R.layout.glorci_item_camera, parent, false)
             CameraViewHolder(binding.root).apply {
                 this.binding = binding
             }
         }
         else -> {
-            val binding = d_2.J(LayoutInflater.from(parent.context), R.layout.glorci_item_photo, parent, false, null) as PhotoItemBindingBase
+            val binding = DataBindingUtil.inflate<PhotoItemBindingBase>(LayoutInflater.from(parent.context), R.layout.glorci_item_photo, parent, false)
             PhotoViewHolder(binding)
         }
     }
@@ -153,15 +152,13 @@ class PhotoAdapter(val requestManager: j_2) : RecyclerView.Adapter<RecyclerView.
         super.onViewAttachedToWindow(holder)
         if (holder is PhotoViewHolder) {
             holder.imageView.get()?.apply {
-                val transitionOptions = com.bumptech.glide.a_2<Any>()
-                transitionOptions.b = f_2()
                 requestManager
-                    .h()
-                    .E(holder.path)
-                    .b()
-                    .j(preloadSize, preloadSize)
-                    .G(transitionOptions)
-                    .C(this)
+                    .asBitmap()
+                    .load(holder.path)
+                    .centerCrop()
+                    .override(preloadSize, preloadSize)
+                    .transition(BitmapTransitionOptions.withCrossFade())
+                    .into(this)
             }
         }
     }
@@ -171,7 +168,7 @@ class PhotoAdapter(val requestManager: j_2) : RecyclerView.Adapter<RecyclerView.
         if (holder is PhotoViewHolder) {
             // If the weakly held view is gone, no call is made.
             holder.imageView.get()?.apply {
-                requestManager.k(j_2.b(this))
+                requestManager.clear(this)
             }
         }
     }

@@ -94,26 +94,6 @@ class ClickDispatcher(
                 val activity = target as SaveSuccessfullyActivity
                 activity.shareTo(SocialPlatform.Twitter)
             }
-            9 -> {
-                val activity = target as PickPhotoActivity
-                if (!activity.adapterPhoto.items.isEmpty()) {
-                    val intent = Intent()
-                    val photoAdapter = activity.adapterPhoto
-                    // Adapter positions include leading non-photo rows: 2 without the add button,
-                    // 1 with it. For example, selectedPosition 3 with no add button reads
-                    // items[1].
-                    val selectedPosition = photoAdapter.selectedPosition - (if (!photoAdapter.showAddButton) 2 else 1)
-                    val sampleImageData = photoAdapter.items[selectedPosition] as SampleImageData
-                    val path = sampleImageData.path
-                    // Type 2 marks a bundled sample photo; 1 marks any other photo.
-                    val type = if (sampleImageData.isSamplePhoto) 2 else 1
-                    intent.putExtras(bundleOf("ARG_RESULT_IMAGE_PATH" to GlorciDataPickPhoto(path, type)))
-                    // -1 is Activity.RESULT_OK.
-                    activity.setResult(-1, intent)
-                }
-                // Back runs even when the list is empty, so then no result is set here.
-                activity.onBackPressedDispatcher.onBackPressed()
-            }
             10 -> {
                 a_2.b(target as a_2, view)
             }

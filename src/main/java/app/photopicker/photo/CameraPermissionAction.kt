@@ -17,7 +17,7 @@ internal class CameraPermissionAction(
                 Uri.fromParts("package", activity.packageName, null)
             )
             activity.initialized = true
-            activity.intentLauncher.launch(intent)
+            activity.settingsLauncher.launch(intent)
         } else {
             activity.singlePermissionLauncher.launch(Manifest.permission.CAMERA)
         }

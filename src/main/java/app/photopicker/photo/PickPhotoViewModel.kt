@@ -61,8 +61,8 @@ internal class PickPhotoViewModel(
             SampleImageData(
                 id = -1L,
                 uri = Uri.parse(samplePath),
-                dataPath = samplePath,
-                isSample = true
+                path = samplePath,
+                isSamplePhoto = true
             )
         )
     }

@@ -15,6 +15,6 @@ internal class SettingsOpenAction(
             android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
             Uri.fromParts("package", activity.packageName, null)
         )
-        activity.intentLauncher.launch(intent)
+        activity.settingsLauncher.launch(intent)
     }
 }

@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Build
 import android.view.View
 import android.view.WindowInsets
+import android.view.WindowInsetsController
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import androidx.camera.core.CameraInfoUnavailableException
@@ -14,15 +15,15 @@ import common.base.BaseActivity
 import photopicker.camera.CameraXTakePhotoExecutor
 import camera.PhotoPreviewModeObserver
 import photopicker.camera.PhotoResultViewModel
-import com.bumptech.glide.b
+import com.bumptech.glide.Glide
 import com.glorci.aiart.artgenerator.photoeditor.R
 import databinding.CameraBindingBase
-import e0.p_2
+import androidx.camera.core.CameraSelector
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import u1.w0_2
+import androidx.core.view.WindowInsetsControllerCompat
 
 class CameraXTakePhotoActivity : BaseActivity<CameraBindingBase>() {
 
@@ -43,12 +44,12 @@ class CameraXTakePhotoActivity : BaseActivity<CameraBindingBase>() {
                 // of closing the screen.
                 if (viewModel.isShowingResult()) {
                     with(viewModel.savedStateHandle) {
-                        d(false, "ARG_IS_SHOWING_RESULT")
-                        d(null, "ARG_RESULT_URI")
-                        d("", "ARG_NAME_FILE")
+                        set("ARG_IS_SHOWING_RESULT", false)
+                        set("ARG_RESULT_URI", null)
+                        set("ARG_NAME_FILE", "")
                     }
                     binding.resultInclude.root.visibility = View.GONE
-                    binding.resultInclude.resultImage.setImageBitmap(null)
+                    binding.resultInclude.imageView.setImageBitmap(null)
                 } else {
                     finish()
                 }
@@ -72,15 +73,16 @@ class CameraXTakePhotoActivity : BaseActivity<CameraBindingBase>() {
                 }) { uri, nameFile ->
                     // Now update UI on the main thread
                     runOnUiThread {
-                        binding.resultInclude.resultImage.setImageURI(uri)
+                        binding.resultInclude.imageView.setImageURI(uri)
                         binding.resultInclude.root.visibility = View.VISIBLE
                         // Kept in the saved state so setupState can restore the result view after
                         // the activity is recreated.
                         with(viewModel.savedStateHandle) {
-                            d(true, "ARG_IS_SHOWING_RESULT")
-                            d(uri, "ARG_RESULT_URI")
-                            d(nameFile, "ARG_NAME_FILE")
+                            set("ARG_IS_SHOWING_RESULT", true)
+                            set("ARG_RESULT_URI", uri)
+                            set("ARG_NAME_FILE", nameFile)
                         }
+                        showResultView()
                     }
                 }
             }
@@ -97,7 +99,7 @@ class CameraXTakePhotoActivity : BaseActivity<CameraBindingBase>() {
         if (Build.VERSION.SDK_INT >= 30) {
             val navigationBars = WindowInsets.Type.navigationBars()
             window.insetsController?.hide(navigationBars)
-            window.insetsController?.let { com.google.android.gms.measurement.internal.a_2.e(it) }
+            window.insetsController?.systemBarsBehavior = WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
         } else {
             // Stable fullscreen layout with the navigation bar hidden, drawn without layout limits
             window.decorView.systemUiVisibility = 262
@@ -105,7 +107,7 @@ class CameraXTakePhotoActivity : BaseActivity<CameraBindingBase>() {
             window.statusBarColor = 0
         }
         val decorView = window.decorView
-        w0_2(window, decorView).b(false)
+        WindowInsetsControllerCompat(window, decorView).isAppearanceLightStatusBars = false
 
         // Restores the result view after recreation, using the flag stored when the photo was
         // taken.
@@ -116,11 +118,11 @@ class CameraXTakePhotoActivity : BaseActivity<CameraBindingBase>() {
             try {
                 // Enabled if the provider reports either selector; a null provider leaves the
                 // button disabled.
-                binding.captureButton.isEnabled = cameraHelper.cameraProvider?.c(
-                    p_2.c
+                binding.captureButton.isEnabled = cameraHelper.cameraProvider?.hasCamera(
+                    CameraSelector.DEFAULT_BACK_CAMERA
                 ) == true ||
-                    cameraHelper.cameraProvider?.c(
-                        p_2.b
+                    cameraHelper.cameraProvider?.hasCamera(
+                        CameraSelector.DEFAULT_FRONT_CAMERA
                     ) == true
             } catch (e: CameraInfoUnavailableException) {
                 // Camera info can be unavailable while the provider is still binding, so capture
@@ -136,16 +138,16 @@ class CameraXTakePhotoActivity : BaseActivity<CameraBindingBase>() {
                 updateCaptureEnabled.invoke()
             })
             onCameraSelected = {
-                viewModel.savedStateHandle.d(it, "ARG_IS_SHOWING_BACK_CAMERA")
+                viewModel.savedStateHandle["ARG_IS_SHOWING_BACK_CAMERA"] = it
             }
         }
     }
 
     private fun showResultView() {
         binding.resultInclude.root.visibility = View.VISIBLE
-        binding.resultInclude.confirmButton.setOnClickListener {
+        binding.resultInclude.titleText.setOnClickListener {
             val resultUri = Uri.fromFile(
-                File(cacheDir, viewModel.savedStateHandle.b<String>("ARG_NAME_FILE") ?: "")
+                File(cacheDir, viewModel.savedStateHandle.get<String>("ARG_NAME_FILE") ?: "")
             )
             setResult(Activity.RESULT_OK, Intent().apply {
                 putExtra(
@@ -155,31 +157,25 @@ class CameraXTakePhotoActivity : BaseActivity<CameraBindingBase>() {
             finish()
         }
         // Same reset as the back press, so both paths leave the saved state identical.
-        binding.resultInclude.retakeButton.setOnClickListener {
+        binding.resultInclude.messageText.setOnClickListener {
             with(viewModel.savedStateHandle) {
-                d(false, "ARG_IS_SHOWING_RESULT")
-                d(null, "ARG_RESULT_URI")
-                d("", "ARG_NAME_FILE")
+                set("ARG_IS_SHOWING_RESULT", false)
+                set("ARG_RESULT_URI", null)
+                set("ARG_NAME_FILE", "")
             }
             binding.resultInclude.root.visibility = View.GONE
-            binding.resultInclude.resultImage.setImageBitmap(null)
+            binding.resultInclude.imageView.setImageBitmap(null)
         }
         // get() blocks until the bitmap decodes, so loading runs on IO and only setImageBitmap
         // switches to Main.
         lifecycleScope.launch {
             withContext(Dispatchers.IO) {
                 val uri = Uri.fromFile(
-                    File(cacheDir, viewModel.savedStateHandle.b<String>("ARG_NAME_FILE") ?: "")
+                    File(cacheDir, viewModel.savedStateHandle.get<String>("ARG_NAME_FILE") ?: "")
                 )
-                val requestBuilder = b.b(this@CameraXTakePhotoActivity).e(this@CameraXTakePhotoActivity).h()
-                val loadedRequest = requestBuilder.E(uri)
-                (if (uri != null && "android.resource" == uri.scheme) {
-                    requestBuilder.z(loadedRequest)
-                } else {
-                    loadedRequest
-                }).F().get().let { bitmap ->
+                Glide.with(this@CameraXTakePhotoActivity).asBitmap().load(uri).submit().get().let { bitmap ->
                     withContext(Dispatchers.Main) {
-                        binding.resultInclude.resultImage.setImageBitmap(bitmap)
+                        binding.resultInclude.imageView.setImageBitmap(bitmap)
                     }
                 }
             }
@@ -189,6 +185,6 @@ class CameraXTakePhotoActivity : BaseActivity<CameraBindingBase>() {
     override fun onDestroy() {
         super.onDestroy()
         // Drops the bitmap reference so the image view does not hold it after destroy.
-        binding.resultInclude.resultImage.setImageBitmap(null)
+        binding.resultInclude.imageView.setImageBitmap(null)
     }
 }

@@ -1,6 +1,8 @@
 package com.elrino.photopicker.ui.photo
 
 import android.Manifest
+import android.content.Intent
+import android.net.Uri
 import android.content.pm.PackageManager
 import android.os.Build
 import android.util.Log
@@ -8,6 +10,7 @@ import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.core.app.ActivityCompat
+import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import common.base.BaseActivity
@@ -16,20 +19,24 @@ import com.bumptech.glide.Glide
 import com.glorci.aiart.artgenerator.photoeditor.R
 import databinding.PhotoFolderBindingBase
 import app.gallery.SampleImageData
+import com.elrino.photopicker.model.GlorciDataPickPhoto
+import com.elrino.photopicker.ui.camera.CameraXTakePhotoActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import photopicker.FolderAdapter
 import photopicker.PhotoAdapter
-import pickphoto.CameraPermissionAction
-import pickphoto.FolderSelectionListener
-import pickphoto.PickPhotoViewModel
-import pickphoto.SettingsOpenAction
+import app.photopicker.photo.CameraPermissionAction
+import app.photopicker.photo.PickPhotoFolderListener
+import app.photopicker.photo.PickPhotoViewModel
+import app.photopicker.photo.SettingsOpenAction
+import app.photopicker.photo.loadAllFolders
+import app.photopicker.photo.observeData
 
 class PickPhotoActivity : BaseActivity<PhotoFolderBindingBase>() {
 
-    val viewModel: PickPhotoViewModel by viewModels { PickPhotoViewModel.Factory }
+    internal val viewModel: PickPhotoViewModel by viewModels { PickPhotoViewModel.FACTORY }
 
     var initialized = false
     lateinit var adapterPhoto: PhotoAdapter
@@ -45,10 +52,24 @@ class PickPhotoActivity : BaseActivity<PhotoFolderBindingBase>() {
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
             initPhotoData(hasStoragePermission())
         }
+    /** Asks for the camera; once it is granted the camera screen opens. */
     val singlePermissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) {
+            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+                cameraLauncher.launch(Intent(this, CameraXTakePhotoActivity::class.java))
+            }
             initPhotoData(hasStoragePermission())
         }
+    /** A confirmed photo from the camera is the picker's answer, with source 0 (camera). */
+    val cameraLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
+    ) { result ->
+        val path = result.data?.getStringExtra("ARG_EXTRA_RESULT_IMAGE_PATH")?.let { Uri.parse(it).path }
+        if (result.resultCode == RESULT_OK && path != null) {
+            setResult(RESULT_OK, Intent().putExtras(bundleOf("ARG_RESULT_IMAGE_PATH" to GlorciDataPickPhoto(path, 0))))
+            finish()
+        }
+    }
     val settingsLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) {
@@ -61,15 +82,15 @@ class PickPhotoActivity : BaseActivity<PhotoFolderBindingBase>() {
     }
 
     override fun setupViews() {
-        adapterFolder = FolderAdapter(FolderSelectionListener(this))
+        adapterFolder = FolderAdapter(PickPhotoFolderListener(this))
         adapterPhoto = PhotoAdapter(Glide.with(this)).apply {
             onAddClick = CameraPermissionAction(this@PickPhotoActivity)
             onPositionClick = SettingsOpenAction(this@PickPhotoActivity)
         }
 
-        binding.rcvListFolder.adapter = adapterFolder
+        binding.folderList.adapter = adapterFolder
         binding.photoList.adapter = adapterPhoto
-        binding.rcvListFolder.itemAnimator = null
+        binding.folderList.itemAnimator = null
         binding.photoList.itemAnimator = null
 
         // Android 14 adds the user-selected permission so that granting access to only some photos
@@ -91,11 +112,7 @@ class PickPhotoActivity : BaseActivity<PhotoFolderBindingBase>() {
             initPhotoData(true)
         }
 
-        lifecycleScope.launch {
-            viewModel.peopleFolder.collect {
-                adapterFolder.setFolders(it)
-            }
-        }
+        observeData(lifecycleScope)
     }
 
     override fun setupListeners() {
@@ -103,11 +120,25 @@ class PickPhotoActivity : BaseActivity<PhotoFolderBindingBase>() {
             finish()
         }
         binding.nextText.setOnClickListener {
-            setResult(RESULT_OK)
-            finish()
+            if (!adapterPhoto.photos.isEmpty()) {
+                val intent = Intent()
+                val photoAdapter = adapterPhoto
+                // Adapter positions include leading non-photo rows: 2 without the add button,
+                // 1 with it. For example, selectedPosition 3 with no add button reads
+                // photos[1].
+                val selectedPosition = photoAdapter.selectedPosition - (if (!photoAdapter.showAddButton) 2 else 1)
+                val sampleImageData = photoAdapter.photos[selectedPosition]
+                val path = sampleImageData.path
+                // Type 2 marks a bundled sample photo; 1 marks any other photo.
+                val type = if (sampleImageData.isSamplePhoto) 2 else 1
+                intent.putExtras(bundleOf("ARG_RESULT_IMAGE_PATH" to GlorciDataPickPhoto(path, type)))
+                setResult(RESULT_OK, intent)
+            }
+            // Back runs even when the list is empty, so then no result is set here.
+            onBackPressedDispatcher.onBackPressed()
         }
         binding.folderNameText.setOnClickListener {
-            setFolderListVisible(binding.rcvListFolder.visibility != View.VISIBLE)
+            setFolderListVisible(binding.folderList.visibility != View.VISIBLE)
         }
     }
 
@@ -121,7 +152,7 @@ class PickPhotoActivity : BaseActivity<PhotoFolderBindingBase>() {
         adapterPhoto.selectedPosition = if (adapterPhoto.showAddButton) 1 else 2
         adapterPhoto.notifyDataSetChanged()
         binding.photoList.scrollToPosition(0)
-        binding.rcvListFolder.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.folderList.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     fun initPhotoData(hasStoragePermission: Boolean) {
@@ -146,9 +177,9 @@ class PickPhotoActivity : BaseActivity<PhotoFolderBindingBase>() {
             }
             val pickPhotoViewModel = viewModel
             // This runs in the view model's scope, not the activity's, so it is not cancelled with
-            // the activity; its folders reach the adapter through the peopleFolder collector.
+            // the activity; its folders reach the adapter through the folders collector.
             pickPhotoViewModel.viewModelScope.launch {
-                pickPhotoViewModel.getPeopleTagFolder()
+                pickPhotoViewModel.loadAllFolders()
             }
         } else {
             // Without permission the adapter gets only the sample photos, and only if it is empty.
@@ -174,7 +205,7 @@ class PickPhotoActivity : BaseActivity<PhotoFolderBindingBase>() {
         return hasStorageType13 || hasStorageType14 || hasStorageType11
     }
 
-    private fun updatePhotoList(photos: List<SampleImageData>) {
+    internal fun updatePhotoList(photos: List<SampleImageData>) {
         val hasStoragePermission = hasStoragePermission()
         // The sample photos go in first while the adapter is still empty
         if (adapterPhoto.photos.isEmpty()) {

@@ -16,7 +16,7 @@ import androidx.lifecycle.viewModelScope
 
 import common.base.BaseActivity
 import app.binding.IntroToolsBinding
-import dialog.ExitConfirmDialog
+import picker.PhotoPickHelper as ExitConfirmDialog
 import app.prefs.SharedPref
 
 import com.elrino.glorci.ui.screen.enhance.edit.EnhanceEditActivity
@@ -187,7 +187,7 @@ class IntroToolsActivity : BaseActivity<IntroToolsBinding>() {
             { dataPickPhoto: GlorciDataPickPhoto ->
                 navigateEditFeatureScreen(dataPickPhoto)
             },
-            onExit = {
+            onClose = {
                 finish()
             }
         )

@@ -22,7 +22,7 @@ import com.facebook.share.model.SharePhoto
 import com.facebook.share.model.SharePhotoContent
 import com.glorci.aiart.artgenerator.photoeditor.R
 import databinding.ActivitySaveSuccessfullyBinding
-import dialog.ExitConfirmDialog
+import picker.PhotoPickHelper as ExitConfirmDialog
 import app.prefs.SharedPref
 import app.language3.SocialPlatform
 import success.BackCallback
@@ -111,7 +111,7 @@ class SaveSuccessfullyActivity : BaseActivity<ActivitySaveSuccessfullyBinding>()
         // main thread only after this method returns, so tvTryMore never sees an unassigned
         // exitDialog.
         exitDialog = ExitConfirmDialog(this,
-            _itemClickListener = { data ->
+            onStart = { data ->
                 when (fromScreen) {
                     "FROM_ENHANCE" -> {
                         // Each editor receives the chosen image under its own extra key, so a new
@@ -149,7 +149,7 @@ class SaveSuccessfullyActivity : BaseActivity<ActivitySaveSuccessfullyBinding>()
                     }
                 }
             },
-            finishActivity = {
+            onClose = {
                 HomeActivity.Navigator.start(this,true)
                 finish()
             }
