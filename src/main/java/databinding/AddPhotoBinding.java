@@ -1,5 +1,6 @@
 package databinding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,30 +15,30 @@ import com.glorci.aiart.artgenerator.photoeditor.R;
 public final class AddPhotoBinding extends AddPhotoBindingBase {
 
     /**
-     * Starts at -1, so the binding reports pending work until E() clears it.
+     * Starts at -1, so the binding reports pending work until executeBindings() clears it.
      */
     public long pendingFlags = -1L;
 
     @Override
-    public void E() {
+    protected void executeBindings() {
         synchronized(this) {
             pendingFlags = 0L;
         }
     }
 
     @Override
-    public boolean I() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return pendingFlags != 0L;
         }
     }
 
     @Override
-    public void K() {
+    public void invalidateAll() {
         synchronized(this) {
             pendingFlags = 1L;
         }
-        N();
+        requestRebind();
     }
 
 
@@ -51,17 +52,27 @@ public final class AddPhotoBinding extends AddPhotoBindingBase {
         viewIdMap.put(R.id.txtAddPhoto, 2);
     }
 
-    public AddPhotoBinding(@NonNull View _root, @Nullable e2.b _bindingComponent) {
-        super(_root, 0, _bindingComponent);
+    public AddPhotoBinding(@NonNull View _root, @Nullable DataBindingComponent _bindingComponent) {
+        super(_bindingComponent, _root, 0);
 
         // The count 3 covers the root at index 0 plus the two mapped views.
-        Object[] bindings = M(_bindingComponent, _root, 3, null, viewIdMap);
+        Object[] bindings = mapBindings(_bindingComponent, _root, 3, null, viewIdMap);
         ImageView addPhotoImage = (ImageView) bindings[1];
         TextView addPhotoText = (TextView) bindings[2];
         ((ConstraintLayout) bindings[0]).setTag(null);
-        // Tag the root before K(), so it resolves to this binding once marked dirty.
+        // Tag the root before invalidateAll(), so it resolves to this binding once marked dirty.
         _root.setTag(R.id.dataBinding, this);
 
-        this.K();
+        this.invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,5 +1,9 @@
 package databinding;
 
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingComponent;
+
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageButton;
@@ -13,19 +17,18 @@ import com.glorci.aiart.artgenerator.photoeditor.R;
 
 public final class CameraBinding extends CameraBindingBase {
     @Nullable
-    public static final e2.d_2.c_2 includes = new e2.d_2.c_2(7);
+    public static final ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(7);
     @Nullable
     public static final SparseIntArray viewIdMap;
     /**
-     * Starts at 0, the field default, unlike the sibling bindings, which start at -1. K() sets it
+     * Starts at 0, the field default, unlike the sibling bindings, which start at -1. invalidateAll() sets it
      * to 2.
      */
     public long pendingFlags;
 
     static {
         String[] includeLayouts = {"glorci_layout_camerax_result"};
-        includes.a(0, new int[]{1},
-                new int[]{R.layout.glorci_layout_camerax_result}, includeLayouts);
+        includes.setIncludes(0, includeLayouts, new int[]{1}, new int[]{R.layout.glorci_layout_camerax_result});
 
         // The views map to indices 2 to 6. Index 1 is the one listed above for the included result
         // layout.
@@ -37,19 +40,34 @@ public final class CameraBinding extends CameraBindingBase {
         viewIdMap.put(R.id.camera_capture_button, 6);
     }
 
+    public CameraBinding(@NonNull View _root, @Nullable DataBindingComponent _bindingComponent) {
+        // Seven slots: 0 root, 1 the included result layout, 2 to 6 from viewIdMap.
+        this(_bindingComponent, _root, mapBindings(_bindingComponent, _root, 7, includes, viewIdMap));
+    }
+
+    private CameraBinding(DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
+        this(_bindingComponent, _root, (ImageButton) bindings[5], (ConstraintLayout) bindings[3],
+                (ImageButton) bindings[6], (TextView) bindings[4], (PreviewView) bindings[2],
+                (CameraResultBindingBase) bindings[1]);
+        setContainedBinding(resultInclude);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        _root.setTag(R.id.dataBinding, this);
+        invalidateAll();
+    }
+
     @Override
-    public void E() {
+    protected void executeBindings() {
         synchronized (this) {
             pendingFlags = 0;
         }
 
         // Own flags are cleared under the lock, but the included binding is called only after the
         // lock is released.
-        resultInclude.F();
+        resultInclude.executePendingBindings();
     }
 
     @Override
-    public boolean I() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Own pending work short-circuits, so the included binding is asked only when this
             // binding has nothing pending.
@@ -58,18 +76,18 @@ public final class CameraBinding extends CameraBindingBase {
             }
         }
 
-        return resultInclude.I();
+        return resultInclude.hasPendingBindings();
     }
 
     @Override
-    public void K() {
+    public void invalidateAll() {
         synchronized (this) {
             pendingFlags = 2;
         }
 
-        // The included binding is marked before N() runs, so both are pending together.
-        resultInclude.K();
-        N();
+        // The included binding is marked before requestRebind() runs, so both are pending together.
+        resultInclude.invalidateAll();
+        requestRebind();
     }
 
     public CameraBinding(Object _bindingComponent, View _root, ImageButton _switchButton,
@@ -78,5 +96,15 @@ public final class CameraBinding extends CameraBindingBase {
 
         super(_bindingComponent, _root, _switchButton, _actionLayout, _captureButton,
                 _cancelText, _viewFinder, _resultInclude);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,5 +1,6 @@
 package databinding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -8,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.camera.view.PreviewView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public abstract class CameraBindingBase extends e2.d_2 {
+public abstract class CameraBindingBase extends ViewDataBinding {
 
     @NonNull
     public final ConstraintLayout actionLayout;
@@ -36,7 +37,7 @@ public abstract class CameraBindingBase extends e2.d_2 {
                              ConstraintLayout _actionLayout, ImageButton _captureButton, TextView _cancelText,
                              PreviewView _viewFinder, CameraResultBindingBase _resultInclude) {
         // Passes 1 here, where the other binding bases in this package pass 0.
-        super(_root, 1, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.switchButton = _switchButton;
         this.actionLayout = _actionLayout;
         this.captureButton = _captureButton;

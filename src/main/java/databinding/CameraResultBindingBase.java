@@ -1,12 +1,13 @@
 package databinding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 
-public abstract class CameraResultBindingBase extends e2.d_2 {
+public abstract class CameraResultBindingBase extends ViewDataBinding {
 
     @NonNull
     public final AppCompatImageView imageView;
@@ -24,7 +25,7 @@ public abstract class CameraResultBindingBase extends e2.d_2 {
     public CameraResultBindingBase(Object _bindingComponent, View _root, AppCompatImageView _imageView,
                                    TextView _titleText, TextView _messageText) {
         // Passes 0 for the field count.
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.imageView = _imageView;
         this.titleText = _titleText;
         this.messageText = _messageText;

@@ -1,5 +1,6 @@
 package databinding;
 
+import androidx.databinding.DataBindingComponent;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -11,42 +12,52 @@ import com.glorci.aiart.artgenerator.photoeditor.R;
 public final class EmptyBinding extends EmptyBindingBase {
 
     /**
-     * Starts at -1, so the binding reports pending work until E() clears it.
+     * Starts at -1, so the binding reports pending work until executeBindings() clears it.
      */
     public long pendingFlags = -1L;
 
     @Override
-    public void E() {
+    protected void executeBindings() {
         synchronized(this) {
             pendingFlags = 0L;
         }
     }
 
     @Override
-    public boolean I() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return pendingFlags != 0L;
         }
     }
 
     @Override
-    public void K() {
+    public void invalidateAll() {
         synchronized(this) {
             pendingFlags = 1L;
         }
-        N();
+        requestRebind();
     }
 
 
-    public EmptyBinding(@NonNull View _root, @Nullable e2.b _bindingComponent) {
-        super(_root, 0, _bindingComponent);
+    public EmptyBinding(@NonNull View _root, @Nullable DataBindingComponent _bindingComponent) {
+        super(_bindingComponent, _root, 0);
 
         // The count 1 holds only the root at index 0, so no id map is needed.
-        Object[] bindings = M(_bindingComponent, _root, 1, null, null);
+        Object[] bindings = mapBindings(_bindingComponent, _root, 1, null, null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         _root.setTag(R.id.dataBinding, this);
 
         // Marks the binding dirty last, after the root has been tagged.
-        this.K();
+        this.invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

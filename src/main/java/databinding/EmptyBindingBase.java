@@ -1,8 +1,9 @@
 package databinding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 
-public abstract class EmptyBindingBase extends e2.d_2 {
+public abstract class EmptyBindingBase extends ViewDataBinding {
     public static final int layoutRes;
 
     static {
@@ -13,8 +14,8 @@ public abstract class EmptyBindingBase extends e2.d_2 {
     /**
      * Passes the field count through unchanged; its subclass passes 0.
      */
-    public EmptyBindingBase(View _root, int _localFieldCount, Object _bindingComponent) {
-        super(_root, _localFieldCount, _bindingComponent);
+    public EmptyBindingBase(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
     }
 
 }

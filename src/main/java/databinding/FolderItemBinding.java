@@ -1,5 +1,6 @@
 package databinding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -14,30 +15,30 @@ import com.glorci.aiart.artgenerator.photoeditor.R;
 public final class FolderItemBinding extends FolderItemBindingBase {
 
     /**
-     * Starts at -1, so the binding reports pending work until E() clears it.
+     * Starts at -1, so the binding reports pending work until executeBindings() clears it.
      */
     public long pendingFlags = -1L;
 
     @Override
-    public void E() {
+    protected void executeBindings() {
         synchronized(this) {
             pendingFlags = 0L;
         }
     }
 
     @Override
-    public boolean I() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return pendingFlags != 0L;
         }
     }
 
     @Override
-    public void K() {
+    public void invalidateAll() {
         synchronized(this) {
             pendingFlags = 1L;
         }
-        N();
+        requestRebind();
     }
 
 
@@ -53,12 +54,12 @@ public final class FolderItemBinding extends FolderItemBindingBase {
         viewIdMap.put(R.id.tvPhotoCount, 3);
     }
 
-    public FolderItemBinding(@NonNull View _root, @Nullable e2.b _bindingComponent) {
+    public FolderItemBinding(@NonNull View _root, @Nullable DataBindingComponent _bindingComponent) {
         // The count 4 covers indices 0 to 3. Index 0 is the root layout.
-        this(_root, _bindingComponent, M(_bindingComponent, _root, 4, null, viewIdMap));
+        this(_root, _bindingComponent, mapBindings(_bindingComponent, _root, 4, null, viewIdMap));
     }
 
-    private FolderItemBinding(View _root, e2.b _bindingComponent, Object[] bindings) {
+    private FolderItemBinding(View _root, DataBindingComponent _bindingComponent, Object[] bindings) {
         // The casts must match viewIdMap: 1 is the image, 2 the name, 3 the count.
         super(_bindingComponent, _root, (AppCompatImageView) bindings[1],
                 (TextView) bindings[2], (TextView) bindings[3]);
@@ -67,6 +68,16 @@ public final class FolderItemBinding extends FolderItemBindingBase {
         _root.setTag(R.id.dataBinding, this);
 
         // Marks the binding dirty only after the fields are set and the root is tagged.
-        this.K();
+        this.invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,12 +1,13 @@
 package databinding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 
-public abstract class FolderItemBindingBase extends e2.d_2 {
+public abstract class FolderItemBindingBase extends ViewDataBinding {
     public static final int layoutRes;
 
     static {
@@ -30,7 +31,7 @@ public abstract class FolderItemBindingBase extends e2.d_2 {
     public FolderItemBindingBase(Object _bindingComponent, View _root, AppCompatImageView _imageView,
                                  TextView _nameText, TextView _countText) {
         // Passes 0 for the field count.
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.imageView = _imageView;
         this.nameText = _nameText;
         this.countText = _countText;

@@ -1,5 +1,6 @@
 package databinding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -8,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-public abstract class PhotoFolderBindingBase extends e2.d_2 {
+public abstract class PhotoFolderBindingBase extends ViewDataBinding {
 
     @NonNull
     public final ImageView closeButton;
@@ -33,7 +34,7 @@ public abstract class PhotoFolderBindingBase extends e2.d_2 {
                                   RecyclerView _folderList, RecyclerView _photoList, AppCompatTextView _folderNameText,
                                   TextView _nextText) {
         // Passes 0 here, where the camera binding base passes 1.
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.closeButton = _closeButton;
         this.folderList = _folderList;
         this.photoList = _photoList;

@@ -1,5 +1,6 @@
 package databinding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,30 +17,30 @@ import com.glorci.aiart.artgenerator.photoeditor.R;
 public final class PhotoItemBinding extends PhotoItemBindingBase {
 
     /**
-     * Starts at -1, so the binding reports pending work until E() clears it.
+     * Starts at -1, so the binding reports pending work until executeBindings() clears it.
      */
     public long pendingFlags = -1L;
 
     @Override
-    public void E() {
+    protected void executeBindings() {
         synchronized(this) {
             pendingFlags = 0L;
         }
     }
 
     @Override
-    public boolean I() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return pendingFlags != 0L;
         }
     }
 
     @Override
-    public void K() {
+    public void invalidateAll() {
         synchronized(this) {
             pendingFlags = 1L;
         }
-        N();
+        requestRebind();
     }
 
 
@@ -56,12 +57,12 @@ public final class PhotoItemBinding extends PhotoItemBindingBase {
         viewIdMap.put(R.id.rbSelect, 5);
     }
 
-    public PhotoItemBinding(@NonNull View _root, @Nullable e2.b _bindingComponent) {
+    public PhotoItemBinding(@NonNull View _root, @Nullable DataBindingComponent _bindingComponent) {
         // The count 6 covers indices 0 to 5. Index 0 is the root layout.
-        this(_root, _bindingComponent, M(_bindingComponent, _root, 6, null, viewIdMap));
+        this(_root, _bindingComponent, mapBindings(_bindingComponent, _root, 6, null, viewIdMap));
     }
 
-    private PhotoItemBinding(View _root, e2.b _bindingComponent, Object[] bindings) {
+    private PhotoItemBinding(View _root, DataBindingComponent _bindingComponent, Object[] bindings) {
         // The casts must match viewIdMap: 3 is the image, 5 the radio button, 4 the name and 1 the
         // selection overlay.
         super(_bindingComponent, _root, (ImageView) bindings[3], (AppCompatRadioButton) bindings[5],
@@ -73,6 +74,16 @@ public final class PhotoItemBinding extends PhotoItemBindingBase {
         _root.setTag(R.id.dataBinding, this);
 
         // Marks the binding dirty only after the fields are set and the root is tagged.
-        this.K();
+        this.invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,5 +1,6 @@
 package databinding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -7,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatRadioButton;
 
-public abstract class PhotoItemBindingBase extends e2.d_2 {
+public abstract class PhotoItemBindingBase extends ViewDataBinding {
     public static final int layoutRes;
 
     static {
@@ -34,7 +35,7 @@ public abstract class PhotoItemBindingBase extends e2.d_2 {
     public PhotoItemBindingBase(Object _bindingComponent, View _root, ImageView _imageView,
                                 AppCompatRadioButton _radioButton, TextView _nameText, View _selectedView) {
         // Passes 0 for the field count.
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.imageView = _imageView;
         this.radioButton = _radioButton;
         this.nameText = _nameText;

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.glorci.aiart.artgenerator.photoeditor.R
-import com.glorci.aiart.artgenerator.photoeditor.databinding.VslFittingTutorialItemBinding
+import app.databinding.ImagePairBaseBinding as VslFittingTutorialItemBinding
 import photo.suggest.SuggestedPhoto
 
 /**

@@ -33,8 +33,8 @@ abstract class BaseBindingActivity<VB : ViewDataBinding> : AppCompatActivity() {
 
     /** Layout resource ID của Activity */
     @get:LayoutRes
-    abstract val layoutContainer: Int
-    protected lateinit var binding: VB
+    abstract val layoutResId: Int
+    lateinit var binding: VB
 
     /** Cho phép subclass override màu status bar (default: trắng) */
     open val layoutColor: Int
@@ -43,18 +43,24 @@ abstract class BaseBindingActivity<VB : ViewDataBinding> : AppCompatActivity() {
     /**
      * Được gọi đầu tiên sau khi binding đã được gán.
      */
-    open fun onPreBindingInit() {}
+    open fun onPreCreate() {}
 
     /**
-     * Được gọi sau setupUI() trong onCreate().
+     * Được gọi sau onInitViews() trong onCreate().
      */
-    open fun onPostBindingInit() {}
+    open fun onPostCreate() {}
+
+    /** Listener hook, after onPostCreate() */
+    open fun setupListener() {}
+
+    /** Observer hook, after setupListener() */
+    open fun setupObserver() {}
 
     /** Gọi cuối cùng sau khi binding sẵn sàng */
     open fun onBindingReady() {}
 
     /** Initial UI hook */
-    open fun setupUI() {}
+    open fun onInitViews() {}
 
     /** Áp dụng ngôn ngữ trước khi Activity được tạo */
     override fun attachBaseContext(newBase: Context?) {
@@ -77,7 +83,7 @@ abstract class BaseBindingActivity<VB : ViewDataBinding> : AppCompatActivity() {
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
 
         super.onCreate(savedInstanceState)
-        val layoutId = layoutContainer
+        val layoutId = layoutResId
         // binding is assigned here, and reading it earlier throws
         // UninitializedPropertyAccessException.
         binding = DataBindingUtil.setContentView(this, layoutId)
@@ -91,9 +97,11 @@ abstract class BaseBindingActivity<VB : ViewDataBinding> : AppCompatActivity() {
         val root = binding.root
         ViewCompat.setOnApplyWindowInsetsListener(root, ApplyInsetsListener())
         // The hooks run in this fixed order, after binding and the insets listener are set.
-        onPreBindingInit()
-        setupUI()
-        onPostBindingInit()
+        onPreCreate()
+        onInitViews()
+        onPostCreate()
+        setupListener()
+        setupObserver()
         onBindingReady()
     }
 

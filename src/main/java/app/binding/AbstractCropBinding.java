@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -14,7 +15,7 @@ import com.canhub.cropper.CropImageView;
 /**
  * Base for the crop screen; every view field is final and is assigned once in the constructor.
  */
-public abstract class AbstractCropBinding extends e2.d_2 {
+public abstract class AbstractCropBinding extends ViewDataBinding {
 
   @NonNull
   public final CropImageView cropView;
@@ -71,7 +72,7 @@ public abstract class AbstractCropBinding extends e2.d_2 {
       View lineBanner, RadioButton rbCrop11, RadioButton rbCrop169, RadioButton rbCrop45,
       RadioButton rbCrop916, RadioGroup rgRatio, TextView tvGenerateFailed, TextView txtEnhance,
       TextView txtTitle, View viewBackground) {
-    super(_root, 0 , _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.cropView = cropView;
     this.flTop = flTop;
     this.flBottom = flBottom;

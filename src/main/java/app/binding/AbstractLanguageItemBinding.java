@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
  * Base for a language item. The constructor takes the checkbox, flag and title in that order,
  * unlike the subclass's slot order.
  */
-public abstract class AbstractLanguageItemBinding extends e2.d_2 {
+public abstract class AbstractLanguageItemBinding extends ViewDataBinding {
   public static final int sDefaultId = 0;
 
   @NonNull
@@ -24,7 +25,7 @@ public abstract class AbstractLanguageItemBinding extends e2.d_2 {
 
   public AbstractLanguageItemBinding(Object _bindingComponent, View _root,
       AppCompatImageView checkboxView, AppCompatImageView flagView, TextView titleView) {
-    super(_root, 0 , _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.checkboxView = checkboxView;
     this.flagView = flagView;
     this.titleView = titleView;

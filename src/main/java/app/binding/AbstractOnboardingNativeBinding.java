@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -9,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Holds the root layout, ad container and divider; the subclass passes all three in directly.
  */
-public abstract class AbstractOnboardingNativeBinding extends e2.d_2 {
+public abstract class AbstractOnboardingNativeBinding extends ViewDataBinding {
 
   @NonNull
   public final ConstraintLayout constraintRoot;
@@ -22,7 +23,7 @@ public abstract class AbstractOnboardingNativeBinding extends e2.d_2 {
 
   public AbstractOnboardingNativeBinding(Object _bindingComponent, View _root,
       ConstraintLayout constraintRoot, FrameLayout adContainer, View divider) {
-    super(_root, 0 , _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.constraintRoot = constraintRoot;
     this.adContainer = adContainer;
     this.divider = divider;

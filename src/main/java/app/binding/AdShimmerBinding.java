@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -10,7 +12,7 @@ import androidx.annotation.NonNull;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.glorci.aiart.artgenerator.photoeditor.R;
 
-public final class AdShimmerBinding implements q3.a_2 {
+public final class AdShimmerBinding implements ViewBinding {
 
   @NonNull
   public final ShimmerFrameLayout rootView;
@@ -30,25 +32,25 @@ public final class AdShimmerBinding implements q3.a_2 {
     int id;
     missingId: {
       id = R.id.ad_app_icon;
-      ImageView adAppIcon = (ImageView) q3.b.a(id, rootView);
+      ImageView adAppIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (adAppIcon == null) {
         break missingId;
       }
 
       id = R.id.ad_body;
-      TextView adBody = (TextView) q3.b.a(id, rootView);
+      TextView adBody = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (adBody == null) {
         break missingId;
       }
 
       id = R.id.ad_headline;
-      TextView adHeadline = (TextView) q3.b.a(id, rootView);
+      TextView adHeadline = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (adHeadline == null) {
         break missingId;
       }
 
       id = R.id.ln_content;
-      LinearLayout lnContent = (LinearLayout) q3.b.a(id, rootView);
+      LinearLayout lnContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (lnContent == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,7 +13,6 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.glorci.aiart.artgenerator.photoeditor.R;
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 
-import e2.b;
 
 /**
  * Binds the banner pager screen, whose tool group is included at slot 1.
@@ -36,13 +36,13 @@ public final class BannerPagerBinding extends BannerPagerBindingBase {
     sViewsWithIds.put(R.id.imgSettings, 4);
   }
 
-  public BannerPagerBinding(@NonNull View root, @Nullable b bindingComponent) {
+  public BannerPagerBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
     // 5 slots, numbered 0 to 4.
-    this(bindingComponent, root, M(bindingComponent, root, 5, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
   }
 
   // The layout's views are mapped once and handed in here.
-  private BannerPagerBinding(@Nullable b bindingComponent, @NonNull View root, Object[] bindings) {
+  private BannerPagerBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
     // layoutTools is null only when slot 1 is null. The other arguments follow the super
     // constructor's order: settings, dots, pager.
     super(bindingComponent, root, (bindings[ 1 ] != null) ? ToolGroupBinding.bind((View) bindings[ 1 ]) : null, (ImageView) bindings[ 4 ], (DotsIndicator) bindings[ 3 ], (ViewPager2) bindings[ 2 ]);
@@ -50,18 +50,18 @@ public final class BannerPagerBinding extends BannerPagerBindingBase {
     mainLayout.setTag(null);
     root.setTag(R.id.dataBinding, this);
     // The binding is marked dirty with flag 1 before the constructor returns.
-    K();
+    invalidateAll();
   }
 
   @Override
-  public final void E() {
+  protected final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0L;
     }
   }
 
   @Override
-  public final boolean I() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -71,10 +71,20 @@ public final class BannerPagerBinding extends BannerPagerBindingBase {
   }
 
   @Override
-  public final void K() {
+  public final void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 1L;
     }
-    N();
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -11,7 +12,7 @@ import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 /**
  * Base for the banner pager screen. layoutTools is the tool group bound from an included view.
  */
-public abstract class BannerPagerBindingBase extends e2.d_2 {
+public abstract class BannerPagerBindingBase extends ViewDataBinding {
   /**
    * Fixed at 0 by the static block below.
    */
@@ -35,7 +36,7 @@ public abstract class BannerPagerBindingBase extends e2.d_2 {
 
   public BannerPagerBindingBase(Object bindingComponent, View root, ToolGroupBinding layoutTools,
       ImageView imgSettings, DotsIndicator indBanner, ViewPager2 vpBanner) {
-    super(root, 0, bindingComponent);
+    super(bindingComponent, root, 0);
     this.layoutTools = layoutTools;
     this.imgSettings = imgSettings;
     this.indBanner = indBanner;

@@ -1,12 +1,13 @@
 package app.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
 
-public abstract class ButtonBaseBinding extends e2.d_2 {
+public abstract class ButtonBaseBinding extends ViewDataBinding {
     @NonNull
     public final ImageView adIcon;
     @NonNull
@@ -19,7 +20,7 @@ public abstract class ButtonBaseBinding extends e2.d_2 {
      * RegenButtonBinding maps them to.
      */
     public ButtonBaseBinding(Object obj, View view, AppCompatButton appCompatButton, ImageView imageView, View view2) {
-        super(view, 0, obj);
+        super(obj, view, 0);
         this.regenButton = appCompatButton;
         this.adIcon = imageView;
         this.viewBackground = view2;

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -21,32 +22,32 @@ public final class CategoryItemBinding extends AbstractCategoryItemBinding {
     sViewsWithIds.put(R.id.txtCategoryItemName, 2);
   }
 
-  public CategoryItemBinding(@NonNull View root, @Nullable e2.b bindingComponent) {
+  public CategoryItemBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
     // The array has three slots: 0 is the root layout, which is not in the map; 1 and 2 hold the
     // image and title.
-    this(bindingComponent, root, e2.d_2.M(bindingComponent, root, 3, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
   }
 
-  private CategoryItemBinding(e2.b bindingComponent, View root, Object[] bindings) {
+  private CategoryItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root
         , (com.elrino.glorci.ui.widget.QBImageView) bindings[1]
         , (android.widget.TextView) bindings[2]
         );
     ((ConstraintLayout) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
-    // K runs last, after the fields and tags are set.
-    K();
+    // invalidateAll runs last, after the fields and tags are set.
+    invalidateAll();
   }
 
   @Override
-  public final void E() {
+  protected final void executeBindings() {
     synchronized (this) {
         mDirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean I() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -56,11 +57,20 @@ public final class CategoryItemBinding extends AbstractCategoryItemBinding {
   }
 
   @Override
-  public final void K() {
+  public final void invalidateAll() {
     synchronized (this) {
         mDirtyFlags = 0x1L;
     }
-    N();
+    requestRebind();
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -25,29 +26,29 @@ public final class CategoryItemBinding2 extends CategoryItemBaseBinding {
         sViewsWithIds.put(R.id.txtTryNow, 5);
     }
 
-    public CategoryItemBinding2(@NonNull View view, @Nullable e2.b dataBindingComponent) {
-        this(dataBindingComponent, view, e2.d_2.M(dataBindingComponent, view, 6, null, sViewsWithIds));
+    public CategoryItemBinding2(@NonNull View view, @Nullable DataBindingComponent dataBindingComponent) {
+        this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 6, null, sViewsWithIds));
     }
 
     // Receives the views mapped from the inflated layout.
-    private CategoryItemBinding2(e2.b dataBindingComponent, View view, Object[] bindings) {
+    private CategoryItemBinding2(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // Slot order differs from field order: subtitle is slot 2 and title is slot 3, passed in
         // that order to match the base constructor.
         super(dataBindingComponent, view, (ImageView) bindings[1], (LinearLayout) bindings[4], (TextView) bindings[2], (TextView) bindings[3], (TextView) bindings[5]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        K();
+        invalidateAll();
     }
 
     @Override
-    public final void E() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean I() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0) {
                 return false;
@@ -57,11 +58,21 @@ public final class CategoryItemBinding2 extends CategoryItemBaseBinding {
     }
 
     @Override
-    public final void K() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Any nonzero value makes I() return true, and E() resets it to 0.
+            // Any nonzero value makes hasPendingBindings() return true, and executeBindings() resets it to 0.
             this.mDirtyFlags = 1;
         }
-        N();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

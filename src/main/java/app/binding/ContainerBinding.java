@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -8,13 +9,13 @@ import androidx.annotation.NonNull;
 /**
  * Binding with a single FrameLayout, stored from frameOneNativeBanner as contentFrame.
  */
-public abstract class ContainerBinding extends e2.d_2 {
+public abstract class ContainerBinding extends ViewDataBinding {
 
     @NonNull
     public final FrameLayout contentFrame;
 
     public ContainerBinding(Object _bindingComponent, View _root, FrameLayout frameOneNativeBanner) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.contentFrame = frameOneNativeBanner;
     }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -35,12 +36,12 @@ public final class CropBinding extends AbstractCropBinding {
     sViewsWithIds.put(R.id.lineBanner, 18);
   }
 
-  public CropBinding(@NonNull View root, @Nullable e2.b bindingComponent) {
+  public CropBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
     // The array has 19 slots. Slots 0 to 2 are not in the map; slots 3 to 18 follow sViewsWithIds.
-    this(bindingComponent, root, e2.d_2.M(bindingComponent, root, 19, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 19, null, sViewsWithIds));
   }
 
-  private CropBinding(e2.b bindingComponent, View root, Object[] bindings) {
+  private CropBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Arguments follow the base constructor, not slot order. flTop takes slot 17 (ctlBanner),
     // flBottom takes slot 1, and cropView takes slot 6.
     super(bindingComponent, root
@@ -74,19 +75,19 @@ public final class CropBinding extends AbstractCropBinding {
       v4.NativeBannerBinding.bind((View) nativeBanner);
     }
     root.setTag(R.id.dataBinding, this);
-    // K runs last, after all fields and tags are set.
-    K();
+    // invalidateAll runs last, after all fields and tags are set.
+    invalidateAll();
   }
 
   @Override
-  public final void E() {
+  protected final void executeBindings() {
     synchronized (this) {
         mDirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean I() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -96,11 +97,20 @@ public final class CropBinding extends AbstractCropBinding {
   }
 
   @Override
-  public final void K() {
+  public final void invalidateAll() {
     synchronized (this) {
         mDirtyFlags = 0x1L;
     }
-    N();
+    requestRebind();
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
 
-import databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Detect-fail views. Only the button and the image are kept as fields.
@@ -21,7 +21,7 @@ public abstract class DetectFailBinding extends ViewDataBinding {
      * Arguments are stored as given and are not checked for null.
      */
     public DetectFailBinding(Object _bindingComponent, View _root, AppCompatButton changePhotoButton, ImageView detectFailImage) {
-        super(_root, 0 ,_bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.changePhotoButton = changePhotoButton;
         this.detectFailImage = detectFailImage;
     }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -11,7 +12,7 @@ import androidx.appcompat.widget.AppCompatButton;
  * Holds the retry button, image, description and shadow views, each set once under a shorter field
  * name.
  */
-public abstract class DetectFailBinding2 extends e2.d_2 {
+public abstract class DetectFailBinding2 extends ViewDataBinding {
 
     @NonNull
     public final AppCompatButton retryButton;
@@ -26,7 +27,7 @@ public abstract class DetectFailBinding2 extends e2.d_2 {
     public final View shadowView;
 
     public DetectFailBinding2(Object _bindingComponent, View _root, AppCompatButton btnRetry, ImageView imgDetectFail, TextView tvDescription, View viewShadow) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.retryButton = btnRetry;
         this.imageView = imgDetectFail;
         this.descriptionText = tvDescription;

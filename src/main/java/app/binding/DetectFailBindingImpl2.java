@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -18,24 +19,24 @@ public final class DetectFailBindingImpl2 extends DetectFailBinding2 {
 
     static {
         // Slots 1 to 4. Slot 0 is read as the root ConstraintLayout.
-        VIEW_IDS.put(R.id_2.imgDetectFail, 1);
-        VIEW_IDS.put(R.id_2.viewShadow, 2);
-        VIEW_IDS.put(R.id_2.tvDescription, 3);
-        VIEW_IDS.put(R.id_2.btnRetry, 4);
+        VIEW_IDS.put(R.id.imgDetectFail, 1);
+        VIEW_IDS.put(R.id.viewShadow, 2);
+        VIEW_IDS.put(R.id.tvDescription, 3);
+        VIEW_IDS.put(R.id.btnRetry, 4);
     }
 
     /**
-     * Starts nonzero, so I() returns true until E() first clears it.
+     * Starts nonzero, so hasPendingBindings() returns true until executeBindings() first clears it.
      */
     public long mDirtyFlags = -1L;
 
     /**
      * The count 5 covers slots 0 to 4, one past the highest index in VIEW_IDS.
      */
-    public DetectFailBindingImpl2(@NonNull View root, @Nullable e2.b bindingComponent) {this(bindingComponent, root, e2.d_2.M(bindingComponent, root, 5, null, VIEW_IDS));
+    public DetectFailBindingImpl2(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, VIEW_IDS));
     }
 
-    private DetectFailBindingImpl2(e2.b bindingComponent, View root, Object[] bindings) {
+    private DetectFailBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass order, not slot order: button from 4, image from 1, text
         // from 3, shadow from 2.
         super(bindingComponent, root
@@ -45,21 +46,21 @@ public final class DetectFailBindingImpl2 extends DetectFailBinding2 {
                 , (View) bindings[2]
         );
         ((ConstraintLayout) bindings[0]).setTag(null);
-        root.setTag(R.id_2.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         // Runs last, after the root is tagged with this binding.
-        K();
+        invalidateAll();
     }
 
     @Override
-    public final void K() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        N();
+        requestRebind();
     }
 
     @Override
-    public final boolean I() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -69,9 +70,19 @@ public final class DetectFailBindingImpl2 extends DetectFailBinding2 {
     }
 
     @Override
-    public final void E() {
+    protected final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -25,29 +26,29 @@ public final class DialogBinding extends DialogBaseBinding {
         sViewsWithIds.put(R.id.txtPositive, 6);
     }
 
-    public DialogBinding(@NonNull View view, @Nullable e2.b dataBindingComponent) {
-        this(dataBindingComponent, view, e2.d_2.M(dataBindingComponent, view, 7, null, sViewsWithIds));
+    public DialogBinding(@NonNull View view, @Nullable DataBindingComponent dataBindingComponent) {
+        this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 7, null, sViewsWithIds));
     }
 
     // Receives the views mapped from the inflated layout.
-    private DialogBinding(e2.b dataBindingComponent, View view, Object[] bindings) {
+    private DialogBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // Slots 2 and 3 (title and message) are not passed on. The casts throw ClassCastException
         // if a view type in the layout changes.
         super(dataBindingComponent, view, (ImageView) bindings[5], (ImageView) bindings[1], (TextView) bindings[4], (TextView) bindings[6]);
         ((LinearLayout) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        K();
+        invalidateAll();
     }
 
     @Override
-    public final void E() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean I() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0) {
                 return false;
@@ -57,12 +58,22 @@ public final class DialogBinding extends DialogBaseBinding {
     }
 
     @Override
-    public final void K() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // The flag is set under the lock so I() on another thread sees it. N() runs outside
+            // The flag is set under the lock so hasPendingBindings() on another thread sees it. requestRebind() runs outside
             // the lock.
             this.mDirtyFlags = 1;
         }
-        N();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,14 +1,20 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import com.glorci.aiart.artgenerator.photoeditor.R;
+
 import android.view.View;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.elrino.glorci.ui.widget.RoundedCornerImageView;
+import com.elrino.fitting.widget.RoundedCornerImageView;
 
-import databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Views of the standard download layout, held in final fields that the constructor sets once.
@@ -57,7 +63,7 @@ public abstract class DownloadStandardBinding extends ViewDataBinding {
 ,@NonNull ImageView closeImage
 ,@NonNull RoundedCornerImageView resultImage
 ) {
-        super(_root, 0 ,_bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.downloadLayout = downloadLayout
 ;
         this.rootLayout = rootLayout
@@ -70,4 +76,14 @@ public abstract class DownloadStandardBinding extends ViewDataBinding {
 ;
     }
 
+    @NonNull
+    public static DownloadStandardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<DownloadStandardBinding>inflateInternal(inflater, R.layout.bottom_sheet_preview_remove_object, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static DownloadStandardBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
 }

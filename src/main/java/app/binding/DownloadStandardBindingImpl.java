@@ -1,5 +1,9 @@
 package app.binding;
 
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingComponent;
+import android.widget.TextView;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -7,7 +11,7 @@ import android.widget.ImageView;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.elrino.glorci.ui.widget.RoundedCornerImageView;
+import com.elrino.fitting.widget.RoundedCornerImageView;
 import com.glorci.aiart.artgenerator.photoeditor.R;
 
 /**
@@ -39,6 +43,21 @@ public final class DownloadStandardBindingImpl extends DownloadStandardBinding  
         super(bindingComponent, root, downloadLayout, rootLayout, iconImage, closeImage, resultImage);
     }
 
+    public DownloadStandardBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, viewIndexMap));
+    }
+
+    private DownloadStandardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (ConstraintLayout) bindings[0], (ConstraintLayout) bindings[3],
+                (ImageView) bindings[6], (ImageView) bindings[5], (RoundedCornerImageView) bindings[2]);
+        TextView textView15 = (TextView) bindings[1];
+        TextView txtTitleStandard = (TextView) bindings[4];
+        dirtyFlags = -1L;
+        downloadLayout.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        invalidateAll();
+    }
+
     @Override
     public void invalidateAll() {
         synchronized(this) {
@@ -61,11 +80,20 @@ public final class DownloadStandardBindingImpl extends DownloadStandardBinding  
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         synchronized(this) {
             // No variables are bound, so executing only clears the flag.
             dirtyFlags = 0L;
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -14,7 +15,7 @@ import com.elrino.artimindchatbox.widget.EnhanceView;
  * Fields for the enhance result screen. It passes 1 to the super constructor, where the other
  * bases here pass 0.
  */
-public abstract class EnhanceResultBinding extends e2.d_2 {
+public abstract class EnhanceResultBinding extends ViewDataBinding {
 
   @NonNull
   public final TextView ctlDownloadStandard;
@@ -43,7 +44,7 @@ public abstract class EnhanceResultBinding extends e2.d_2 {
   public EnhanceResultBinding(Object bindingComponent, View root, TextView ctlDownloadStandard, FrameLayout flContainer,
       ImageView imgAdIcon, ImageView imgBack, ButtonBaseBinding includedLayout,
       AppCompatTextView tvReport, EnhanceView vEnhanceSlider, View viewBackground) {
-    super(root, 1, bindingComponent);
+    super(bindingComponent, root, 1);
     this.ctlDownloadStandard = ctlDownloadStandard;
     this.flContainer = flContainer;
     this.imgAdIcon = imgAdIcon;

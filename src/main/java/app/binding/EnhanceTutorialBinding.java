@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -31,13 +32,13 @@ public final class EnhanceTutorialBinding extends IntroToolsBinding {
     sViewsWithIds.put(R.id.tvAction, 11);
   }
 
-  public EnhanceTutorialBinding(@NonNull View root, @Nullable e2.b bindingComponent) {
+  public EnhanceTutorialBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
     // The array has 12 slots: 0 is the root layout, which is not in the map; 1 to 11 follow
     // sViewsWithIds.
-    this(bindingComponent, root, e2.d_2.M(bindingComponent, root, 12, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
   }
 
-  private EnhanceTutorialBinding(e2.b bindingComponent, View root, Object[] bindings) {
+  private EnhanceTutorialBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Arguments follow the IntroToolsBinding parameter order, slots 9, 10, 2, 6, 11, 3, 8, 7, 5.
     // Four of them are TextView, so a swap compiles but binds the wrong view.
     super(bindingComponent, root
@@ -57,18 +58,18 @@ public final class EnhanceTutorialBinding extends IntroToolsBinding {
     CardView cvPreview = (CardView) bindings[4];
     ((ConstraintLayout) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
-    K();
+    invalidateAll();
   }
 
   @Override
-  public final void E() {
+  protected final void executeBindings() {
     synchronized (this) {
         mDirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean I() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -78,11 +79,20 @@ public final class EnhanceTutorialBinding extends IntroToolsBinding {
   }
 
   @Override
-  public final void K() {
+  public final void invalidateAll() {
     synchronized (this) {
         mDirtyFlags = 0x1L;
     }
-    N();
+    requestRebind();
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -8,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.elrino.glorci.ui.widget.ExpandView;
 
-public abstract class ExpandPreviewBaseBinding extends e2.d_2 {
+public abstract class ExpandPreviewBaseBinding extends ViewDataBinding {
     @NonNull
     public final ImageView backButton;
     @NonNull
@@ -25,7 +26,7 @@ public abstract class ExpandPreviewBaseBinding extends e2.d_2 {
     public ExpandPreviewBaseBinding(Object obj, View view, ImageView imageView, TextView textView, TextView textView2, View view2, ExpandView expandView, RatioStartExpandBinding ratioStartExpandBinding) {
         // Passes 1 like LoadingBaseBinding, the other base holding an included binding. Failed
         // text precedes title in the arguments, and both are TextViews.
-        super(view, 1, obj);
+        super(obj, view, 1);
         this.backButton = imageView;
         this.failedText = textView;
         this.titleText = textView2;

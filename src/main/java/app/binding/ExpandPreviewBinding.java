@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,17 +16,17 @@ import com.glorci.aiart.artgenerator.photoeditor.R;
 
 public final class ExpandPreviewBinding extends ExpandPreviewBaseBinding {
     @Nullable
-    public static final e2.d_2.c_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags = -1;
     static {
         // 7 slots: the root at 0, the included ratio layout at 1, and the mapped ids at 2 to 6,
-        // matching the count given to M.
-        sIncludes = new e2.d_2.c_2(7);
+        // matching the count given to mapBindings.
+        sIncludes = new ViewDataBinding.IncludedLayouts(7);
         String[] strArr = {"layout_photo_expanded_preview_ratio"};
         int[] iArr = {R.layout.layout_photo_expanded_preview_ratio};
-        sIncludes.a(0, new int[]{1}, iArr, strArr);
+        sIncludes.setIncludes(0, strArr, new int[]{1}, iArr);
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.imgBack, 2);
         sViewsWithIds.put(R.id.txtTitle, 3);
@@ -33,57 +35,67 @@ public final class ExpandPreviewBinding extends ExpandPreviewBaseBinding {
         sViewsWithIds.put(R.id.tvGenerateFailed, 6);
     }
 
-    public ExpandPreviewBinding(@NonNull View view, @Nullable e2.b dataBindingComponent) {
-        this(dataBindingComponent, view, e2.d_2.M(dataBindingComponent, view, 7, sIncludes, sViewsWithIds));
+    public ExpandPreviewBinding(@NonNull View view, @Nullable DataBindingComponent dataBindingComponent) {
+        this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 7, sIncludes, sViewsWithIds));
     }
 
     // Receives the views mapped from the inflated layout.
-    private ExpandPreviewBinding(e2.b dataBindingComponent, View view, Object[] bindings) {
+    private ExpandPreviewBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // Slot 6 (failed text) comes before slot 3 (title) because the base constructor takes
         // failed text first. Both are TextViews, so a swap would still compile.
         super(dataBindingComponent, view, (ImageView) bindings[2], (TextView) bindings[6], (TextView) bindings[3], (View) bindings[4], (ExpandView) bindings[5], (RatioStartExpandBinding) bindings[1]);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        e2.d_2 includedBinding = this.previewBinding;
+        ViewDataBinding includedBinding = this.previewBinding;
         if (includedBinding != null) {
-            // Links the included binding's i back to this binding. previewBinding is declared
+            // Makes this binding the included binding's container. previewBinding is declared
             // NonNull, so the check only matters if slot 1 was null.
-            includedBinding.i = this;
+            setContainedBinding(includedBinding);
         }
         view.setTag(R.id.dataBinding, this);
-        K();
+        invalidateAll();
     }
 
     @Override
-    public final void E() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
-        // Clears its own flags under the lock, then calls F() on the included binding outside it.
-        this.previewBinding.F();
+        // Clears its own flags under the lock, then calls executePendingBindings() on the included binding outside it.
+        this.previewBinding.executePendingBindings();
     }
 
     @Override
-    public final boolean I() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in the include counts even when this binding's flags are 0.
-        if (this.previewBinding.I()) {
+        if (this.previewBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void K() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Uses 2 rather than 1, and the include is marked too, so I() stays true until both
+            // Uses 2 rather than 1, and the include is marked too, so hasPendingBindings() stays true until both
             // are cleared.
             this.mDirtyFlags = 2;
         }
-        this.previewBinding.K();
-        N();
+        this.previewBinding.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

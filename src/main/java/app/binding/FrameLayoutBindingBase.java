@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -9,12 +10,12 @@ import androidx.annotation.NonNull;
  * Base for bindings whose layout wraps a FrameLayout named flContainer. It passes 0 to the super
  * constructor.
  */
-public abstract class FrameLayoutBindingBase extends e2.d_2 {
+public abstract class FrameLayoutBindingBase extends ViewDataBinding {
   @NonNull
   public final FrameLayout flContainer;
 
   public FrameLayoutBindingBase(Object bindingComponent, View root, FrameLayout flContainer) {
-    super(root, 0, bindingComponent);
+    super(bindingComponent, root, 0);
     this.flContainer = flContainer;
   }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -9,7 +10,7 @@ import androidx.annotation.NonNull;
 /**
  * Stores frameOneNativeBanner as frameContainer and tvAdLabel as titleText, each set once.
  */
-public abstract class FrameTextBinding extends e2.d_2 {
+public abstract class FrameTextBinding extends ViewDataBinding {
 
     @NonNull
     public final FrameLayout frameContainer;
@@ -18,7 +19,7 @@ public abstract class FrameTextBinding extends e2.d_2 {
     public final TextView titleText;
 
     public FrameTextBinding(Object _bindingComponent, View _root, FrameLayout frameOneNativeBanner, TextView tvAdLabel) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.frameContainer = frameOneNativeBanner;
         this.titleText = tvAdLabel;
     }

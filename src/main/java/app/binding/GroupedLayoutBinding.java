@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -10,7 +11,7 @@ import androidx.constraintlayout.widget.Group;
 /**
  * View holder with no dirty tracking. All five views are required and fixed at construction.
  */
-public final class GroupedLayoutBinding implements q3.a_2 {
+public final class GroupedLayoutBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout rootView;

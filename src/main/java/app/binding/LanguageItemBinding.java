@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -22,12 +23,12 @@ public final class LanguageItemBinding extends AbstractLanguageItemBinding {
     sViewsWithIds.put(R.id.checkboxLanguageItem, 3);
   }
 
-  public LanguageItemBinding(@NonNull View root, @Nullable e2.b bindingComponent) {
+  public LanguageItemBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
     // The array has four slots: 0 root, 1 flag, 2 title, 3 checkbox.
-    this(bindingComponent, root, e2.d_2.M(bindingComponent, root, 4, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
   }
 
-  private LanguageItemBinding(e2.b bindingComponent, View root, Object[] bindings) {
+  private LanguageItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Slot 3 goes first because the base takes the checkbox before the flag. Both are
     // AppCompatImageView, so a swap compiles but binds the wrong view.
     super(bindingComponent, root
@@ -37,18 +38,18 @@ public final class LanguageItemBinding extends AbstractLanguageItemBinding {
         );
     ((ConstraintLayout) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
-    K();
+    invalidateAll();
   }
 
   @Override
-  public final void E() {
+  protected final void executeBindings() {
     synchronized (this) {
         mDirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean I() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -58,11 +59,20 @@ public final class LanguageItemBinding extends AbstractLanguageItemBinding {
   }
 
   @Override
-  public final void K() {
+  public final void invalidateAll() {
     synchronized (this) {
         mDirtyFlags = 0x1L;
     }
-    N();
+    requestRebind();
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

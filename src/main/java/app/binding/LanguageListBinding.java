@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Language list views. toolbar wraps an included layout rather than a single view.
@@ -24,7 +24,7 @@ public abstract class LanguageListBinding extends ViewDataBinding {
      * Arguments are stored as given and are not checked for null.
      */
     public LanguageListBinding(Object _bindingComponent, View _root, ImageItemBinding toolbar, FrameLayout shimmerContainer, RecyclerView languageList) {
-        super(_root, 0 ,_bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.toolbar = toolbar;
         this.shimmerContainer = shimmerContainer;
         this.languageList = languageList;

@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.glorci.aiart.artgenerator.photoeditor.R;
 
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
-import viewbinding.ViewBindings;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the language list. Slot 2 is an included toolbar, and slot 3 is an optional shimmer
@@ -68,13 +68,13 @@ public final class LanguageListBindingImpl extends LanguageListBinding  {
         // id starts at the first required view, so the throw names buttonLanguageNext when that
         // view is missing.
         int id = R.id.buttonLanguageNext;
-        AppCompatImageView nextButton = (AppCompatImageView) ViewBindings.findChildViewById(R.id.buttonLanguageNext, rootView);
+        AppCompatImageView nextButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.buttonLanguageNext);
         if (nextButton != null) {
             // The cast assumes the include root is a ConstraintLayout. Any other type throws
             // ClassCastException.
             ConstraintLayout toolbarLayout = (ConstraintLayout) rootView;
             // The title is only checked, not kept.
-            if ((AppCompatTextView) ViewBindings.findChildViewById(R.id.tvTitle, rootView) != null) {
+            if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tvTitle) != null) {
                 return new ImageItemBinding(toolbarLayout, nextButton);
             }
             // This is reached only when the next button exists but the title does not, so the
@@ -104,10 +104,19 @@ public final class LanguageListBindingImpl extends LanguageListBinding  {
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0L;
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -14,46 +16,46 @@ public final class LoadingGeneratingBinding extends LoadingBaseBinding {
      * casts to FrameTextBinding.
      */
     @Nullable
-    public static final e2.d_2.c_2 sIncludes = new e2.d_2.c_2(2);
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(2);
     /**
-     * Starts at -1 so I() reports pending work even before the constructor calls K().
+     * Starts at -1 so hasPendingBindings() reports pending work even before the constructor calls invalidateAll().
      */
     public long mDirtyFlags = -1;
 
     static {
         String[] strArr = {"layout_loading_generating"};
         int[] iArr = {R.layout.layout_loading_generating};
-        sIncludes.a(0, new int[]{1}, iArr, strArr);
+        sIncludes.setIncludes(0, strArr, new int[]{1}, iArr);
     }
 
-    public LoadingGeneratingBinding(@NonNull View view, @Nullable e2.b dataBindingComponent) {
-        this(dataBindingComponent, view, e2.d_2.M(dataBindingComponent, view, 2, sIncludes, null));
+    public LoadingGeneratingBinding(@NonNull View view, @Nullable DataBindingComponent dataBindingComponent) {
+        this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 2, sIncludes, null));
     }
 
     // Receives the views mapped from the inflated layout.
-    private LoadingGeneratingBinding(e2.b dataBindingComponent, View view, Object[] bindings) {
+    private LoadingGeneratingBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         super(dataBindingComponent, view, (FrameTextBinding) bindings[1]);
-        e2.d_2 includedBinding = this.loadingBinding;
+        ViewDataBinding includedBinding = this.loadingBinding;
         if (includedBinding != null) {
-            // Points the included binding's i back at this binding. loadingBinding is declared
+            // Makes this binding the included binding's container. loadingBinding is declared
             // NonNull, so the check only matters if the include slot came back null.
-            includedBinding.i = this;
+            setContainedBinding(includedBinding);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        K();
+        invalidateAll();
     }
 
     @Override
-    public final void E() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
-        this.loadingBinding.F();
+        this.loadingBinding.executePendingBindings();
     }
 
     @Override
-    public final boolean I() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -61,20 +63,30 @@ public final class LoadingGeneratingBinding extends LoadingBaseBinding {
         }
         // Pending work in the included binding counts as pending here, even when this binding's
         // own flags are 0.
-        if (this.loadingBinding.I()) {
+        if (this.loadingBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void K() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Uses 2 rather than 1, and the included binding is marked as well, so both report
             // pending work.
             this.mDirtyFlags = 2;
         }
-        this.loadingBinding.K();
-        N();
+        this.loadingBinding.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

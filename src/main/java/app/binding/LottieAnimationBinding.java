@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -13,7 +14,7 @@ public final class LottieAnimationBinding extends LottieBaseBinding {
     @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
-     * Stays -1 until the constructor's K() sets 1, so I() is true from creation.
+     * Stays -1 until the constructor's invalidateAll() sets 1, so hasPendingBindings() is true from creation.
      */
     public long mDirtyFlags = -1;
 
@@ -21,31 +22,29 @@ public final class LottieAnimationBinding extends LottieBaseBinding {
         sViewsWithIds.put(R.id.lottieAnimationView, 1);
     }
 
-    public LottieAnimationBinding(@NonNull View view, @Nullable e2.b dataBindingComponent) {
+    public LottieAnimationBinding(@NonNull View view, @Nullable DataBindingComponent dataBindingComponent) {
         // Two slots: the root at 0 and the animation view at 1, which is mapped but not kept as a
         // field.
-        this(dataBindingComponent, view, e2.d_2.M(dataBindingComponent, view, 2, null, sViewsWithIds));
+        this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 2, null, sViewsWithIds));
     }
 
     // Receives the views mapped from the inflated layout.
-    private LottieAnimationBinding(e2.b dataBindingComponent, View view, Object[] bindings) {
-        // The base takes the view first and the component as the trailing Object, with 0 for the
-        // int.
-        super(view, 0, dataBindingComponent);
+    private LottieAnimationBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+        super(dataBindingComponent, view, 0);
         ((ConstraintLayout) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        K();
+        invalidateAll();
     }
 
     @Override
-    public final void E() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean I() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0) {
                 return false;
@@ -55,10 +54,20 @@ public final class LottieAnimationBinding extends LottieBaseBinding {
     }
 
     @Override
-    public final void K() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        N();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,14 +1,30 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import com.glorci.aiart.artgenerator.photoeditor.R;
+
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 
-public abstract class LottieBaseBinding extends e2.d_2 {
+public abstract class LottieBaseBinding extends ViewDataBinding {
     public static final int INITIAL_VALUE = 0;
 
-    /**
-     * Unlike the other bases, this takes the view first and passes the int through unchanged.
-     */
-    public LottieBaseBinding(View view, int i, Object obj) {
-        super(view, i, obj);
+    public LottieBaseBinding(Object obj, View view, int i) {
+        super(obj, view, i);
+    }
+
+    @NonNull
+    public static LottieBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<LottieBaseBinding>inflateInternal(inflater, R.layout.layout_dialog_generating_photo, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static LottieBaseBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -15,7 +16,7 @@ public final class LottieContentBinding extends LottieContentBaseBinding {
     @NonNull
     public final FrameLayout contentFrame;
     /**
-     * Stays -1 until the constructor's K() sets 1, so I() is true from creation.
+     * Stays -1 until the constructor's invalidateAll() sets 1, so hasPendingBindings() is true from creation.
      */
     public long mDirtyFlags = -1;
 
@@ -27,12 +28,12 @@ public final class LottieContentBinding extends LottieContentBaseBinding {
         sViewsWithIds.put(R.id.txtContent, 2);
     }
 
-    public LottieContentBinding(@NonNull View view, @Nullable e2.b dataBindingComponent) {
-        this(dataBindingComponent, view, e2.d_2.M(dataBindingComponent, view, 3, null, sViewsWithIds));
+    public LottieContentBinding(@NonNull View view, @Nullable DataBindingComponent dataBindingComponent) {
+        this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 3, null, sViewsWithIds));
     }
 
     // Receives the views mapped from the inflated layout.
-    private LottieContentBinding(e2.b dataBindingComponent, View view, Object[] bindings) {
+    private LottieContentBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // Slot 0, the root, is a FrameLayout here and is kept as contentFrame, unlike the other
         // bindings, which only clear its tag.
         super(dataBindingComponent, view, (LottieAnimationView) bindings[1], (TextView) bindings[2]);
@@ -42,18 +43,18 @@ public final class LottieContentBinding extends LottieContentBaseBinding {
         // line.
         this.contentFrame.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        K();
+        invalidateAll();
     }
 
     @Override
-    public final void E() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean I() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0) {
                 return false;
@@ -63,10 +64,20 @@ public final class LottieContentBinding extends LottieContentBaseBinding {
     }
 
     @Override
-    public final void K() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        N();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

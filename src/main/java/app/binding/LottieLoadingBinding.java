@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -9,9 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.glorci.aiart.artgenerator.photoeditor.R;
 
-import loading.LottieLoadingBaseBinding;
 
-public final class LottieLoadingBinding extends LottieLoadingBaseBinding {
+public final class LottieLoadingBinding extends app.databinding.LoadingBaseBinding {
     @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long mDirtyFlags = -1;
@@ -21,28 +21,27 @@ public final class LottieLoadingBinding extends LottieLoadingBaseBinding {
         sViewsWithIds.put(R.id.tvLoading, 2);
     }
 
-    public LottieLoadingBinding(@NonNull View view, @Nullable e2.b dataBindingComponent) {
-        this(dataBindingComponent, view, e2.d_2.M(dataBindingComponent, view, 3, null, sViewsWithIds));
+    public LottieLoadingBinding(@NonNull View view, @Nullable DataBindingComponent dataBindingComponent) {
+        this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 3, null, sViewsWithIds));
     }
 
     // Receives the views mapped from the inflated layout.
-    private LottieLoadingBinding(e2.b dataBindingComponent, View view, Object[] bindings) {
-        // Passes the view first and the component as the trailing Object, with 0 for the int.
-        super(view, 0, dataBindingComponent);
+    private LottieLoadingBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+        super(dataBindingComponent, view, 0);
         ((ConstraintLayout) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        K();
+        invalidateAll();
     }
 
     @Override
-    public final void E() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean I() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0) {
                 return false;
@@ -52,11 +51,21 @@ public final class LottieLoadingBinding extends LottieLoadingBaseBinding {
     }
 
     @Override
-    public final void K() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Marks pending work under the lock, then calls N() outside it.
+            // Marks pending work under the lock, then calls requestRebind() outside it.
             this.mDirtyFlags = 1;
         }
-        N();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

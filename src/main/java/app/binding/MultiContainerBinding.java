@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -10,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Holds four containers, each set once. The third is a ConstraintLayout, unlike the other three,
  * which are FrameLayouts.
  */
-public abstract class MultiContainerBinding extends e2.d_2 {
+public abstract class MultiContainerBinding extends ViewDataBinding {
 
     @NonNull
     public final FrameLayout frameOne;
@@ -25,7 +26,7 @@ public abstract class MultiContainerBinding extends e2.d_2 {
     public final FrameLayout frameFour;
 
     public MultiContainerBinding(Object _bindingComponent, View _root, FrameLayout frameOneNativeBanner, FrameLayout frameTwoNativeBanner, ConstraintLayout frameThreeNativeBanner, FrameLayout frameFourNativeBanner) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.frameOne = frameOneNativeBanner;
         this.frameTwo = frameTwoNativeBanner;
         this.constraintContainer = frameThreeNativeBanner;

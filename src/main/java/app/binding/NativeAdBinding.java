@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -14,7 +16,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.glorci.aiart.artgenerator.photoeditor.R;
 import com.google.android.gms.ads.nativead.MediaView;
 
-public final class NativeAdBinding implements q3.a_2 {
+public final class NativeAdBinding implements ViewBinding {
 
   @NonNull
   public final ShimmerFrameLayout rootView;
@@ -34,43 +36,43 @@ public final class NativeAdBinding implements q3.a_2 {
     int id;
     missingId: {
       id = R.id.ad_app_icon;
-      ImageView adAppIcon = (ImageView) q3.b.a(id, rootView);
+      ImageView adAppIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (adAppIcon == null) {
         break missingId;
       }
 
       id = R.id.ad_body;
-      TextView adBody = (TextView) q3.b.a(id, rootView);
+      TextView adBody = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (adBody == null) {
         break missingId;
       }
 
       id = R.id.ad_call_to_action;
-      AppCompatTextView adCallToAction = (AppCompatTextView) q3.b.a(id, rootView);
+      AppCompatTextView adCallToAction = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (adCallToAction == null) {
         break missingId;
       }
 
       id = R.id.ad_headline;
-      TextView adHeadline = (TextView) q3.b.a(id, rootView);
+      TextView adHeadline = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (adHeadline == null) {
         break missingId;
       }
 
       id = R.id.ad_media;
-      MediaView adMedia = (MediaView) q3.b.a(id, rootView);
+      MediaView adMedia = (MediaView) ViewBindings.findChildViewById(rootView, id);
       if (adMedia == null) {
         break missingId;
       }
 
       id = R.id.cvIconApp;
-      CardView cvIconApp = (CardView) q3.b.a(id, rootView);
+      CardView cvIconApp = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvIconApp == null) {
         break missingId;
       }
 
       id = R.id.linearLayout3;
-      LinearLayout linearLayout3 = (LinearLayout) q3.b.a(id, rootView);
+      LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout3 == null) {
         break missingId;
       }
@@ -78,7 +80,7 @@ public final class NativeAdBinding implements q3.a_2 {
       id = R.id.linearLayout4;
       // A RelativeLayout is required under this ID; any other type fails the cast with
       // ClassCastException.
-      RelativeLayout linearLayout4 = (RelativeLayout) q3.b.a(id, rootView);
+      RelativeLayout linearLayout4 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout4 == null) {
         break missingId;
       }
@@ -88,7 +90,7 @@ public final class NativeAdBinding implements q3.a_2 {
       ShimmerFrameLayout root = (ShimmerFrameLayout) rootView;
 
       id = R.id.textView4;
-      TextView textView4 = (TextView) q3.b.a(id, rootView);
+      TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }

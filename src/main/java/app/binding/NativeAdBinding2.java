@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -8,7 +9,7 @@ import androidx.annotation.NonNull;
 /**
  * Pairs an included AbstractAdContainerBinding with a FrameLayout. Both are fixed at construction.
  */
-public abstract class NativeAdBinding2 extends e2.d_2 {
+public abstract class NativeAdBinding2 extends ViewDataBinding {
 
     @NonNull
     public final AbstractAdContainerBinding includedLayout;
@@ -17,7 +18,7 @@ public abstract class NativeAdBinding2 extends e2.d_2 {
     public final FrameLayout frameContainer;
 
     public NativeAdBinding2(Object _bindingComponent, View _root, AbstractAdContainerBinding abstractFullscreenLoadingBinding, FrameLayout rootLayout) {
-        super(_root, 1, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.includedLayout = abstractFullscreenLoadingBinding;
         this.frameContainer = rootLayout;
     }

@@ -1,5 +1,8 @@
 package app.binding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.viewbinding.ViewBindings;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -15,35 +18,32 @@ import com.google.android.gms.ads.nativead.MediaView;
 
 public final class NativeAdBindingImpl extends NativeAdBinding2 {
     @Nullable
-    public static final e2.d_2.c_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     public static final SparseIntArray VIEW_IDS;
 
     static {
         // Registers layout_onboarding_no_ads against slot 2, the slot the constructor casts to
         // AbstractAdContainerBinding.
-        sIncludes = new e2.d_2.c_2(5);
-        sIncludes.a(0,
-                new int[]{2},
-                new int[]{R.layout.layout_onboarding_no_ads},
-                new String[]{"layout_onboarding_no_ads"});
+        sIncludes = new ViewDataBinding.IncludedLayouts(5);
+        sIncludes.setIncludes(0, new String[]{"layout_onboarding_no_ads"}, new int[]{2}, new int[]{R.layout.layout_onboarding_no_ads});
         VIEW_IDS = new SparseIntArray();
         // Slots 1, 3 and 4. Slot 0 is the root FrameLayout and slot 2 comes from the include.
-        VIEW_IDS.put(R.id_2.shimmer_container_native, 1);
-        VIEW_IDS.put(R.id_2.nativeAdView, 3);
-        VIEW_IDS.put(R.id_2.btnSkip, 4);
+        VIEW_IDS.put(R.id.shimmer_container_native, 1);
+        VIEW_IDS.put(R.id.nativeAdView, 3);
+        VIEW_IDS.put(R.id.btnSkip, 4);
     }
 
     @NonNull
     public final FrameLayout rootLayout;
     public long mDirtyFlags = -1L;
 
-    public NativeAdBindingImpl(@NonNull View root, @Nullable e2.b bindingComponent) {
+    public NativeAdBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
         // The count 5 covers slots 0 to 4.
-        this(bindingComponent, root, e2.d_2.M(bindingComponent, root, 5, sIncludes, VIEW_IDS));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, VIEW_IDS));
     }
 
-    private NativeAdBindingImpl(e2.b bindingComponent, View root, Object[] bindings) {
+    private NativeAdBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (AbstractAdContainerBinding) bindings[2], (FrameLayout) bindings[3]);
         TextView skipButton = (TextView) bindings[4];
         // The shimmer placeholder must contain every native ad view
@@ -54,14 +54,14 @@ public final class NativeAdBindingImpl extends NativeAdBinding2 {
             // absent ID, in the order body, call to action, headline, media.
             if (shimmerContainer != null) {
                 View shimmerView = (View) shimmerContainer;
-                int missingId = R.id_2.ad_body;
-                if ((TextView) q3.b.a(R.id_2.ad_body, shimmerView) != null) {
-                    missingId = R.id_2.ad_call_to_action;
-                    if ((AppCompatButton) q3.b.a(R.id_2.ad_call_to_action, shimmerView) != null) {
-                        missingId = R.id_2.ad_headline;
-                        if ((TextView) q3.b.a(R.id_2.ad_headline, shimmerView) != null) {
-                            missingId = R.id_2.ad_media;
-                            if ((MediaView) q3.b.a(R.id_2.ad_media, shimmerView) != null) {
+                int missingId = R.id.ad_body;
+                if ((TextView) ViewBindings.findChildViewById(shimmerView, R.id.ad_body) != null) {
+                    missingId = R.id.ad_call_to_action;
+                    if ((AppCompatButton) ViewBindings.findChildViewById(shimmerView, R.id.ad_call_to_action) != null) {
+                        missingId = R.id.ad_headline;
+                        if ((TextView) ViewBindings.findChildViewById(shimmerView, R.id.ad_headline) != null) {
+                            missingId = R.id.ad_media;
+                            if ((MediaView) ViewBindings.findChildViewById(shimmerView, R.id.ad_media) != null) {
                                 // Reached only when all four views are found. The cast requires
                                 // the shimmer view to be a ShimmerFrameLayout.
                                 ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) shimmerView;
@@ -77,45 +77,55 @@ public final class NativeAdBindingImpl extends NativeAdBinding2 {
             }
         }
         if (includedLayout != null) {
-            includedLayout.i = this;
+            setContainedBinding(includedLayout);
         }
         // rootLayout holds slot 0, separate from frameContainer, which holds slot 3.
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(R.id_2.dataBinding, this);
-        K();
+        root.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public final void K() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Sets this binding's flag, then marks the include dirty too, both before N().
+            // Sets this binding's flag, then marks the include dirty too, both before requestRebind().
             mDirtyFlags = 0x2L;
         }
-        includedLayout.K();
-        N();
+        includedLayout.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean I() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in the include counts as pending work here as well.
-        if (includedLayout.I()) {
+        if (includedLayout.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void E() {
+    protected final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
-        // The include's own state is handled through includedLayout.F().
-        includedLayout.F();
+        // The include's own state is handled through includedLayout.executePendingBindings().
+        includedLayout.executePendingBindings();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

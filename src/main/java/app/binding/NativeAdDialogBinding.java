@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-import databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds only the dialog's ad container. The other dialog views are checked by the subclass but not
@@ -15,7 +15,7 @@ public abstract class NativeAdDialogBinding extends ViewDataBinding {
     @NonNull
     public final FrameLayout adContainer;
     public NativeAdDialogBinding(Object _bindingComponent, View _root, FrameLayout adContainer) {
-        super(_root, 0 ,_bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.adContainer = adContainer;
     }
 }

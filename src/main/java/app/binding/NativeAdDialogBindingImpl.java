@@ -17,9 +17,9 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.glorci.aiart.artgenerator.photoeditor.R;
 import com.google.android.gms.ads.nativead.MediaView;
 
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
-import viewbinding.ViewBindings;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the native ad dialog. Only the ad container is kept, and the shimmer include is validated
@@ -81,23 +81,23 @@ public final class NativeAdDialogBindingImpl extends NativeAdDialogBinding  {
             // The checks run in this order, so the first missing view in the sequence is the one
             // reported.
             id = R.id.ad_body;
-            if ((TextView) ViewBindings.findChildViewById(id, rootView) == null) {
+            if ((TextView) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
             id = R.id.ad_call_to_action;
-            if ((Button) ViewBindings.findChildViewById(id, rootView) == null) {
+            if ((Button) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
             id = R.id.ad_headline;
-            if ((TextView) ViewBindings.findChildViewById(id, rootView) == null) {
+            if ((TextView) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
             id = R.id.ad_media;
-            if ((MediaView) ViewBindings.findChildViewById(id, rootView) == null) {
+            if ((MediaView) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
             id = R.id.ad_unit_content;
-            if ((ConstraintLayout) ViewBindings.findChildViewById(id, rootView) == null) {
+            if ((ConstraintLayout) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
             // If the root is not a ShimmerFrameLayout, this cast throws ClassCastException.
@@ -105,7 +105,7 @@ public final class NativeAdDialogBindingImpl extends NativeAdDialogBinding  {
             // when txtAd is also missing.
             ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) rootView;
             id = R.id.txtAd;
-            if ((TextView) ViewBindings.findChildViewById(id, rootView) == null) {
+            if ((TextView) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
             // All six views are present, and nothing is returned.
@@ -136,11 +136,20 @@ public final class NativeAdDialogBindingImpl extends NativeAdDialogBinding  {
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         synchronized(this) {
             // No variables are bound, so executing only clears the flag.
             dirtyFlags = 0L;
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -1,5 +1,12 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import com.glorci.aiart.artgenerator.photoeditor.R;
+
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Holds the object-category layout's three views. Each is set once in the constructor under a
  * shorter field name.
  */
-public abstract class ObjectCategoryBinding extends e2.d_2 {
+public abstract class ObjectCategoryBinding extends ViewDataBinding {
 
     public static final int DEFAULT_VALUE;
 
@@ -30,9 +37,20 @@ public abstract class ObjectCategoryBinding extends e2.d_2 {
     }
 
     public ObjectCategoryBinding(Object _bindingComponent, View _root, TextView btnStartRemoveObj, RecyclerView rvCategory, TextView txtCateName) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.startButton = btnStartRemoveObj;
         this.categoryList = rvCategory;
         this.categoryName = txtCateName;
+    }
+
+    @NonNull
+    public static ObjectCategoryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<ObjectCategoryBinding>inflateInternal(inflater, R.layout.layout_home_category, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ObjectCategoryBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 }

@@ -1,5 +1,11 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import com.glorci.aiart.artgenerator.photoeditor.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -8,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
-import databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Views of one object item. Three plain View fields cover the selected, filter-selected and
@@ -70,7 +76,7 @@ public abstract class ObjectItemBinding extends ViewDataBinding {
 ,@NonNull View filterSelectedView
 ,@NonNull View disableView
 ) {
-        super(_root, 0 ,_bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.contentLayout = contentLayout
 ;
         this.selectedGroup = selectedGroup
@@ -87,4 +93,14 @@ public abstract class ObjectItemBinding extends ViewDataBinding {
 ;
     }
 
+    @NonNull
+    public static ObjectItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<ObjectItemBinding>inflateInternal(inflater, R.layout.item_object_detected, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ObjectItemBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
 }

@@ -1,5 +1,10 @@
 package app.binding;
 
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingComponent;
+import androidx.cardview.widget.CardView;
+import com.elrino.fitting.widget.RoundedCornerImageView;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -42,6 +47,22 @@ public final class ObjectItemBindingImpl extends ObjectItemBinding  {
                 filterSelectedView, disableView);
     }
 
+    public ObjectItemBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+        // Nine slots, indices 0 to 8.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, viewIndexMap));
+    }
+
+    private ObjectItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (ConstraintLayout) bindings[0], (Group) bindings[6], (ImageView) bindings[3],
+                (TextView) bindings[7], (View) bindings[4], (View) bindings[1], (View) bindings[8]);
+        CardView cvContent = (CardView) bindings[2];
+        RoundedCornerImageView imgFilterSelected = (RoundedCornerImageView) bindings[5];
+        dirtyFlags = -1L;
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        invalidateAll();
+    }
+
     @Override
     public void invalidateAll() {
         synchronized(this) {
@@ -63,11 +84,20 @@ public final class ObjectItemBindingImpl extends ObjectItemBinding  {
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         synchronized(this) {
             // No variables are bound, so executing only clears the flag and updates no view.
             dirtyFlags = 0L;
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

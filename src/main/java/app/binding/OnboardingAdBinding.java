@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -14,7 +15,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.elrino.firstopen.vsltemplate4.VslOnboardingNextButton;
 import com.glorci.aiart.artgenerator.photoeditor.R;
 
-import e2.b;
 
 /**
  * Binds the onboarding layout. Only the frame container is kept in a field; the other mapped views
@@ -42,13 +42,13 @@ public final class OnboardingAdBinding extends FrameContainerBaseBinding {
     sViewsWithIds.put(R.id.btnNextOnboarding, 7);
   }
 
-  public OnboardingAdBinding(@NonNull View root, @Nullable b bindingComponent) {
+  public OnboardingAdBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
     // 8 is one more than the highest slot, 7.
-    this(bindingComponent, root, M(bindingComponent, root, 8, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
   }
 
   // The layout's views are mapped once and handed in here.
-  private OnboardingAdBinding(@Nullable b bindingComponent, @NonNull View root, Object[] bindings) {
+  private OnboardingAdBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
     super(bindingComponent, root, (FrameLayout) bindings[1]);
     VslOnboardingNextButton btnNextOnboarding = (VslOnboardingNextButton) bindings[7];
     CardView cardView = (CardView) bindings[4];
@@ -69,19 +69,19 @@ public final class OnboardingAdBinding extends FrameContainerBaseBinding {
     // Lets the root view lead back to this binding through the R.id.dataBinding tag.
     root.setTag(R.id.dataBinding, this);
     // The binding is marked dirty with flag 1 before the constructor returns.
-    K();
+    invalidateAll();
   }
 
   @Override
-  public final void E() {
-    // Takes the same lock as I() and K().
+  protected final void executeBindings() {
+    // Takes the same lock as hasPendingBindings() and invalidateAll().
     synchronized(this) {
       mDirtyFlags = 0L;
     }
   }
 
   @Override
-  public final boolean I() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -91,10 +91,20 @@ public final class OnboardingAdBinding extends FrameContainerBaseBinding {
   }
 
   @Override
-  public final void K() {
+  public final void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 1L;
     }
-    N();
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -1,12 +1,13 @@
 package app.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public abstract class OnboardingBaseBinding extends e2.d_2 {
+public abstract class OnboardingBaseBinding extends ViewDataBinding {
     @NonNull
     public final FrameLayout frameContainer;
     @NonNull
@@ -17,7 +18,7 @@ public abstract class OnboardingBaseBinding extends e2.d_2 {
      * way round.
      */
     public OnboardingBaseBinding(Object obj, View view, ConstraintLayout constraintLayout, FrameLayout frameLayout) {
-        super(view, 0, obj);
+        super(obj, view, 0);
         this.rootLayout = constraintLayout;
         this.frameContainer = frameLayout;
     }

@@ -1,5 +1,10 @@
 package app.binding;
 
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingComponent;
+import androidx.viewpager.widget.ViewPager;
+import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -10,18 +15,38 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.glorci.aiart.artgenerator.photoeditor.R;
 
 public final class OnboardingBinding extends OnboardingBaseBinding {
+    public OnboardingBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+        // 0 root, 1 frame, 2 included ad view, 3 pager, 4 dots indicator.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, viewIdMap));
+    }
+
+    private OnboardingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (ConstraintLayout) bindings[0], (FrameLayout) bindings[1]);
+        DotsIndicator dotsIndicator = (DotsIndicator) bindings[4];
+        ViewPager viewPager = (ViewPager) bindings[3];
+        // The include slot may be null in a layout variant without it.
+        if (bindings[2] != null) {
+            NativeAdBinding.bind((View) bindings[2]);
+        }
+        dirtyFlags = -1L;
+        rootLayout.setTag(null);
+        frameContainer.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        invalidateAll();
+    }
+
     @Override
-    public final void K() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        N();
+        requestRebind();
     }
 
     @Nullable
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     /**
-     * Defaults to 0, and the constructor never calls K(), so I() stays false until K() is called.
+     * Defaults to 0; the view-taking constructor sets every bit before its invalidateAll().
      */
     public long dirtyFlags;
 
@@ -40,19 +65,29 @@ public final class OnboardingBinding extends OnboardingBaseBinding {
     }
 
     @Override
-    public final void E() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean I() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
             }
         }
         return true;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -22,24 +23,24 @@ public final class OnboardingBindingImpl extends SingleFrameBinding {
 
     static {
         // Slots 2 to 9. Slot 1, the FrameLayout passed to the superclass, has no entry here.
-        VIEW_IDS.put(R.id_2.shimmer_container_native, 2);
-        VIEW_IDS.put(R.id_2.shimmer, 3);
-        VIEW_IDS.put(R.id_2.cardView, 4);
-        VIEW_IDS.put(R.id_2.img_ob, 5);
-        VIEW_IDS.put(R.id_2.gif_swipe, 6);
-        VIEW_IDS.put(R.id_2.tv_swipe, 7);
-        VIEW_IDS.put(R.id_2.tv_title, 8);
-        VIEW_IDS.put(R.id_2.btnNextOnboarding, 9);
+        VIEW_IDS.put(R.id.shimmer_container_native, 2);
+        VIEW_IDS.put(R.id.shimmer, 3);
+        VIEW_IDS.put(R.id.cardView, 4);
+        VIEW_IDS.put(R.id.img_ob, 5);
+        VIEW_IDS.put(R.id.gif_swipe, 6);
+        VIEW_IDS.put(R.id.tv_swipe, 7);
+        VIEW_IDS.put(R.id.tv_title, 8);
+        VIEW_IDS.put(R.id.btnNextOnboarding, 9);
     }
 
     public long mDirtyFlags = -1L;
 
-    public OnboardingBindingImpl(@NonNull View root, @Nullable e2.b bindingComponent) {
+    public OnboardingBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
         // The count 10 covers slots 0 to 9.
-        this(bindingComponent, root, e2.d_2.M(bindingComponent, root, 10, null, VIEW_IDS));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, VIEW_IDS));
     }
 
-    private OnboardingBindingImpl(e2.b bindingComponent, View root, Object[] bindings) {
+    private OnboardingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (FrameLayout) bindings[1]);
         // Each cast throws ClassCastException if the layout holds a view of another type at that
         // slot.
@@ -51,32 +52,32 @@ public final class OnboardingBindingImpl extends SingleFrameBinding {
         Object shimmer = bindings[3];
         // Either shimmer view may be absent from the layout. Each one is bound only when present.
         if (shimmer != null) {
-            ShimmerNativeBinding.bind((View) shimmer);
+            NativeAdBinding.bind((View) shimmer);
         }
         Object shimmerContainer = bindings[2];
         if (shimmerContainer != null) {
-            ShimmerNativeBinding.bind((View) shimmerContainer);
+            NativeAdBinding.bind((View) shimmerContainer);
         }
         TextView swipeText = (TextView) bindings[7];
         TextView titleText = (TextView) bindings[8];
         ((ConstraintLayout) bindings[0]).setTag(null);
         // frameContainer is set only once super() returns, so this call must come after it.
         this.frameContainer.setTag(null);
-        root.setTag(R.id_2.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         // Called last, so the dirty flag is set after all views are tagged.
-        K();
+        invalidateAll();
     }
 
     @Override
-    public final void K() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        N();
+        requestRebind();
     }
 
     @Override
-    public final boolean I() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -86,9 +87,19 @@ public final class OnboardingBindingImpl extends SingleFrameBinding {
     }
 
     @Override
-    public final void E() {
+    protected final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -30,21 +31,21 @@ public final class OnboardingNextBinding extends AbstractOnboardingNextBinding {
     sViewsWithIds.put(R.id.btnNextOnboarding, 7);
   }
 
-  public OnboardingNextBinding(@NonNull View root, @Nullable e2.b bindingComponent) {
+  public OnboardingNextBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
     // The array has 8 slots. Slots 0 and 1 are not in the map and are read as the root layout and
     // the native ad frame; slots 2 to 7 follow sViewsWithIds.
-    this(bindingComponent, root, e2.d_2.M(bindingComponent, root, 8, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
   }
 
-  private OnboardingNextBinding(e2.b bindingComponent, View root, Object[] bindings) {
+  private OnboardingNextBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // prepareViews is static because it runs inside the super call, before this exists; it can use
     // only the array.
     super(bindingComponent, root, prepareViews(bindings));
     ((ConstraintLayout) bindings[0]).setTag(null);
     this.rlNativeAd.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    // K runs last, after every field and tag is set.
-    K();
+    // invalidateAll runs last, after every field and tag is set.
+    invalidateAll();
   }
 
   // Checks the mapped views and binds the included shimmer layouts before the base binding is built.
@@ -70,14 +71,14 @@ public final class OnboardingNextBinding extends AbstractOnboardingNextBinding {
   }
 
   @Override
-  public final void E() {
+  protected final void executeBindings() {
     synchronized (this) {
         mDirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean I() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -87,11 +88,20 @@ public final class OnboardingNextBinding extends AbstractOnboardingNextBinding {
   }
 
   @Override
-  public final void K() {
+  public final void invalidateAll() {
     synchronized (this) {
         mDirtyFlags = 0x1L;
     }
-    N();
+    requestRebind();
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -1,11 +1,12 @@
 package app.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-public abstract class OnboardingPageBaseBinding extends e2.d_2 {
+public abstract class OnboardingPageBaseBinding extends ViewDataBinding {
     @NonNull
     public final FrameLayout frameContainer;
 
@@ -13,7 +14,7 @@ public abstract class OnboardingPageBaseBinding extends e2.d_2 {
      * Only the frame container is kept, and the int passed up is 0.
      */
     public OnboardingPageBaseBinding(Object obj, View view, FrameLayout frameLayout) {
-        super(view, 0, obj);
+        super(obj, view, 0);
         this.frameContainer = frameLayout;
     }
 }

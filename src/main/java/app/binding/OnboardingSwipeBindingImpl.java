@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.elrino.firstopen.vsltemplate4.VslOnboardingNextButton;
 import com.glorci.aiart.artgenerator.photoeditor.R;
 
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import pl.droidsonroids.gif.GifImageView;
 
 /**
@@ -61,7 +61,7 @@ public final class OnboardingSwipeBindingImpl extends AbstractAdContainerBinding
         // The shimmer include is optional. When it is present it is bound, but the result is not
         // kept.
         if (adShimmerView != null) {
-            NativeAdShimmerBinding.bind((View) adShimmerView);
+            NativeAdBinding.bind((View) adShimmerView);
         }
         root.setTag(R.id.dataBinding, this);
         // This runs last, so the rebind request sees a fully built binding.
@@ -87,11 +87,20 @@ public final class OnboardingSwipeBindingImpl extends AbstractAdContainerBinding
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         synchronized(this) {
             // No variables are bound, so executing only clears the pending flag.
             dirtyFlags = 0L;
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

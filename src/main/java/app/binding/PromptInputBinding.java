@@ -1,5 +1,8 @@
 package app.binding;
 
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -12,18 +15,33 @@ import androidx.annotation.Nullable;
 import com.glorci.aiart.artgenerator.photoeditor.R;
 
 public final class PromptInputBinding extends PromptInputBaseBinding {
+    public PromptInputBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+        // Six slots; the root LinearLayout is at index 0.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, viewIdMap));
+    }
+
+    private PromptInputBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (EditText) bindings[3], (ImageView) bindings[1], (ImageView) bindings[4],
+                (LinearLayout) bindings[0], (TextView) bindings[5]);
+        LinearLayout llContent = (LinearLayout) bindings[2];
+        dirtyFlags = -1L;
+        ((LinearLayout) bindings[0]).setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        invalidateAll();
+    }
+
     @Override
-    public final void K() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        N();
+        requestRebind();
     }
 
     @Nullable
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     /**
-     * Defaults to 0, and the constructor never calls K(), so I() returns false until K() runs.
+     * Defaults to 0, and the constructor never calls invalidateAll(), so hasPendingBindings() returns false until invalidateAll() runs.
      */
     public long dirtyFlags;
 
@@ -44,19 +62,29 @@ public final class PromptInputBinding extends PromptInputBaseBinding {
     }
 
     @Override
-    public final void E() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean I() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
             }
         }
         return true;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Views of one ratio item, held in final fields that the constructor sets once.
@@ -43,7 +43,7 @@ public abstract class RatioItemBinding extends ViewDataBinding {
 ,@NonNull LinearLayout ratioLayout
 ,@NonNull TextView ratioValue
 ) {
-        super(_root, 0 ,_bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.ratioIcon = ratioIcon
 ;
         this.ratioLayout = ratioLayout

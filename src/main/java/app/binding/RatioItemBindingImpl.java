@@ -1,5 +1,8 @@
 package app.binding;
 
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -33,6 +36,19 @@ public final class RatioItemBindingImpl extends RatioItemBinding  {
         super(bindingComponent, root, ratioIcon, ratioLayout, ratioValue);
     }
 
+    public RatioItemBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+        // Three slots; the root LinearLayout is at index 0.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, viewIndexMap));
+    }
+
+    private RatioItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (ImageView) bindings[1], (LinearLayout) bindings[0], (TextView) bindings[2]);
+        dirtyFlags = -1L;
+        ((LinearLayout) bindings[0]).setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        invalidateAll();
+    }
+
     @Override
     public void invalidateAll() {
         synchronized(this) {
@@ -55,11 +71,20 @@ public final class RatioItemBindingImpl extends RatioItemBinding  {
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         synchronized(this) {
             // No variables are bound, so executing only clears the flag.
             dirtyFlags = 0L;
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

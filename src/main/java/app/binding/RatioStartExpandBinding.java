@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Views of the ratio start-expand panel, held in final fields that the constructor sets once.
@@ -32,7 +32,7 @@ public abstract class RatioStartExpandBinding extends ViewDataBinding {
      * Arguments are stored as given. None of them is checked for null here.
      */
     public RatioStartExpandBinding(Object _bindingComponent, View _root, ImageView adIcon, LinearLayout startExpandLayout, RecyclerView ratioList, TextView promptText, View backgroundView) {
-        super(_root, 0 ,_bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.adIcon = adIcon;
         this.startExpandLayout = startExpandLayout;
         this.ratioList = ratioList;

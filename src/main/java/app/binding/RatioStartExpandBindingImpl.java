@@ -1,5 +1,9 @@
 package app.binding;
 
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingComponent;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -38,6 +42,22 @@ public final class RatioStartExpandBindingImpl extends RatioStartExpandBinding  
         super(bindingComponent, root, adIcon, startExpandLayout, ratioList, promptText, backgroundView);
     }
 
+    public RatioStartExpandBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+        // Seven slots; the root LinearLayout is at index 0.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, viewIndexMap));
+    }
+
+    private RatioStartExpandBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (ImageView) bindings[5], (LinearLayout) bindings[0], (RecyclerView) bindings[2],
+                (TextView) bindings[1], (View) bindings[4]);
+        ConstraintLayout clStartExpand = (ConstraintLayout) bindings[3];
+        TextView txtStartExpand = (TextView) bindings[6];
+        dirtyFlags = -1L;
+        ((LinearLayout) bindings[0]).setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        invalidateAll();
+    }
+
     @Override
     public void invalidateAll() {
         synchronized(this) {
@@ -59,11 +79,20 @@ public final class RatioStartExpandBindingImpl extends RatioStartExpandBinding  
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         synchronized(this) {
             // No variables are bound, so executing only clears the flag.
             dirtyFlags = 0L;
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -22,29 +23,29 @@ public final class RegenButtonBinding extends ButtonBaseBinding {
         sViewsWithIds.put(R.id.btnRegen, 3);
     }
 
-    public RegenButtonBinding(@NonNull View view, @Nullable e2.b dataBindingComponent) {
-        this(dataBindingComponent, view, e2.d_2.M(dataBindingComponent, view, 4, null, sViewsWithIds));
+    public RegenButtonBinding(@NonNull View view, @Nullable DataBindingComponent dataBindingComponent) {
+        this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 4, null, sViewsWithIds));
     }
 
     // Receives the views mapped from the inflated layout.
-    private RegenButtonBinding(e2.b dataBindingComponent, View view, Object[] bindings) {
+    private RegenButtonBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // The casts throw ClassCastException if a view in the layout changes type, for example if
         // btnRegen stops being an AppCompatButton.
         super(dataBindingComponent, view, (AppCompatButton) bindings[3], (ImageView) bindings[2], (View) bindings[1]);
         ((LinearLayout) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        K();
+        invalidateAll();
     }
 
     @Override
-    public final void E() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean I() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0) {
                 return false;
@@ -54,11 +55,21 @@ public final class RegenButtonBinding extends ButtonBaseBinding {
     }
 
     @Override
-    public final void K() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Any nonzero value makes I() true until E() sets it back to 0.
+            // Any nonzero value makes hasPendingBindings() true until executeBindings() sets it back to 0.
             this.mDirtyFlags = 1;
         }
-        N();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

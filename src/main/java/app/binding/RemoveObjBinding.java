@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -16,14 +18,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elrino.glorci.ui.widget.EraseView;
 import com.glorci.aiart.artgenerator.photoeditor.R;
 
-import e2.b;
 
 /**
  * Binds the remove-object screen, which has two included layouts in slots 1 and 2.
  */
 public final class RemoveObjBinding extends RemoveObjBindingBase {
   @Nullable
-  public static final c_2 sIncludes;
+  public static final ViewDataBinding.IncludedLayouts sIncludes;
 
   @Nullable
   public static final SparseIntArray sViewsWithIds;
@@ -36,8 +37,8 @@ public final class RemoveObjBinding extends RemoveObjBindingBase {
   static {
     // 18 slots. The included layouts go in slots 1 and 2, matched by position with their layout
     // ids and names.
-    sIncludes = new c_2(18);
-    sIncludes.a(0, new int[] {1, 2}, new int[] {R.layout.layout_load_failed_segment_obj, R.layout.layout_remove_obj_not_detect_obj}, new String[] {"layout_load_failed_segment_obj", "layout_remove_obj_not_detect_obj"});
+    sIncludes = new ViewDataBinding.IncludedLayouts(18);
+    sIncludes.setIncludes(0, new String[] {"layout_load_failed_segment_obj", "layout_remove_obj_not_detect_obj"}, new int[] {1, 2}, new int[] {R.layout.layout_load_failed_segment_obj, R.layout.layout_remove_obj_not_detect_obj});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.imgBack, 3);
     sViewsWithIds.put(R.id.txtTitle, 4);
@@ -56,67 +57,77 @@ public final class RemoveObjBinding extends RemoveObjBindingBase {
     sViewsWithIds.put(R.id.tvGenFailed, 17);
   }
 
-  public RemoveObjBinding(@NonNull View root, @Nullable b bindingComponent) {
+  public RemoveObjBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
     // 18 is one more than the highest slot, 17.
-    this(bindingComponent, root, M(bindingComponent, root, 18, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
   }
 
   // The layout's views are mapped once and handed in here.
-  private RemoveObjBinding(@Nullable b bindingComponent, @NonNull View root, Object[] bindings) {
+  private RemoveObjBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
     super(bindingComponent, root, (AppCompatButton) bindings[13], (FrameLayout) bindings[7], (ImageView) bindings[3], (DetectFailBinding2) bindings[1], (DetectFailBinding) bindings[2], (RecyclerView) bindings[12], (TextView) bindings[17], (AppCompatTextView) bindings[10], (TextView) bindings[5], (TextView) bindings[4], (View) bindings[9], (View) bindings[6], (EraseView) bindings[8], (View) bindings[15], (View) bindings[14]);
     TextView tvGenerateFailed = (TextView) bindings[16];
     TextView txtSelectObject = (TextView) bindings[11];
-    // The included bindings may be absent here, so each one gets a back reference in i only if it
+    // The included bindings may be absent here, so each one is made a contained binding only if it
     // exists.
-    if (this.layoutLoadFailed != null) {
-      this.layoutLoadFailed.i = this;
+    if (this.failLayout != null) {
+      this.setContainedBinding(this.failLayout);
     }
-    if (this.layoutNotDetectObj != null) {
-      this.layoutNotDetectObj.i = this;
+    if (this.previewLayout != null) {
+      this.setContainedBinding(this.previewLayout);
     }
     ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
     rootLayout.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    K();
+    invalidateAll();
   }
 
   @Override
-  public final void E() {
+  protected final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0L;
     }
     // From here on both included bindings must be non-null, or these calls throw
     // NullPointerException.
-    layoutLoadFailed.F();
-    layoutNotDetectObj.F();
+    failLayout.executePendingBindings();
+    previewLayout.executePendingBindings();
   }
 
   @Override
-  public final boolean I() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
       }
     }
     // Pending work in either included layout counts as pending work here.
-    if (layoutLoadFailed.I()) {
+    if (failLayout.hasPendingBindings()) {
       return true;
     }
-    if (layoutNotDetectObj.I()) {
+    if (previewLayout.hasPendingBindings()) {
       return true;
     }
     return false;
   }
 
   @Override
-  public final void K() {
+  public final void invalidateAll() {
     synchronized(this) {
-      // This binding uses flag 4, not 1, and K() is passed down to both included bindings before
-      // N().
+      // This binding uses flag 4, not 1, and invalidateAll() is passed down to both included bindings before
+      // requestRebind().
       mDirtyFlags = 4L;
     }
-    layoutLoadFailed.K();
-    layoutNotDetectObj.K();
-    N();
+    failLayout.invalidateAll();
+    previewLayout.invalidateAll();
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -17,7 +18,7 @@ import com.elrino.glorci.ui.widget.QBImageView;
  * Abstract holder for the result preview views. Every field is set once, in the constructor, and
  * the super constructor gets 0.
  */
-public abstract class ResultPreviewBinding extends e2.d_2 {
+public abstract class ResultPreviewBinding extends ViewDataBinding {
 
   @NonNull
   public final ConstraintLayout rootLayout;
@@ -66,7 +67,7 @@ public abstract class ResultPreviewBinding extends e2.d_2 {
       ImageView imgAfter, QBImageView imgResult, AppCompatImageView imgClose, TextView tvTitle,
       TextView tvSubtitle, TextView tvAction, AppCompatTextView tvLabel, View viewDivider,
       View viewOverlay) {
-    super(root, 0, bindingComponent);
+    super(bindingComponent, root, 0);
     this.rootLayout = rootLayout;
     this.flContainer = flContainer;
     this.gAction = gAction;

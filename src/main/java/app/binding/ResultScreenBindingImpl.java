@@ -1,5 +1,9 @@
 package app.binding;
 
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingComponent;
+import v4.ResultIncludeBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -23,25 +27,25 @@ public final class ResultScreenBindingImpl extends ResultPreviewBinding {
     @Nullable
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
     static {
-        VIEW_IDS.put(R.id_2.llTopBar, 3);
-        VIEW_IDS.put(R.id_2.imgClose, 4);
-        VIEW_IDS.put(R.id_2.txtTitle, 5);
-        VIEW_IDS.put(R.id_2.viewOverlay, 6);
-        VIEW_IDS.put(R.id_2.imgPhotoResult, 7);
-        VIEW_IDS.put(R.id_2.tvReport, 8);
-        VIEW_IDS.put(R.id_2.imgRecreate, 9);
-        VIEW_IDS.put(R.id_2.groupPrompt, 10);
-        VIEW_IDS.put(R.id_2.tvPromptTitle, 11);
-        VIEW_IDS.put(R.id_2.imgCopy, 12);
-        VIEW_IDS.put(R.id_2.tvPromptContent, 13);
-        VIEW_IDS.put(R.id_2.cslDownloadStandard, 14);
-        VIEW_IDS.put(R.id_2.viewBackground, 15);
-        VIEW_IDS.put(R.id_2.imgAdIcon, 16);
-        VIEW_IDS.put(R.id_2.tvDownloadStandard, 17);
-        VIEW_IDS.put(R.id_2.tvGenerateFailed, 18);
+        VIEW_IDS.put(R.id.llTopBar, 3);
+        VIEW_IDS.put(R.id.imgClose, 4);
+        VIEW_IDS.put(R.id.txtTitle, 5);
+        VIEW_IDS.put(R.id.viewOverlay, 6);
+        VIEW_IDS.put(R.id.imgPhotoResult, 7);
+        VIEW_IDS.put(R.id.tvReport, 8);
+        VIEW_IDS.put(R.id.imgRecreate, 9);
+        VIEW_IDS.put(R.id.groupPrompt, 10);
+        VIEW_IDS.put(R.id.tvPromptTitle, 11);
+        VIEW_IDS.put(R.id.imgCopy, 12);
+        VIEW_IDS.put(R.id.tvPromptContent, 13);
+        VIEW_IDS.put(R.id.cslDownloadStandard, 14);
+        VIEW_IDS.put(R.id.viewBackground, 15);
+        VIEW_IDS.put(R.id.imgAdIcon, 16);
+        VIEW_IDS.put(R.id.tvDownloadStandard, 17);
+        VIEW_IDS.put(R.id.tvGenerateFailed, 18);
     }
     /**
-     * Left at Java's default of 0, so I() returns false until K() first runs.
+     * Left at Java's default of 0, so hasPendingBindings() returns false until invalidateAll() first runs.
      */
     public long mDirtyFlags;
 
@@ -67,16 +71,41 @@ public final class ResultScreenBindingImpl extends ResultPreviewBinding {
             );
     }
 
-    @Override
-    public final void K() {
-        synchronized(this) {
-                mDirtyFlags = 0x1L;
+    public ResultScreenBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+        // Nineteen slots, indices 0 to 18. Slot 2 is an included layout.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 19, null, VIEW_IDS));
+    }
+
+    private ResultScreenBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (ConstraintLayout) bindings[0], (FrameLayout) bindings[1], (Group) bindings[10],
+                (ImageView) bindings[16], (ImageView) bindings[4], (ImageView) bindings[12], (QBImageView) bindings[7],
+                (AppCompatImageView) bindings[9], (TextView) bindings[17], (TextView) bindings[18],
+                (TextView) bindings[13], (AppCompatTextView) bindings[8], (View) bindings[15], (View) bindings[6]);
+        ConstraintLayout llTopBar = (ConstraintLayout) bindings[3];
+        TextView txtTitle = (TextView) bindings[5];
+        TextView tvPromptTitle = (TextView) bindings[11];
+        ConstraintLayout cslDownloadStandard = (ConstraintLayout) bindings[14];
+        mDirtyFlags = -1L;
+        rootLayout.setTag(null);
+        flContainer.setTag(null);
+        // Null when this layout variant has no include at slot 2.
+        if (bindings[2] != null) {
+            ResultIncludeBinding.bind((View) bindings[2]);
         }
-        N();
+        root.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public final boolean I() {
+    public final void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -86,10 +115,20 @@ public final class ResultScreenBindingImpl extends ResultPreviewBinding {
     }
 
     @Override
-    public final void E() {
-        // Clears every flag. Afterwards I() returns false until the next K().
+    protected final void executeBindings() {
+        // Clears every flag. Afterwards hasPendingBindings() returns false until the next invalidateAll().
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

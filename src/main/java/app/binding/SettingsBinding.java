@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -11,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
  * Holds the back button, settings container and title views, each set once under a shorter field
  * name.
  */
-public abstract class SettingsBinding extends e2.d_2 {
+public abstract class SettingsBinding extends ViewDataBinding {
 
     @NonNull
     public final AppCompatImageView backButton;
@@ -23,7 +24,7 @@ public abstract class SettingsBinding extends e2.d_2 {
     public final AppCompatTextView titleText;
 
     public SettingsBinding(Object _bindingComponent, View _root, AppCompatImageView imvBack, LinearLayout llSettingComponent, AppCompatTextView txtTitle) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.backButton = imvBack;
         this.settingsContainer = llSettingComponent;
         this.titleText = txtTitle;

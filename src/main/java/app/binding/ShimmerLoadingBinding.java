@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.viewbinding.ViewBindings;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -14,7 +16,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.glorci.aiart.artgenerator.photoeditor.R;
 
-public final class ShimmerLoadingBinding extends AbstractShimmerLoadingBinding {
+public final class ShimmerLoadingBinding extends FrameTextBinding {
 
   @Nullable
   public static final SparseIntArray sViewsWithIds;
@@ -27,20 +29,20 @@ public final class ShimmerLoadingBinding extends AbstractShimmerLoadingBinding {
     sViewsWithIds.put(R.id.tvLoading, 4);
   }
 
-  public ShimmerLoadingBinding(@NonNull View root, @Nullable e2.b bindingComponent) {
+  public ShimmerLoadingBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
     // The array has five slots. Slot 0 (root layout) and slot 1 (ad frame) are not in the map;
     // slots 2 to 4 follow sViewsWithIds.
-    this(bindingComponent, root, e2.d_2.M(bindingComponent, root, 5, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
   }
 
-  private ShimmerLoadingBinding(e2.b bindingComponent, View root, Object[] bindings) {
+  private ShimmerLoadingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // prepareViews runs before super, so it must be static; slot 4 is cast to TextView and passed
     // straight up.
     super(bindingComponent, root, prepareViews(bindings), (TextView) bindings[4]);
-    this.flViewAds.setTag(null);
+    this.frameContainer.setTag(null);
     ((ConstraintLayout) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
-    K();
+    invalidateAll();
   }
 
   // Checks the mapped views and the included shimmer layout before the base binding is built.
@@ -63,19 +65,19 @@ public final class ShimmerLoadingBinding extends AbstractShimmerLoadingBinding {
     // in the order adBody, adCallToAction, adHeadline, txtAd.
     missingId: {
       id = R.id.adBody;
-      TextView adBody = (TextView) q3.b.a(id, shimmerView);
+      TextView adBody = (TextView) ViewBindings.findChildViewById(shimmerView, id);
       if (adBody == null) {
         break missingId;
       }
 
       id = R.id.adCallToAction;
-      AppCompatButton adCallToAction = (AppCompatButton) q3.b.a(id, shimmerView);
+      AppCompatButton adCallToAction = (AppCompatButton) ViewBindings.findChildViewById(shimmerView, id);
       if (adCallToAction == null) {
         break missingId;
       }
 
       id = R.id.adHeadline;
-      TextView adHeadline = (TextView) q3.b.a(id, shimmerView);
+      TextView adHeadline = (TextView) ViewBindings.findChildViewById(shimmerView, id);
       if (adHeadline == null) {
         break missingId;
       }
@@ -85,7 +87,7 @@ public final class ShimmerLoadingBinding extends AbstractShimmerLoadingBinding {
       ShimmerFrameLayout shimmerRoot = (ShimmerFrameLayout) shimmerView;
 
       id = R.id.txtAd;
-      TextView txtAd = (TextView) q3.b.a(id, shimmerView);
+      TextView txtAd = (TextView) ViewBindings.findChildViewById(shimmerView, id);
       if (txtAd == null) {
         break missingId;
       }
@@ -98,14 +100,14 @@ public final class ShimmerLoadingBinding extends AbstractShimmerLoadingBinding {
   }
 
   @Override
-  public final void E() {
+  protected final void executeBindings() {
     synchronized (this) {
         mDirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean I() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -115,11 +117,20 @@ public final class ShimmerLoadingBinding extends AbstractShimmerLoadingBinding {
   }
 
   @Override
-  public final void K() {
+  public final void invalidateAll() {
     synchronized (this) {
         mDirtyFlags = 0x1L;
     }
-    N();
+    requestRebind();
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -8,13 +9,13 @@ import androidx.annotation.NonNull;
 /**
  * Binding with a single FrameLayout, stored from frameOneNativeBanner as frameContainer.
  */
-public abstract class SingleFrameBinding extends e2.d_2 {
+public abstract class SingleFrameBinding extends ViewDataBinding {
 
     @NonNull
     public final FrameLayout frameContainer;
 
     public SingleFrameBinding(Object _bindingComponent, View _root, FrameLayout frameOneNativeBanner) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.frameContainer = frameOneNativeBanner;
     }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -20,29 +21,29 @@ public final class ToolBinding extends AbstractToolBinding {
     sViewsWithIds.put(R.id.iclTool, 1);
   }
 
-  public ToolBinding(@NonNull View root, @Nullable e2.b bindingComponent) {
+  public ToolBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
     // The array has two slots: 0 is the root layout and 1 is the included tool group.
-    this(bindingComponent, root, e2.d_2.M(bindingComponent, root, 2, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
   }
 
-  private ToolBinding(e2.b bindingComponent, View root, Object[] bindings) {
+  private ToolBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The include is bound only when slot 1 is non-null; otherwise toolView is null.
     super(bindingComponent, root, bindings[1] != null ? ToolGroupBinding.bind((View) bindings[1]) : null
         );
     ((ConstraintLayout) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
-    K();
+    invalidateAll();
   }
 
   @Override
-  public final void E() {
+  protected final void executeBindings() {
     synchronized (this) {
         mDirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean I() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -52,11 +53,20 @@ public final class ToolBinding extends AbstractToolBinding {
   }
 
   @Override
-  public final void K() {
+  public final void invalidateAll() {
     synchronized (this) {
         mDirtyFlags = 0x1L;
     }
-    N();
+    requestRebind();
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -10,12 +12,11 @@ import androidx.constraintlayout.widget.Group;
 
 import com.glorci.aiart.artgenerator.photoeditor.R;
 
-import q3.a_2;
 
 /**
  * Holds the tool group views. Every field is required and never null once bind returns.
  */
-public final class ToolGroupBinding implements a_2 {
+public final class ToolGroupBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 
@@ -76,43 +77,43 @@ public final class ToolGroupBinding implements a_2 {
     // Every break skips the return and falls through to the throw.
     missingId: {
       id = R.id.btnStartRemoveObj;
-      TextView btnStartRemoveObj = (TextView) q3.b.a(R.id.btnStartRemoveObj, rootView);
+      TextView btnStartRemoveObj = (TextView) ViewBindings.findChildViewById(rootView, R.id.btnStartRemoveObj);
       if (btnStartRemoveObj == null) {
         break missingId;
       }
 
       id = R.id.gAutoFill;
-      Group gAutoFill = (Group) q3.b.a(R.id.gAutoFill, rootView);
+      Group gAutoFill = (Group) ViewBindings.findChildViewById(rootView, R.id.gAutoFill);
       if (gAutoFill == null) {
         break missingId;
       }
 
       id = R.id.gBeautify;
-      Group gBeautify = (Group) q3.b.a(R.id.gBeautify, rootView);
+      Group gBeautify = (Group) ViewBindings.findChildViewById(rootView, R.id.gBeautify);
       if (gBeautify == null) {
         break missingId;
       }
 
       id = R.id.gEnhance;
-      Group gEnhance = (Group) q3.b.a(R.id.gEnhance, rootView);
+      Group gEnhance = (Group) ViewBindings.findChildViewById(rootView, R.id.gEnhance);
       if (gEnhance == null) {
         break missingId;
       }
 
       id = R.id.gExpand;
-      Group gExpand = (Group) q3.b.a(R.id.gExpand, rootView);
+      Group gExpand = (Group) ViewBindings.findChildViewById(rootView, R.id.gExpand);
       if (gExpand == null) {
         break missingId;
       }
 
       id = R.id.gFitting;
-      Group gFitting = (Group) q3.b.a(R.id.gFitting, rootView);
+      Group gFitting = (Group) ViewBindings.findChildViewById(rootView, R.id.gFitting);
       if (gFitting == null) {
         break missingId;
       }
 
       id = R.id.gRemoveObj;
-      Group gRemoveObj = (Group) q3.b.a(R.id.gRemoveObj, rootView);
+      Group gRemoveObj = (Group) ViewBindings.findChildViewById(rootView, R.id.gRemoveObj);
       if (gRemoveObj == null) {
         break missingId;
       }
@@ -120,73 +121,73 @@ public final class ToolGroupBinding implements a_2 {
       // The image views and the other text views must exist or binding fails, but they are not
       // kept in fields.
       id = R.id.imgAutoFill;
-      ImageView imgAutoFill = (ImageView) q3.b.a(R.id.imgAutoFill, rootView);
+      ImageView imgAutoFill = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imgAutoFill);
       if (imgAutoFill == null) {
         break missingId;
       }
 
       id = R.id.imgBeautify;
-      ImageView imgBeautify = (ImageView) q3.b.a(R.id.imgBeautify, rootView);
+      ImageView imgBeautify = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imgBeautify);
       if (imgBeautify == null) {
         break missingId;
       }
 
       id = R.id.imgEnhance;
-      ImageView imgEnhance = (ImageView) q3.b.a(R.id.imgEnhance, rootView);
+      ImageView imgEnhance = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imgEnhance);
       if (imgEnhance == null) {
         break missingId;
       }
 
       id = R.id.imgExpand;
-      ImageView imgExpand = (ImageView) q3.b.a(R.id.imgExpand, rootView);
+      ImageView imgExpand = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imgExpand);
       if (imgExpand == null) {
         break missingId;
       }
 
       id = R.id.imgFitting;
-      ImageView imgFitting = (ImageView) q3.b.a(R.id.imgFitting, rootView);
+      ImageView imgFitting = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imgFitting);
       if (imgFitting == null) {
         break missingId;
       }
 
       id = R.id.imgRemoveObj;
-      ImageView imgRemoveObj = (ImageView) q3.b.a(R.id.imgRemoveObj, rootView);
+      ImageView imgRemoveObj = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imgRemoveObj);
       if (imgRemoveObj == null) {
         break missingId;
       }
 
       id = R.id.txtAutoFill;
-      TextView txtAutoFill = (TextView) q3.b.a(R.id.txtAutoFill, rootView);
+      TextView txtAutoFill = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtAutoFill);
       if (txtAutoFill == null) {
         break missingId;
       }
 
       id = R.id.txtBeautify;
-      TextView txtBeautify = (TextView) q3.b.a(R.id.txtBeautify, rootView);
+      TextView txtBeautify = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtBeautify);
       if (txtBeautify == null) {
         break missingId;
       }
 
       id = R.id.txtEnhance;
-      TextView txtEnhance = (TextView) q3.b.a(R.id.txtEnhance, rootView);
+      TextView txtEnhance = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtEnhance);
       if (txtEnhance == null) {
         break missingId;
       }
 
       id = R.id.txtExpand;
-      TextView txtExpand = (TextView) q3.b.a(R.id.txtExpand, rootView);
+      TextView txtExpand = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtExpand);
       if (txtExpand == null) {
         break missingId;
       }
 
       id = R.id.txtFitting;
-      TextView txtFitting = (TextView) q3.b.a(R.id.txtFitting, rootView);
+      TextView txtFitting = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtFitting);
       if (txtFitting == null) {
         break missingId;
       }
 
       id = R.id.txtRemoveObj;
-      TextView txtRemoveObj = (TextView) q3.b.a(R.id.txtRemoveObj, rootView);
+      TextView txtRemoveObj = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtRemoveObj);
       if (txtRemoveObj == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 
-import databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the tool panel views in final fields set once by the constructor. horizontalTools wraps an
@@ -32,7 +32,7 @@ public abstract class ToolPanelBinding extends ViewDataBinding {
      * Arguments are stored as given. None of them is checked for null here.
      */
     public ToolPanelBinding(Object _bindingComponent, View _root, TextView startRemoveButton, Group startRemoveGroup, GroupedLayoutBinding horizontalTools , RecyclerView homeList, View shadowView) {
-        super(_root, 0 ,_bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.startRemoveButton = startRemoveButton;
         this.startRemoveGroup = startRemoveGroup;
         this.horizontalTools = horizontalTools;

@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.glorci.aiart.artgenerator.photoeditor.R;
 
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
-import viewbinding.ViewBindings;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the tool panel. Slot 1 is an included layout that is turned into a GroupedLayoutBinding,
@@ -75,57 +75,57 @@ public final class ToolPanelBindingImpl extends ToolPanelBinding  {
             // The checks run in this order, so when several views are missing the error names the
             // first one in the sequence.
             id = R.id.gEnhance;
-            LinearLayout enhanceLayout = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+            LinearLayout enhanceLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (enhanceLayout == null) {
                 break missingId;
             }
             id = R.id.gExpand;
-            Group expandGroup = (Group) ViewBindings.findChildViewById(id, rootView);
+            Group expandGroup = (Group) ViewBindings.findChildViewById(rootView, id);
             if (expandGroup == null) {
                 break missingId;
             }
             id = R.id.gFitting;
-            Group fittingGroup = (Group) ViewBindings.findChildViewById(id, rootView);
+            Group fittingGroup = (Group) ViewBindings.findChildViewById(rootView, id);
             if (fittingGroup == null) {
                 break missingId;
             }
             id = R.id.gMore;
-            Group moreGroup = (Group) ViewBindings.findChildViewById(id, rootView);
+            Group moreGroup = (Group) ViewBindings.findChildViewById(rootView, id);
             if (moreGroup == null) {
                 break missingId;
             }
             // From here on, the views are checked but not kept. GroupedLayoutBinding receives only
             // the root and the four earlier views.
             id = R.id.imgExpand;
-            if ((ImageView) ViewBindings.findChildViewById(id, rootView) == null) {
+            if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
             id = R.id.imgFitting;
-            if ((ImageView) ViewBindings.findChildViewById(id, rootView) == null) {
+            if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
             id = R.id.imgMore;
-            if ((ImageView) ViewBindings.findChildViewById(id, rootView) == null) {
+            if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
             id = R.id.imgRemoveObj;
-            if ((ImageView) ViewBindings.findChildViewById(id, rootView) == null) {
+            if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
             id = R.id.txtEnhance;
-            if ((TextView) ViewBindings.findChildViewById(id, rootView) == null) {
+            if ((TextView) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
             id = R.id.txtExpand;
-            if ((TextView) ViewBindings.findChildViewById(id, rootView) == null) {
+            if ((TextView) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
             id = R.id.txtFitting;
-            if ((TextView) ViewBindings.findChildViewById(id, rootView) == null) {
+            if ((TextView) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
             id = R.id.txtMore;
-            if ((TextView) ViewBindings.findChildViewById(id, rootView) == null) {
+            if ((TextView) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
             // The cast assumes the include root is a ConstraintLayout. Any other type throws
@@ -159,10 +159,19 @@ public final class ToolPanelBindingImpl extends ToolPanelBinding  {
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         synchronized(this) {
             dirtyFlags2 = 0L;
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

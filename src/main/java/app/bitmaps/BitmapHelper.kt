@@ -13,7 +13,10 @@ import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
 import android.webkit.MimeTypeMap
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.FileProvider
+import androidx.core.graphics.drawable.toBitmap
+import com.bumptech.glide.Glide
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -31,19 +34,17 @@ object BitmapHelper {
 
     fun loadResourceBitmap(resId: Int, context: Context): Bitmap? {
         try {
-            val requestBuilder = com.bumptech.glide.b.b(context).c(context).h()
+            val requestBuilder = Glide.with(context).asBitmap()
             // Any failure here, including the cast, falls back to the drawable path. The result is
             // null only when no drawable is found.
-            return requestBuilder.z(
-                requestBuilder.E(resId)
-            ).F()
+            return requestBuilder.load(resId).submit()
                 .get() as Bitmap
         } catch (e: Exception) {
             // Fall back to loading the resource as a drawable
             val drawable: Drawable? =
-                m.a_2.a(context, resId)
+                AppCompatResources.getDrawable(context, resId)
             if (drawable != null) {
-                return o1.b.b(drawable)
+                return drawable.toBitmap()
             } else
                 return null
         }
@@ -80,17 +81,15 @@ object BitmapHelper {
         onLoadFailed: () -> Unit = {},
     ) {
 
-        val requestBuilder = com.bumptech.glide.b.b(context).c(context)
-            .h()
-            .E(path)
-        requestBuilder.D(
+        val requestBuilder = Glide.with(context)
+            .asBitmap()
+            .load(path)
+        requestBuilder.into(
             BitmapTarget(
                 onResourceReady,
                 onLoadCleared,
                 onLoadFailed
-            ),
-            null,
-            requestBuilder, ge.e_2.a
+            )
         )
 
     }

@@ -2,8 +2,8 @@ package app.bitmaps
 
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
-import imageload.LoadTarget
-import imagetransition.TransitionEffect
+import com.bumptech.glide.request.target.CustomTarget as LoadTarget
+import com.bumptech.glide.request.transition.Transition as TransitionEffect
 
 /**
  * Forwards load results to the three lambdas, ignoring the error and placeholder drawables and the

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,7 +12,6 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.glorci.aiart.artgenerator.photoeditor.R;
 
-import e2.b;
 
 public final class CheckableItemBinding extends ImagePairBaseBinding {
     /**
@@ -29,12 +29,12 @@ public final class CheckableItemBinding extends ImagePairBaseBinding {
 
     public long mDirtyFlags = -1L;
 
-    public CheckableItemBinding(@NonNull View root, @Nullable b bindingComponent) {
+    public CheckableItemBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
         // 4 covers slot 0, the two images and the guideline.
-        this(root, bindingComponent, M(bindingComponent, root, 4, null, sViewIds));
+        this(root, bindingComponent, mapBindings(bindingComponent, root, 4, null, sViewIds));
     }
 
-    private CheckableItemBinding(View root, b bindingComponent, Object[] bindings) {
+    private CheckableItemBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
         // checkedImage is ivChecked (slot 2) and thumbnailImage is ivThumbnail (slot 1). Both are
         // ImageView, so a swap raises no cast error.
         super(bindingComponent,
@@ -47,16 +47,16 @@ public final class CheckableItemBinding extends ImagePairBaseBinding {
         Guideline guidelineHorizontal = (Guideline) bindings[3];
 
         ((ConstraintLayout) bindings[0]).setTag(null);
-        // Stored under a key, apart from the plain tag cleared above; K follows once the tag is
+        // Stored under a key, apart from the plain tag cleared above; invalidateAll follows once the tag is
         // set.
         root.setTag(R.id.dataBinding, this);
 
-        K();
+        invalidateAll();
     }
 
     // Nothing to bind; only clears the dirty flags.
     @Override
-    public final void E() {
+    protected final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
@@ -64,7 +64,7 @@ public final class CheckableItemBinding extends ImagePairBaseBinding {
 
     // True while bindings are pending.
     @Override
-    public final boolean I() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
@@ -72,11 +72,20 @@ public final class CheckableItemBinding extends ImagePairBaseBinding {
 
     // Marks everything dirty and asks for a rebind.
     @Override
-    public final void K() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        N();
+        requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

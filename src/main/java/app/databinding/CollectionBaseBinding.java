@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -9,12 +10,11 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.elrino.fitting.ui.view.tabtrip.SmartTabLayout;
 
-import e2.d_2;
 
 /**
  * Holds typed references to views of one layout, each assigned once. Subclasses supply the views.
  */
-public abstract class CollectionBaseBinding extends d_2 {
+public abstract class CollectionBaseBinding extends ViewDataBinding {
     @NonNull
     public final Group groupHasConnect;
     @NonNull
@@ -33,7 +33,7 @@ public abstract class CollectionBaseBinding extends d_2 {
      * two Group arguments share a type, so swapping them still compiles.
      */
     public CollectionBaseBinding(Object _bindingComponent, View _root, Group groupHasConnect, Group groupNoConnect, ImageView ivBack, SmartTabLayout tabLayout, View viewLineActionbar, ViewPager2 vpCollection) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
 
         this.groupHasConnect = groupHasConnect;
         this.groupNoConnect = groupNoConnect;

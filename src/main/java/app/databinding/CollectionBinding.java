@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,7 +15,6 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.elrino.fitting.ui.view.tabtrip.SmartTabLayout;
 import com.glorci.aiart.artgenerator.photoeditor.R;
 
-import e2.b;
 
 public final class CollectionBinding extends CollectionBaseBinding {
     /**
@@ -38,12 +38,12 @@ public final class CollectionBinding extends CollectionBaseBinding {
 
     public long mDirtyFlags = -1L;
 
-    public CollectionBinding(@NonNull View root, @Nullable b bindingComponent) {
+    public CollectionBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
         // 10 covers slot 0 plus the nine ids in sViewIds, which use slots 1 to 9.
-        this(root, bindingComponent, M(bindingComponent, root, 10, null, sViewIds));
+        this(root, bindingComponent, mapBindings(bindingComponent, root, 10, null, sViewIds));
     }
 
-    private CollectionBinding(View root, b bindingComponent, Object[] bindings) {
+    private CollectionBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
         // Arguments follow the base constructor's order, not slot order. Each index must match its
         // id in sViewIds, e.g. groupHasConnect is 6. A view of the wrong type fails its cast here.
         super(
@@ -66,13 +66,13 @@ public final class CollectionBinding extends CollectionBaseBinding {
         // this one in place.
         root.setTag(R.id.dataBinding, this);
 
-        // K runs last, after every field and the root tag are set.
-        K();
+        // invalidateAll runs last, after every field and the root tag are set.
+        invalidateAll();
     }
 
     // Nothing to bind; only clears the dirty flags.
     @Override
-    public final void E() {
+    protected final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
@@ -80,7 +80,7 @@ public final class CollectionBinding extends CollectionBaseBinding {
 
     // True while bindings are pending.
     @Override
-    public final boolean I() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
@@ -88,10 +88,20 @@ public final class CollectionBinding extends CollectionBaseBinding {
 
     // Marks everything dirty and asks for a rebind.
     @Override
-    public final void K() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        N();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

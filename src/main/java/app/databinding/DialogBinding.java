@@ -33,7 +33,7 @@ public final class DialogBinding extends DialogBaseBinding {
 
     // Nothing to bind; only clears the dirty flags.
     @Override
-    public final void E() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
@@ -41,7 +41,7 @@ public final class DialogBinding extends DialogBaseBinding {
 
     // True while bindings are pending.
     @Override
-    public final boolean I() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
@@ -49,11 +49,11 @@ public final class DialogBinding extends DialogBaseBinding {
 
     // Marks everything dirty and asks for a rebind.
     @Override
-    public final void K() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        N();
+        requestRebind();
     }
 
     /**
@@ -62,5 +62,15 @@ public final class DialogBinding extends DialogBaseBinding {
      */
     public DialogBinding(Object obj, View view, AppCompatImageView btnClose, ConstraintLayout container, ImageView imgAds, TextView txtTitle, TextView txtContent, TextView txtNegative, TextView txtPositive, View vPositive) {
         super(obj, view, btnClose, container, imgAds, txtTitle, txtContent, txtNegative, txtPositive, vPositive);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -11,12 +12,11 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.airbnb.lottie.LottieAnimationView;
 import com.elrino.fitting.ui.view.tabtrip.SmartTabLayout;
 
-import e2.d_2;
 
 /**
  * Holds nineteen view references for one layout, each assigned once in the constructor.
  */
-public abstract class EditorBaseBinding extends d_2 {
+public abstract class EditorBaseBinding extends ViewDataBinding {
     @NonNull
     public final AppCompatImageView imgClose;
     @NonNull
@@ -61,7 +61,7 @@ public abstract class EditorBaseBinding extends d_2 {
      * compiles. Check the argument order against the assignments below.
      */
     public EditorBaseBinding(Object _bindingComponent, View _root, AppCompatImageView imgClose, AppCompatImageView imgHome, AppCompatImageView imgNone, AppCompatImageView imgPreview, LottieAnimationView loadingView, RecyclerView styleToolsList, SmartTabLayout tabLayout, AppCompatTextView tvReport, AppCompatTextView txtChangePhoto, AppCompatTextView txtSave, AppCompatTextView txtTitleFailed, AppCompatTextView txtTitleLoading, AppCompatTextView txtTitleNone, AppCompatTextView txtWatermark, View background, View loadingContainer, View toolsContainer, View topBar, ViewPager2 collectionPager) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
 
         this.imgClose = imgClose;
         this.imgHome = imgHome;

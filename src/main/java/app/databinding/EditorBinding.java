@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -15,7 +16,6 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.elrino.fitting.ui.view.tabtrip.SmartTabLayout;
 import com.glorci.aiart.artgenerator.photoeditor.R;
 
-import e2.b;
 
 public final class EditorBinding extends EditorBaseBinding {
     /**
@@ -49,12 +49,12 @@ public final class EditorBinding extends EditorBaseBinding {
 
     public long mDirtyFlags = -1L;
 
-    public EditorBinding(@NonNull View root, @Nullable b bindingComponent) {
+    public EditorBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
         // 20 covers slot 0 plus the nineteen ids in sViewIds, which use slots 1 to 19.
-        this(root, bindingComponent, M(bindingComponent, root, 20, null, sViewIds));
+        this(root, bindingComponent, mapBindings(bindingComponent, root, 20, null, sViewIds));
     }
 
-    private EditorBinding(View root, b bindingComponent, Object[] bindings) {
+    private EditorBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
         // Arguments follow the base constructor's order, not slot order. Each index must match its
         // id in sViewIds, e.g. imgClose is slot 8 and topBar is slot 1.
         super(
@@ -85,13 +85,13 @@ public final class EditorBinding extends EditorBaseBinding {
         // Stored under a key, apart from the plain tag cleared above.
         root.setTag(R.id.dataBinding, this);
 
-        // K runs last, after every field and the root tag are set.
-        K();
+        // invalidateAll runs last, after every field and the root tag are set.
+        invalidateAll();
     }
 
     // Nothing to bind; only clears the dirty flags.
     @Override
-    public final void E() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
@@ -99,7 +99,7 @@ public final class EditorBinding extends EditorBaseBinding {
 
     // True while bindings are pending.
     @Override
-    public final boolean I() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
@@ -107,10 +107,20 @@ public final class EditorBinding extends EditorBaseBinding {
 
     // Marks everything dirty and asks for a rebind.
     @Override
-    public final void K() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        N();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

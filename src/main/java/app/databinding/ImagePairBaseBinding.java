@@ -1,13 +1,13 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import e2.d_2;
 
-public abstract class ImagePairBaseBinding extends d_2 {
+public abstract class ImagePairBaseBinding extends ViewDataBinding {
     public final static int defaultId = 0;
     @NonNull
     public final ImageView checkedImage;
@@ -19,7 +19,7 @@ public abstract class ImagePairBaseBinding extends d_2 {
      * error.
      */
     public ImagePairBaseBinding(Object _bindingComponent, View _root, ImageView checkedImage, ImageView thumbnailImage) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
 
         this.checkedImage = checkedImage;
         this.thumbnailImage = thumbnailImage;

@@ -1,13 +1,18 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import com.glorci.aiart.artgenerator.photoeditor.R;
+
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import e2.d_2;
-
-public abstract class ListBaseBinding extends d_2 {
+public abstract class ListBaseBinding extends ViewDataBinding {
     /**
      * This is a compile-time constant, so callers get its value inlined and must be rebuilt if it
      * changes.
@@ -17,8 +22,19 @@ public abstract class ListBaseBinding extends d_2 {
     public final RecyclerView recyclerView;
 
     public ListBaseBinding(Object _bindingComponent, View _root, RecyclerView recyclerView) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
 
         this.recyclerView = recyclerView;
+    }
+
+    @NonNull
+    public static ListBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<ListBaseBinding>inflateInternal(inflater, R.layout.vsl_fitting_item_category, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ListBaseBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -11,7 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.glorci.aiart.artgenerator.photoeditor.R;
 
-import e2.b;
 
 /**
  * The base class has no view fields, so both listed views are reachable only inside the
@@ -28,13 +28,13 @@ public final class LoadingBinding extends LoadingBaseBinding {
 
     public long mDirtyFlags = -1L;
 
-    public LoadingBinding(@NonNull View root, @Nullable b bindingComponent) {
+    public LoadingBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
         // 3 covers slot 0 plus slots 1 and 2 from sViewIds.
-        this(root, bindingComponent, M(bindingComponent, root, 3, null, sViewIds));
+        this(root, bindingComponent, mapBindings(bindingComponent, root, 3, null, sViewIds));
     }
 
-    private LoadingBinding(View root, b bindingComponent, Object[] bindings) {
-        super(root, 0, bindingComponent);
+    private LoadingBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
+        super(bindingComponent, root, 0);
 
         // Views without a field; the casts only check their types.
         LottieAnimationView ltvLoading = (LottieAnimationView) bindings[1];
@@ -44,13 +44,13 @@ public final class LoadingBinding extends LoadingBaseBinding {
         // Stored under a key, apart from the plain tag cleared above.
         root.setTag(R.id.dataBinding, this);
 
-        // K runs last, after the root tag is set.
-        K();
+        // invalidateAll runs last, after the root tag is set.
+        invalidateAll();
     }
 
     // Nothing to bind; only clears the dirty flags.
     @Override
-    public final void E() {
+    protected final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
@@ -58,7 +58,7 @@ public final class LoadingBinding extends LoadingBaseBinding {
 
     // True while bindings are pending.
     @Override
-    public final boolean I() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
@@ -66,10 +66,20 @@ public final class LoadingBinding extends LoadingBaseBinding {
 
     // Marks everything dirty and asks for a rebind.
     @Override
-    public final void K() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        N();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

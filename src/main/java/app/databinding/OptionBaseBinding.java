@@ -1,5 +1,12 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import com.glorci.aiart.artgenerator.photoeditor.R;
+
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -7,9 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.elrino.fitting.widget.RoundedCornerImageView;
 
-import e2.d_2;
-
-public abstract class OptionBaseBinding extends d_2 {
+public abstract class OptionBaseBinding extends ViewDataBinding {
     public final static int defaultId = 0;
     @NonNull
     public final AppCompatTextView titleView;
@@ -23,10 +28,21 @@ public abstract class OptionBaseBinding extends d_2 {
      * view type passes.
      */
     public OptionBaseBinding(Object _bindingComponent, View _root, RoundedCornerImageView thumbnailImage, AppCompatTextView titleView, View selectedView) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
 
         this.thumbnailImage = thumbnailImage;
         this.titleView = titleView;
         this.selectedView = selectedView;
+    }
+
+    @NonNull
+    public static OptionBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<OptionBaseBinding>inflateInternal(inflater, R.layout.vsl_fitting_item_styles_fitting, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static OptionBaseBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 }

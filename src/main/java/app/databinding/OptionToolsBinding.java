@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -11,7 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.elrino.fitting.widget.RoundedCornerImageView;
 import com.glorci.aiart.artgenerator.photoeditor.R;
 
-import e2.b;
 
 public final class OptionToolsBinding extends OptionBaseBinding {
     /**
@@ -28,12 +28,12 @@ public final class OptionToolsBinding extends OptionBaseBinding {
 
     public long mDirtyFlags = -1L;
 
-    public OptionToolsBinding(@NonNull View root, @Nullable b bindingComponent) {
+    public OptionToolsBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
         // 4 covers slot 0 plus slots 1 to 3.
-        this(root, bindingComponent, M(bindingComponent, root, 4, null, sViewIds));
+        this(root, bindingComponent, mapBindings(bindingComponent, root, 4, null, sViewIds));
     }
 
-    private OptionToolsBinding(View root, b bindingComponent, Object[] bindings) {
+    private OptionToolsBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
         // Argument order is slot 1, 3, 2, following the base constructor, not slot order.
         super(
                 bindingComponent,
@@ -47,13 +47,13 @@ public final class OptionToolsBinding extends OptionBaseBinding {
         // Stored under a key, apart from the plain tag cleared above.
         root.setTag(R.id.dataBinding, this);
 
-        // K runs last, after every field and the root tag are set.
-        K();
+        // invalidateAll runs last, after every field and the root tag are set.
+        invalidateAll();
     }
 
     // Nothing to bind; only clears the dirty flags.
     @Override
-    public final void E() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
@@ -61,7 +61,7 @@ public final class OptionToolsBinding extends OptionBaseBinding {
 
     // True while bindings are pending.
     @Override
-    public final boolean I() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
@@ -69,11 +69,20 @@ public final class OptionToolsBinding extends OptionBaseBinding {
 
     // Marks everything dirty and asks for a rebind.
     @Override
-    public final void K() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        N();
+        requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,7 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.glorci.aiart.artgenerator.photoeditor.R;
 
-import e2.b;
 
 public final class StyleItemBinding extends ImageTextBaseBinding {
     /**
@@ -29,12 +29,12 @@ public final class StyleItemBinding extends ImageTextBaseBinding {
 
     public long mDirtyFlags = -1L;
 
-    public StyleItemBinding(@NonNull View root, @Nullable b bindingComponent) {
+    public StyleItemBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
         // 4 covers slot 0 plus slots 1 to 3.
-        this(root, bindingComponent, M(bindingComponent, root, 4, null, sViewIds));
+        this(root, bindingComponent, mapBindings(bindingComponent, root, 4, null, sViewIds));
     }
 
-    private StyleItemBinding(View root, b bindingComponent, Object[] bindings) {
+    private StyleItemBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
         // imageView is ivThumbnail (slot 2) and textView is tvStyleName (slot 3). Swapping the
         // indices would make both casts throw.
         super(
@@ -51,13 +51,13 @@ public final class StyleItemBinding extends ImageTextBaseBinding {
         // Stored under a key, apart from the plain tag cleared above.
         root.setTag(R.id.dataBinding, this);
 
-        // K runs last, after every field and the root tag are set.
-        K();
+        // invalidateAll runs last, after every field and the root tag are set.
+        invalidateAll();
     }
 
     // Nothing to bind; only clears the dirty flags.
     @Override
-    public final void E() {
+    protected final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
@@ -65,7 +65,7 @@ public final class StyleItemBinding extends ImageTextBaseBinding {
 
     // True while bindings are pending.
     @Override
-    public final boolean I() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
@@ -73,11 +73,20 @@ public final class StyleItemBinding extends ImageTextBaseBinding {
 
     // Marks everything dirty and asks for a rebind.
     @Override
-    public final void K() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        N();
+        requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -7,9 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import e2.d_2;
 
-public abstract class TutorialBaseBinding extends d_2 {
+public abstract class TutorialBaseBinding extends ViewDataBinding {
     @NonNull
     public final ImageView backButton;
     @NonNull
@@ -24,7 +24,7 @@ public abstract class TutorialBaseBinding extends d_2 {
      * another view type there fails the subclass cast.
      */
     public TutorialBaseBinding(Object _bindingComponent, View _root, ConstraintLayout tryNowButton, ImageView backButton, RecyclerView tutorialList, View actionBarLine) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
 
         this.tryNowButton = tryNowButton;
         this.backButton = backButton;

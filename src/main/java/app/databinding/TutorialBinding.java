@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.glorci.aiart.artgenerator.photoeditor.R;
 
-import e2.b;
 
 public final class TutorialBinding extends TutorialBaseBinding {
     /**
@@ -35,12 +35,12 @@ public final class TutorialBinding extends TutorialBaseBinding {
 
     public long mDirtyFlags = -1L;
 
-    public TutorialBinding(@NonNull View root, @Nullable b bindingComponent) {
+    public TutorialBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
         // 9 covers slot 0 plus the eight ids in sViewIds, which use slots 1 to 8.
-        this(root, bindingComponent, M(bindingComponent, root, 9, null, sViewIds));
+        this(root, bindingComponent, mapBindings(bindingComponent, root, 9, null, sViewIds));
     }
 
-    private TutorialBinding(View root, b bindingComponent, Object[] bindings) {
+    private TutorialBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
         // Arguments follow the base constructor's order, not slot order.
         super(
                 bindingComponent,
@@ -60,13 +60,13 @@ public final class TutorialBinding extends TutorialBaseBinding {
         // Stored under a key, apart from the plain tag cleared above.
         root.setTag(R.id.dataBinding, this);
 
-        // K runs last, after every field and the root tag are set.
-        K();
+        // invalidateAll runs last, after every field and the root tag are set.
+        invalidateAll();
     }
 
     // Nothing to bind; only clears the dirty flags.
     @Override
-    public final void E() {
+    protected final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
@@ -74,7 +74,7 @@ public final class TutorialBinding extends TutorialBaseBinding {
 
     // True while bindings are pending.
     @Override
-    public final boolean I() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
@@ -82,10 +82,20 @@ public final class TutorialBinding extends TutorialBaseBinding {
 
     // Marks everything dirty and asks for a rebind.
     @Override
-    public final void K() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        N();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.glorci.aiart.artgenerator.photoeditor.R
-import com.glorci.aiart.artgenerator.photoeditor.databinding.BottomSheetPreviewRemoveObjectBinding
+import app.binding.DownloadStandardBinding as BottomSheetPreviewRemoveObjectBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment

@@ -7,7 +7,7 @@ import android.view.WindowManager
 import com.airbnb.lottie.LottieDrawable
 import com.elrino.glorci.ui.screen.expand.result.ExpandResultActivity
 import com.glorci.aiart.artgenerator.photoeditor.R
-import com.glorci.aiart.artgenerator.photoeditor.databinding.LayoutDialogSavingImageBinding
+import app.binding.LottieContentBaseBinding as LayoutDialogSavingImageBinding
 import app.bitmaps.ImmersiveModeHelper
 
 /**

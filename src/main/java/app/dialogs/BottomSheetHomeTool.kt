@@ -2,7 +2,7 @@ package app.dialogs
 
 import android.view.LayoutInflater
 import app.events.click.ClickListener
-import com.glorci.aiart.artgenerator.photoeditor.databinding.BottomSheetHomeToolBinding
+import app.binding.AbstractToolBinding as BottomSheetHomeToolBinding
 import common.base.BaseBottomSheet
 
 class BottomSheetHomeTool : BaseBottomSheet<BottomSheetHomeToolBinding>() {

@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.Window
 import com.glorci.aiart.artgenerator.photoeditor.R
-import com.glorci.aiart.artgenerator.photoeditor.databinding.DialogObjectRemovalResultExitBinding
+import app.binding.DialogBaseBinding as DialogObjectRemovalResultExitBinding
 
 class ExitConfirmDialog(
     context: Context,

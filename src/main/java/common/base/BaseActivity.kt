@@ -7,12 +7,12 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.language3.Language
-import runnables.d_2
-import u1.w0_2
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.WindowInsetsControllerCompat
 import java.util.Locale
 
-abstract class BaseActivity<T : ViewDataBinding> : d_2() {
-    protected lateinit var binding: T
+abstract class BaseActivity<T : ViewDataBinding> : AppCompatActivity() {
+    lateinit var binding: T
     protected var useWindowInsets: Boolean = true
     protected val lightStatusBars: Boolean = true
 
@@ -82,11 +82,11 @@ abstract class BaseActivity<T : ViewDataBinding> : d_2() {
         // Subclasses must set useWindowInsets by setupState for it to affect the first hide in
         // onCreate.
         if (useWindowInsets) {
-            w0_2(window, window.decorView).let {
-                it.a.e()
-                it.a(2)
+            WindowInsetsControllerCompat(window, window.decorView).let {
+                it.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+                it.hide(2)
             }
-            w0_2(window, window.decorView).b(lightStatusBars)
+            WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = lightStatusBars
         } else {
             val decorView = window.decorView
             val flags = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or

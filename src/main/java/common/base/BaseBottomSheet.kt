@@ -10,12 +10,12 @@ import com.glorci.aiart.artgenerator.photoeditor.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.binding.AbstractToolBinding
-import q1.d_2
-import q3.a_2
+import androidx.core.os.bundleOf
+import androidx.viewbinding.ViewBinding
 
-abstract class BaseBottomSheet<T : a_2> : BottomSheetDialogFragment() {
+abstract class BaseBottomSheet<T : ViewBinding> : BottomSheetDialogFragment() {
     protected lateinit var binding: T
-    protected val args: Bundle = d_2.a()
+    protected val args: Bundle = bundleOf()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

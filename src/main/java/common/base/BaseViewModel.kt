@@ -14,7 +14,7 @@ import kotlin.coroutines.CoroutineContext
 abstract class BaseViewModel : ViewModel() {
     private val job = SupervisorJob()
     protected val scope = CoroutineScope(Dispatchers.IO)
-    protected val exceptionHandler = object : AbstractCoroutineContextElement
+    protected val exceptionHandler: CoroutineExceptionHandler = object : AbstractCoroutineContextElement
         (CoroutineExceptionHandler), CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             Log.e("exceptionHandler", "$context at ${this@BaseViewModel} get error: $exception")

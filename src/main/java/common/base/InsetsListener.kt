@@ -4,7 +4,6 @@ import android.os.Build
 import android.view.View
 import android.view.WindowInsets
 import androidx.lifecycle.lifecycleScope
-import com.adcolony.sdk.j1_2
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -13,7 +12,7 @@ class InsetsListener(private val activity: BaseActivity<*>) : View.OnApplyWindow
         // Below API 30 the IME is always treated as hidden, so the delayed re-hide happens only on
         // R and later.
         val isImeShowing = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            j1_2.g(insets)
+            insets.isVisible(WindowInsets.Type.ime())
         } else {
             false
         }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.config4.AppConfigHolder
 import com.bumptech.glide.Glide
 import com.glorci.aiart.artgenerator.photoeditor.R
-import com.glorci.aiart.artgenerator.photoeditor.databinding.VslFittingItemStylesFittingBinding
+import app.databinding.OptionBaseBinding as VslFittingItemStylesFittingBinding
 import style.StyleItem
 
 /**

@@ -67,7 +67,7 @@ import app.binding.ToolBinding;
 import app.binding.ToolPanelBindingImpl;
 
 import com.elrino.glorci.ui.widget.QBImageView;
-import com.elrino.glorci.ui.widget.RoundedCornerImageView;
+import com.elrino.fitting.widget.RoundedCornerImageView;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.glorci.aiart.artgenerator.photoeditor.R;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -228,15 +228,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public final List<DataBinderMapper> collectMappers() {
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(6);
-    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.ads.control.DataBinderMapperImpl());
-    result.add(new com.elrino.common.DataBinderMapperImpl());
+  public final List<DataBinderMapper> collectDependencies() {
+    // Only the modules this build holds: the mappers of the library modules (baseAdapters,
+    // com.ads.control, com.elrino.common) are not in it, and the feedback module's
+    // (com.cyrilix.control) waits for its screens.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     result.add(new com.elrino.fitting.DataBinderMapperImpl());
     result.add(new com.elrino.glorci.photopicker.DataBinderMapperImpl());
-    result.add(new com.cyrilix.control.DataBinderMapperImpl());
     return result;
+  }
+
+  @Override
+  public final String convertBrIdToString(int localId) {
+    // The layouts declare no binding variables, so the only BR id is 0, "_all".
+    return localId == 0 ? "_all" : null;
   }
 
   @Override
@@ -250,8 +255,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
-        // Cases that call a binding constructor directly leave view lookup and tag clearing to
-        // that class. The expanded cases below do the same steps inline.
+        // Each binding constructor does its own view lookup and tag clearing.
         case  LAYOUT_ACTIVITYENHANCEIMAGEPREVIEW: {
           if ("layout/activity_enhance_image_preview_0".equals(tag)) {
             return new CropBinding(view, component);
@@ -283,38 +287,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for activity_loading_enhance is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYONBOARDING: {
-          // The inverted check throws first, so the inline mapping below runs only for a matching
-          // tag.
-          if (!"layout/activity_onboarding_0".equals(tag)) {
-            throw new IllegalArgumentException("The tag for activity_onboarding is invalid. Received: " + tag);
+          if ("layout/activity_onboarding_0".equals(tag)) {
+            return new OnboardingBinding(view, component);
           }
-          // mapBindings fills an array whose indices are fixed by the layout: 0 root, 1 frame, 2
-          // included ad view, 3 pager, 4 dots indicator. Reading index 4 needs at least 5 slots.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null, OnboardingBinding.viewsWithIds);
-          ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
-          FrameLayout frameLayout = (FrameLayout) bindings[1];
-          DotsIndicator dotsIndicator = (DotsIndicator) bindings[4];
-          Object includedView = bindings[2];
-          // The include slot may be null in a layout variant without it, so bind runs only when
-          // the slot is filled.
-          if (includedView != null) {
-            NativeAdBinding.bind((View) includedView);
-          }
-          ViewPager viewPager = (ViewPager) bindings[3];
-          OnboardingBinding binding = new OnboardingBinding(component, view, rootLayout, frameLayout);
-          // -1L has every bit set, which marks every bound expression dirty so the first
-          // evaluation covers all of them.
-          binding.dirtyFlags = -1L;
-          // The root's tag held the layout key checked above, and it is cleared now that the view
-          // has been mapped.
-          binding.rootLayout.setTag(null);
-          binding.frameLayout.setTag(null);
-          // Stores the binding on the root view under R.id.dataBinding so it can be fetched from
-          // that view later.
-          view.setTag(R.id.dataBinding, binding);
-          // Requests a full rebind once construction and tagging are done.
-          binding.invalidateAll();
-          return binding;
+          throw new IllegalArgumentException("The tag for activity_onboarding is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYPHOTOEXPANDGENERATING: {
           if ("layout/activity_photo_expand_generating_0".equals(tag)) {
@@ -341,76 +317,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for activity_result_enhance is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYRESULTPHOTOPHOTOEXPAND: {
-          if (!"layout/activity_result_photo_photo_expand_0".equals(tag)) {
-            throw new IllegalArgumentException("The tag for activity_result_photo_photo_expand is invalid. Received: " + tag);
+          if ("layout/activity_result_photo_photo_expand_0".equals(tag)) {
+            return new ResultScreenBindingImpl(view, component);
           }
-          // Nineteen slots, indices 0 to 18. Slot 2 is an included layout, bound separately after
-          // the binding is built.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 19, null, ResultScreenBindingImpl.viewsWithIds);
-          ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
-          ConstraintLayout constraintLayout14 = (ConstraintLayout) bindings[14];
-          FrameLayout frameLayout = (FrameLayout) bindings[1];
-          Group group = (Group) bindings[10];
-          ImageView imageView16 = (ImageView) bindings[16];
-          ImageView imageView4 = (ImageView) bindings[4];
-          ImageView imageView12 = (ImageView) bindings[12];
-          QBImageView qbImageView = (QBImageView) bindings[7];
-          AppCompatImageView appCompatImageView = (AppCompatImageView) bindings[9];
-          ConstraintLayout constraintLayout3 = (ConstraintLayout) bindings[3];
-          TextView textView17 = (TextView) bindings[17];
-          TextView textView18 = (TextView) bindings[18];
-          TextView textView13 = (TextView) bindings[13];
-          TextView textView11 = (TextView) bindings[11];
-          AppCompatTextView appCompatTextView = (AppCompatTextView) bindings[8];
-          TextView textView5 = (TextView) bindings[5];
-          View view15 = (View) bindings[15];
-          View view6 = (View) bindings[6];
-          ResultScreenBindingImpl binding = new ResultScreenBindingImpl(component, view, rootLayout, frameLayout,
-              group, imageView16, imageView4, imageView12, qbImageView, appCompatImageView, textView17,
-              textView18, textView13, appCompatTextView, view15, view6);
-          binding.dirtyFlags = -1L;
-          binding.rootLayout.setTag(null);
-          binding.frameLayout.setTag(null);
-          Object includedView = bindings[2];
-          // Null when this layout variant has no include at slot 2.
-          if (includedView != null) {
-            ResultIncludeBinding.bind((View) includedView);
-          }
-          view.setTag(R.id.dataBinding, binding);
-          binding.invalidateAll();
-          return binding;
+          throw new IllegalArgumentException("The tag for activity_result_photo_photo_expand is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYSAVESUCCESSFULLY: {
-          if (!"layout/activity_save_successfully_0".equals(tag)) {
-            throw new IllegalArgumentException("The tag for activity_save_successfully is invalid. Received: " + tag);
+          if ("layout/activity_save_successfully_0".equals(tag)) {
+            return new ShareResultBindingImpl(view, component);
           }
-          // Seventeen slots, indices 0 to 16.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 17, null, ShareResultBindingImpl.viewsWithIds);
-          ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
-          ConstraintLayout constraintLayout1 = (ConstraintLayout) bindings[1];
-          ConstraintLayout constraintLayout14 = (ConstraintLayout) bindings[14];
-          ImageView imageView2 = (ImageView) bindings[2];
-          QBImageView qbImageView = (QBImageView) bindings[6];
-          ImageView imageView15 = (ImageView) bindings[15];
-          ImageView imageView4 = (ImageView) bindings[4];
-          ImageView imageView9 = (ImageView) bindings[9];
-          ImageView imageView10 = (ImageView) bindings[10];
-          ImageView imageView13 = (ImageView) bindings[13];
-          ImageView imageView12 = (ImageView) bindings[12];
-          ImageView imageView11 = (ImageView) bindings[11];
-          ConstraintLayout constraintLayout5 = (ConstraintLayout) bindings[5];
-          LinearLayout linearLayout = (LinearLayout) bindings[8];
-          TextView textView3 = (TextView) bindings[3];
-          TextView textView7 = (TextView) bindings[7];
-          TextView textView16 = (TextView) bindings[16];
-          ShareResultBindingImpl binding = new ShareResultBindingImpl(component, view, rootLayout, constraintLayout14,
-              imageView2, qbImageView, imageView15, imageView4, imageView9, imageView10, imageView13, imageView12,
-              imageView11, textView16);
-          binding.dirtyFlags = -1L;
-          binding.rootLayout.setTag(null);
-          view.setTag(R.id.dataBinding, binding);
-          binding.invalidateAll();
-          return binding;
+          throw new IllegalArgumentException("The tag for activity_save_successfully is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYSETTING: {
           if ("layout/activity_setting_0".equals(tag)) {
@@ -419,79 +335,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for activity_setting is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYSPLASH: {
-          if (!"layout/activity_splash_0".equals(tag)) {
-            throw new IllegalArgumentException("The tag for activity_splash is invalid. Received: " + tag);
+          if ("layout/activity_splash_0".equals(tag)) {
+            return new SplashAdBinding(view, component);
           }
-          // Eight slots, indices 0 to 7. Slot 2 is the shimmer include, and slot 3 is the native
-          // ad include, which is validated below before the binding exists.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 8, null, SplashAdBinding.viewsWithIds);
-          FrameLayout frameLayout7 = (FrameLayout) bindings[7];
-          FrameLayout frameLayout6 = (FrameLayout) bindings[6];
-          ShapeableImageView shapeableImageView = (ShapeableImageView) bindings[4];
-          ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
-          FrameLayout frameLayout = (FrameLayout) bindings[1];
-          LinearProgressIndicator progressIndicator = (LinearProgressIndicator) bindings[5];
-          Object includedView = bindings[2];
-          if (includedView != null) {
-            AdShimmerBinding.bind((View) includedView);
-          }
-          Object nativeAdObject = bindings[3];
-          // The included native ad layout must contain every required child view.
-          nativeAdCheck: {
-            // A null slot means the layout variant in use has no native ad include, and the whole
-            // check is skipped. Only an include that is present must be complete.
-            if (nativeAdObject != null) {
-              View nativeAdView = (View) nativeAdObject;
-              // The error reports the first missing child, checked in this order: ad_advertiser,
-              // ad_app_icon, ad_body, ad_call_to_action, ad_headline, icon_app, textView4. Some
-              // ids are assigned to missingId before their lookup, so a failed lookup falls
-              // through with that id. The others are assigned in an else branch. Reordering the
-              // checks means moving both kinds of assignment together.
-              int missingId = R.id.ad_advertiser;
-              if ((TextView) ViewBindings.findChildViewById(nativeAdView, R.id.ad_advertiser) != null) {
-                missingId = R.id.ad_app_icon;
-                if ((ImageView) ViewBindings.findChildViewById(nativeAdView, R.id.ad_app_icon) != null) {
-                  if ((TextView) ViewBindings.findChildViewById(nativeAdView, R.id.ad_body) != null) {
-                    if ((AppCompatButton) ViewBindings.findChildViewById(nativeAdView, R.id.ad_call_to_action) != null) {
-                      missingId = R.id.ad_headline;
-                      if ((TextView) ViewBindings.findChildViewById(nativeAdView, R.id.ad_headline) != null) {
-                        missingId = R.id.icon_app;
-                        if ((CardView) ViewBindings.findChildViewById(nativeAdView, R.id.icon_app) != null) {
-                          // The include's root must be a ShimmerFrameLayout. Any other root type
-                          // fails here with a ClassCastException, and only after the headline and
-                          // icon_app checks have passed.
-                          ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) nativeAdView;
-                          missingId = R.id.textView4;
-                          if ((TextView) ViewBindings.findChildViewById(nativeAdView, R.id.textView4) != null) {
-                            // Leaving the labeled block is the only way past the throw below, so
-                            // every required child must be found.
-                            break nativeAdCheck;
-                          }
-                        }
-                      }
-                    } else {
-                      missingId = R.id.ad_call_to_action;
-                    }
-                  } else {
-                    missingId = R.id.ad_body;
-                  }
-                }
-              }
-              // Reached only when some child lookup returned null. The message carries the full
-              // resource name of missingId, in package:id/name form.
-              throw new NullPointerException("Missing required view with ID: "
-                  .concat(nativeAdView.getResources().getResourceName(missingId)));
-            }
-          }
-          // Built only after the native ad include passed its check; a failed check throws before
-          // this line.
-          SplashAdBinding binding = new SplashAdBinding(component, view, frameLayout7, frameLayout6, rootLayout, frameLayout);
-          binding.dirtyFlags = -1L;
-          binding.rootLayout.setTag(null);
-          binding.frameLayout.setTag(null);
-          view.setTag(R.id.dataBinding, binding);
-          binding.invalidateAll();
-          return binding;
+          throw new IllegalArgumentException("The tag for activity_splash is invalid. Received: " + tag);
         }
         case  LAYOUT_ADAPTERTOOLITEM: {
           if ("layout/adapter_tool_item_0".equals(tag)) {
@@ -506,25 +353,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for bottom_sheet_home_tool is invalid. Received: " + tag);
         }
         case  LAYOUT_BOTTOMSHEETPREVIEWREMOVEOBJECT: {
-          if (!"layout/bottom_sheet_preview_remove_object_0".equals(tag)) {
-            throw new IllegalArgumentException("The tag for bottom_sheet_preview_remove_object is invalid. Received: " + tag);
+          if ("layout/bottom_sheet_preview_remove_object_0".equals(tag)) {
+            return new DownloadStandardBindingImpl(view, component);
           }
-          // Seven slots, indices 0 to 6.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 7, null, DownloadStandardBindingImpl.viewsWithIds);
-          ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
-          ConstraintLayout constraintLayout3 = (ConstraintLayout) bindings[3];
-          ImageView imageView6 = (ImageView) bindings[6];
-          ImageView imageView5 = (ImageView) bindings[5];
-          RoundedCornerImageView roundedImageView = (RoundedCornerImageView) bindings[2];
-          TextView textView1 = (TextView) bindings[1];
-          TextView textView4 = (TextView) bindings[4];
-          DownloadStandardBindingImpl binding = new DownloadStandardBindingImpl(component, view, rootLayout,
-              constraintLayout3, imageView6, imageView5, roundedImageView);
-          binding.dirtyFlags = -1L;
-          binding.rootLayout.setTag(null);
-          view.setTag(R.id.dataBinding, binding);
-          binding.invalidateAll();
-          return binding;
+          throw new IllegalArgumentException("The tag for bottom_sheet_preview_remove_object is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGENHANCEEXITRESULT: {
           if ("layout/dialog_enhance_exit_result_0".equals(tag)) {
@@ -539,25 +371,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for dialog_object_removal_result_exit is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGPROMPT: {
-          if (!"layout/dialog_prompt_0".equals(tag)) {
-            throw new IllegalArgumentException("The tag for dialog_prompt is invalid. Received: " + tag);
+          if ("layout/dialog_prompt_0".equals(tag)) {
+            return new PromptInputBinding(view, component);
           }
-          // Six slots. The root is the LinearLayout at index 0, although the constructor takes it
-          // after the image views.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null, PromptInputBinding.viewsWithIds);
-          EditText editText = (EditText) bindings[3];
-          ImageView imageView1 = (ImageView) bindings[1];
-          ImageView imageView4 = (ImageView) bindings[4];
-          LinearLayout linearLayout2 = (LinearLayout) bindings[2];
-          LinearLayout rootLayout = (LinearLayout) bindings[0];
-          TextView textView5 = (TextView) bindings[5];
-          PromptInputBinding binding = new PromptInputBinding(component, view, editText, imageView1, imageView4,
-              rootLayout, textView5);
-          binding.dirtyFlags = -1L;
-          binding.rootLayout.setTag(null);
-          view.setTag(R.id.dataBinding, binding);
-          binding.invalidateAll();
-          return binding;
+          throw new IllegalArgumentException("The tag for dialog_prompt is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTONBOARDING11: {
           if ("layout/fragment_onboarding_1_1_0".equals(tag)) {
@@ -608,129 +425,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for item_language is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMLAYOUTONBOARDINGSTATIC: {
-          if (!"layout/item_layout_onboarding_static_0".equals(tag)) {
-            throw new IllegalArgumentException("The tag for item_layout_onboarding_static is invalid. Received: " + tag);
+          if ("layout/item_layout_onboarding_static_0".equals(tag)) {
+            return new OnboardingNativeBinding(view, component);
           }
-          // Six slots: 0 root, 1 frame, 2 text include, 3 native ad include, 4 image, 5 plain
-          // view. Both includes are validated before the binding is built, so a failing include
-          // leaves no binding behind.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null, OnboardingNativeBinding.viewsWithIds);
-          ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
-          Object nativeAdObject = bindings[3];
-          // The included native ad layout must contain every required child view.
-          nativeAdCheck: {
-            if (nativeAdObject != null) {
-              View nativeAdView = (View) nativeAdObject;
-              // Reported order is ad_advertiser, ad_app_icon, ad_body, ad_call_to_action,
-              // ad_headline, cvIconApp, txtAd. The first five assign their id in an else branch,
-              // while the last two set missingId before the lookup.
-              int missingId;
-              if ((TextView) ViewBindings.findChildViewById(nativeAdView, R.id.ad_advertiser) != null) {
-                if ((ImageView) ViewBindings.findChildViewById(nativeAdView, R.id.ad_app_icon) != null) {
-                  if ((TextView) ViewBindings.findChildViewById(nativeAdView, R.id.ad_body) != null) {
-                    if ((AppCompatButton) ViewBindings.findChildViewById(nativeAdView, R.id.ad_call_to_action) != null) {
-                      if ((TextView) ViewBindings.findChildViewById(nativeAdView, R.id.ad_headline) != null) {
-                        missingId = R.id.cvIconApp;
-                        if ((CardView) ViewBindings.findChildViewById(nativeAdView, R.id.cvIconApp) != null) {
-                          // The include's root must be a ShimmerFrameLayout, or this cast throws
-                          // ClassCastException once the earlier children are found.
-                          ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) nativeAdView;
-                          missingId = R.id.txtAd;
-                          if ((TextView) ViewBindings.findChildViewById(nativeAdView, R.id.txtAd) != null) {
-                            break nativeAdCheck;
-                          }
-                        }
-                      } else {
-                        missingId = R.id.ad_headline;
-                      }
-                    } else {
-                      missingId = R.id.ad_call_to_action;
-                    }
-                  } else {
-                    missingId = R.id.ad_body;
-                  }
-                } else {
-                  missingId = R.id.ad_app_icon;
-                }
-              } else {
-                missingId = R.id.ad_advertiser;
-              }
-              throw new NullPointerException("Missing required view with ID: "
-                  .concat(nativeAdView.getResources().getResourceName(missingId)));
-            }
-          }
-          FrameLayout frameLayout = (FrameLayout) bindings[1];
-          AppCompatImageView appCompatImageView = (AppCompatImageView) bindings[4];
-          Object contentObject = bindings[2];
-          // The included text layout must contain its title and description.
-          contentCheck: {
-            // A null slot means this variant has no text include, and the check is skipped.
-            if (contentObject != null) {
-              View contentView = (View) contentObject;
-              // The include's root must be a LinearLayout. The cast runs before any child lookup,
-              // so a wrong root type fails even when both children exist.
-              LinearLayout contentLayout = (LinearLayout) contentView;
-              // tvDescription is checked before tvTitle, so when both are absent the error names
-              // tvDescription.
-              int missingId = R.id.tvDescription;
-              if ((TextView) ViewBindings.findChildViewById(contentView, R.id.tvDescription) != null) {
-                missingId = R.id.tvTitle;
-                if ((TextView) ViewBindings.findChildViewById(contentView, R.id.tvTitle) != null) {
-                  break contentCheck;
-                }
-              }
-              throw new NullPointerException("Missing required view with ID: "
-                  .concat(contentView.getResources().getResourceName(missingId)));
-            }
-          }
-          View view5 = (View) bindings[5];
-          OnboardingNativeBinding binding = new OnboardingNativeBinding(component, view, rootLayout, frameLayout, view5);
-          binding.dirtyFlags = -1L;
-          binding.rootLayout.setTag(null);
-          binding.frameLayout.setTag(null);
-          view.setTag(R.id.dataBinding, binding);
-          binding.invalidateAll();
-          return binding;
+          throw new IllegalArgumentException("The tag for item_layout_onboarding_static is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMOBJECTDETECTED: {
-          if (!"layout/item_object_detected_0".equals(tag)) {
-            throw new IllegalArgumentException("The tag for item_object_detected is invalid. Received: " + tag);
+          if ("layout/item_object_detected_0".equals(tag)) {
+            return new ObjectItemBindingImpl(view, component);
           }
-          // Nine slots, indices 0 to 8.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 9, null, ObjectItemBindingImpl.viewsWithIds);
-          ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
-          CardView cardView = (CardView) bindings[2];
-          Group group = (Group) bindings[6];
-          RoundedCornerImageView roundedImageView = (RoundedCornerImageView) bindings[5];
-          ImageView imageView3 = (ImageView) bindings[3];
-          TextView textView7 = (TextView) bindings[7];
-          View view4 = (View) bindings[4];
-          View view1 = (View) bindings[1];
-          View view8 = (View) bindings[8];
-          ObjectItemBindingImpl binding = new ObjectItemBindingImpl(component, view, rootLayout, group, imageView3,
-              textView7, view4, view1, view8);
-          binding.dirtyFlags = -1L;
-          binding.rootLayout.setTag(null);
-          view.setTag(R.id.dataBinding, binding);
-          binding.invalidateAll();
-          return binding;
+          throw new IllegalArgumentException("The tag for item_object_detected is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMRATIOEXPAND: {
-          if (!"layout/item_ratio_expand_0".equals(tag)) {
-            throw new IllegalArgumentException("The tag for item_ratio_expand is invalid. Received: " + tag);
+          if ("layout/item_ratio_expand_0".equals(tag)) {
+            return new RatioItemBindingImpl(view, component);
           }
-          // Three slots. The root LinearLayout sits at index 0, although the constructor takes it
-          // second.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, RatioItemBindingImpl.viewsWithIds);
-          ImageView imageView1 = (ImageView) bindings[1];
-          LinearLayout rootLayout = (LinearLayout) bindings[0];
-          TextView textView2 = (TextView) bindings[2];
-          RatioItemBindingImpl binding = new RatioItemBindingImpl(component, view, imageView1, rootLayout, textView2);
-          binding.dirtyFlags = -1L;
-          binding.rootLayout.setTag(null);
-          view.setTag(R.id.dataBinding, binding);
-          binding.invalidateAll();
-          return binding;
+          throw new IllegalArgumentException("The tag for item_ratio_expand is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTDIALOGGENERATINGPHOTO: {
           if ("layout/layout_dialog_generating_photo_0".equals(tag)) {
@@ -781,25 +491,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for layout_onboarding_no_ads is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTPHOTOEXPANDEDPREVIEWRATIO: {
-          if (!"layout/layout_photo_expanded_preview_ratio_0".equals(tag)) {
-            throw new IllegalArgumentException("The tag for layout_photo_expanded_preview_ratio is invalid. Received: " + tag);
+          if ("layout/layout_photo_expanded_preview_ratio_0".equals(tag)) {
+            return new RatioStartExpandBindingImpl(view, component);
           }
-          // Seven slots. Index 0 is the root LinearLayout.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 7, null, RatioStartExpandBindingImpl.viewsWithIds);
-          ConstraintLayout constraintLayout3 = (ConstraintLayout) bindings[3];
-          ImageView imageView5 = (ImageView) bindings[5];
-          LinearLayout rootLayout = (LinearLayout) bindings[0];
-          RecyclerView recyclerView = (RecyclerView) bindings[2];
-          TextView textView1 = (TextView) bindings[1];
-          TextView textView6 = (TextView) bindings[6];
-          View view4 = (View) bindings[4];
-          RatioStartExpandBindingImpl binding = new RatioStartExpandBindingImpl(component, view, imageView5, rootLayout,
-              recyclerView, textView1, view4);
-          binding.dirtyFlags = -1L;
-          binding.rootLayout.setTag(null);
-          view.setTag(R.id.dataBinding, binding);
-          binding.invalidateAll();
-          return binding;
+          throw new IllegalArgumentException("The tag for layout_photo_expanded_preview_ratio is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTREMOVEOBJNOTDETECTOBJ: {
           if ("layout/layout_remove_obj_not_detect_obj_0".equals(tag)) {

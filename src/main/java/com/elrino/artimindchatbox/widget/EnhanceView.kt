@@ -17,7 +17,7 @@ import app.bitmaps.BitmapHelper
 import app.enhance.EnhanceArrowBitmap
 import app.util.LazyFactory
 import com.glorci.aiart.artgenerator.photoeditor.R
-import ratio.EnhanceConstants
+import utils.EnhanceConstants
 import font.FontLoader
 
 /**
@@ -67,9 +67,9 @@ class EnhanceView(context: Context, attr: AttributeSet?) : View(context, attr) {
     /**
      * Handle circle diameter is 7% of screen width, e.g. 1080 px gives 75.6 px.
      */
-    private val handleSize = Resources.getSystem().displayMetrics.widthPixels * 0.07f
+    internal val handleSize = Resources.getSystem().displayMetrics.widthPixels * 0.07f
     private val bmClip by LazyFactory.create {
-        EnhanceArrowBitmap(this).get()
+        EnhanceArrowBitmap(this).invoke()
     }
 
     /**
@@ -280,13 +280,13 @@ class EnhanceView(context: Context, attr: AttributeSet?) : View(context, attr) {
     }
 
     fun setRatio(ratioId: String) {
-        imageSize = EnhanceConstants.getSize(ratioId)
+        imageSize = EnhanceConstants.getSizeByRatio(ratioId)
         // Re-runs measure and layout so imageRect and the labels match the new size.
         requestLayout()
     }
 
     init {
-        EnhanceConstants.initialize()
+        EnhanceConstants.initSizes()
         dividerPaint.apply {
             color = Color.WHITE
             style = Paint.Style.STROKE

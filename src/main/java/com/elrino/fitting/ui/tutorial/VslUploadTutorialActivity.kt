@@ -30,7 +30,7 @@ class VslUploadTutorialActivity: BaseBindingActivity<TutorialBaseBinding>() {
         }
     }
 
-    override fun getLayoutResId(): Int {
+    override val layoutResId: Int get() {
         return R.layout.vsl_fitting_upload_tutorial_activity
     }
 

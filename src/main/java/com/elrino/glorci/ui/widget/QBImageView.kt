@@ -194,10 +194,10 @@ class QBImageView(context: Context, set: AttributeSet?) : View(context, set) {
         } ?: run {
             // Without a bitmap only viewBounds is updated, and imageRect keeps its previous value.
             viewBounds.apply {
-                left = 0f
-                top = 0f
-                right = width.toFloat()
-                bottom = height.toFloat()
+                this.left = 0f
+                this.top = 0f
+                this.right = width.toFloat()
+                this.bottom = height.toFloat()
             }
         }
     }

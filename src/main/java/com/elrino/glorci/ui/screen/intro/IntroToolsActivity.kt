@@ -37,8 +37,8 @@ import kotlin.math.roundToInt
 
 class IntroToolsActivity : BaseActivity<IntroToolsBinding>() {
 
-    override val layoutId: Int
-        get() = R.layout.activity_enhance_intro
+    override fun getLayoutId(): Int =
+        R.layout.activity_enhance_intro
 
     private var exitDialog: ExitConfirmDialog? = null
 

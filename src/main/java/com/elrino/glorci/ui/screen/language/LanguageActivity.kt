@@ -22,8 +22,8 @@ class LanguageActivity :
 
     private val adapter by lazy { LanguageAdapter() }
 
-    override val layoutId: Int
-        get() = R.layout.activity_language_first_open
+    override fun getLayoutId(): Int =
+        R.layout.activity_language_first_open
 
     override fun setupViews() {
         // Marks the passed default language selected and moves it to the end of the list. For

@@ -20,8 +20,9 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
 class EnhanceEditActivity(
-    override val layoutId: Int
+    private val layoutId: Int
 ) : BaseActivity<AbstractCropBinding>() {
+    override fun getLayoutId() = layoutId
 
     /**
      * The framework needs this no-argument constructor to create the activity, and it supplies the

@@ -22,8 +22,8 @@ class EnhanceLoadingActivity : BaseActivity<LoadingBaseBinding>() {
 
     private val viewModel: EnhanceLoadingViewModel by viewModels { EnhanceLoadingViewModel.INITIALIZER }
 
-    override val layoutId: Int
-        get() = R.layout.activity_loading_enhance
+    override fun getLayoutId(): Int =
+        R.layout.activity_loading_enhance
 
     override fun setupListeners() {
         // Back presses are ignored while the enhancement is running

@@ -21,8 +21,9 @@ import app.dialog4.SavingImageDialog
 import utils.showToastText
 
 class EnhanceResultActivity(
-    override val layoutId: Int = R.layout.activity_result_enhance
+    private val layoutId: Int = R.layout.activity_result_enhance
 ) : BaseActivity<EnhanceResultBinding>() {
+    override fun getLayoutId() = layoutId
     val viewModel: EnhanceResultViewModel by viewModels { EnhanceResultViewModel.viewModelFactory }
     var reportShown = false
     var reportPending = false

@@ -1,0 +1,5 @@
+package app.util
+
+object LazyFactory {
+    fun <T> create(initializer: () -> T): Lazy<T> = lazy(initializer)
+}
