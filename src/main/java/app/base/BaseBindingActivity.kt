@@ -15,7 +15,7 @@ import app.callbacks.ActivityCallbacks
 import app.config4.AppConfigHolder
 import app.insets.ApplyInsetsListener
 import app.util.EdgeToEdgeHelper
-import app.util.LocaleHelper
+import common.base.BaseActivity
 import com.glorci.aiart.artgenerator.photoeditor.R
 
 /**
@@ -67,7 +67,7 @@ abstract class BaseBindingActivity<VB : ViewDataBinding> : AppCompatActivity() {
         // A null newBase goes to super unchanged. Otherwise the context is wrapped, with the value
         // from getBaseUrl() as the locale argument.
         val updatedContext = newBase?.let {
-            LocaleHelper.wrap(
+            BaseActivity.createLocaleContext(
                 it,
                 AppConfigHolder.getContainer().getAppSettings().getBaseUrl()
             )

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
-import app.util.LocaleHelper
+import common.base.BaseActivity
 import app.config4.AppConfigHolder
 
 /**
@@ -40,7 +40,7 @@ abstract class BaseBindingFragment<T : ViewBinding> : Fragment() {
     override fun onAttach(context: Context) {
         // This first access resolves the lazy appSettings from the container.
         val langCode = appSettings.getBaseUrl()
-        val updatedContext = LocaleHelper.wrap(context, langCode)
+        val updatedContext = BaseActivity.createLocaleContext(context, langCode)
         // Falls back to the original context when LocaleHelper.wrap returns null.
         super.onAttach(updatedContext ?: context)
     }
