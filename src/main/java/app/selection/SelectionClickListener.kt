@@ -35,19 +35,6 @@ class SelectionClickListener(
                     adapter.notifyItemChanged(position)
                 }
             }
-
-            is SelectionAdapter -> {
-                // Đảo trạng thái chọn của item rồi báo thay đổi
-                val item = adapter.items[position]
-
-                // This toggles the item, so several items can be selected at once.
-                item.isSelected = !item.isSelected
-                adapter.notifyItemChanged(
-                    position
-                )
-                // The callback runs after the redraw request. A null callback is skipped.
-                adapter.onSelectionChanged?.invoke()
-            }
         }
     }
 }
