@@ -11,7 +11,6 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import ads.event.AdEventCallback;
 import ads.model.AdErrorInfo;
 import ads.model.AdHolder;
-import ads.unit.LoadAdCallback;
 
 /**
  * Adapts interstitial SDK callbacks to an AdCallback. Errors are wrapped in AdErrorInfo, even when
@@ -22,7 +21,7 @@ public final class AdmobLoadListener extends AdEventCallback {
     public final AdHolder ad;
     public final AdCallback listener;
 
-    public AdmobLoadListener(AdHolder ad, LoadAdCallback callback) {
+    public AdmobLoadListener(AdHolder ad, AdCallback callback) {
         this.ad = ad;
         this.listener = callback;
     }
@@ -45,7 +44,7 @@ public final class AdmobLoadListener extends AdEventCallback {
         AdHolder ad = this.ad;
         // The ad must be set before the listener sees the holder. The value may be null, because
         // the parameter is nullable and is not checked here.
-        ad.setInterstitialAd(interstitialAd);
+        ad.interstitialAd = interstitialAd;
         listener.onAdLoaded(ad);
     }
 }

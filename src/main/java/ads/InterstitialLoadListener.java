@@ -5,7 +5,6 @@ import androidx.annotation.Nullable;
 import ads.model.AdErrorInfo;
 import ads.model.AdHolder;
 import ads.model.AdState;
-import ads.unit.LoadAdCallback;
 
 /**
  * Copies a successful result onto this listener's own holder and forwards that holder, not the
@@ -15,7 +14,7 @@ public final class InterstitialLoadListener extends AdCallback {
     public final AdHolder ad;
     public final AdCallback listener;
 
-    public InterstitialLoadListener(AdHolder ad, LoadAdCallback callback) {
+    public InterstitialLoadListener(AdHolder ad, AdCallback callback) {
         this.ad = ad;
         this.listener = callback;
     }

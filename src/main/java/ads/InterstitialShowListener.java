@@ -5,6 +5,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.google.android.gms.ads.AdError;
@@ -13,8 +14,6 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import ads.event.AdEventCallback;
 import ads.model.AdErrorInfo;
 import ads.model.AdHolder;
-import ads.unit.ShowInterstitialCallback;
-import runnables.ActivityRef;
 
 /**
  * Forwards show-time events for one interstitial to the show callback. The context comes from the
@@ -26,7 +25,7 @@ public final class InterstitialShowListener extends AdEventCallback {
     public final AdHolder ad;
     public final Context context;
 
-    public InterstitialShowListener(ActivityRef activityRef, ShowInterstitialCallback callback,
+    public InterstitialShowListener(AppCompatActivity activityRef, AdCallback callback,
             AdHolder adHolder) {
         this.listener = callback;
         this.autoReload = false;
@@ -65,7 +64,7 @@ public final class InterstitialShowListener extends AdEventCallback {
         // The debug toast names the ad unit that was clicked. The AdMob interstitial's id wins,
         // and the Max id is only a fallback. If both ads are null, the text reads "Show inter :
         // null".
-        if (AdManager.getInstance().debug) {
+        if (AdManager.getInstance().isDebug()) {
             StringBuilder sb = new StringBuilder("Show inter : ");
             AdHolder ad = this.ad;
             InterstitialAd interstitialAd = ad.interstitialAd;

@@ -10,13 +10,13 @@ import ads.model.AdErrorInfo;
 import ads.model.AdState;
 import ads.model.ApNativeAd;
 import ads.tracker.AdCallbackForwarder;
-import ads3.MaxAdListenerBase;
+import ads3.AdLoadListener;
 
 /**
  * Max counterpart of the native load listener. It keeps both the rendered view and the MaxAd,
  * along with the construction-time type and tag.
  */
-public final class MaxNativeAdLoadListener extends MaxAdListenerBase {
+public final class MaxNativeAdLoadListener extends AdLoadListener {
     public final AdCallback listener;
     public final int adType;
     public final String tag;
@@ -28,7 +28,7 @@ public final class MaxNativeAdLoadListener extends MaxAdListenerBase {
     }
 
     @Override
-    public final void onAdLoaded() {
+    public final void onAdClicked() {
         listener.onAdOpened();
     }
 

@@ -1,16 +1,16 @@
 package ads
 
 import kotlin.coroutines.resume
-import vq.i0_2
-import vq.i_2
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.isActive
 
 object ResumeUtils {
 
     @JvmStatic
     @Suppress("TooGenericExceptionCaught")
-    fun resumeSafely(value: Any?, continuation: i_2<Any?>) {
+    fun <T> resumeSafely(value: T, continuation: CancellableContinuation<T>) {
         try {
-            if (i0_2.I(continuation.context)) {
+            if (continuation.context.isActive) {
                 continuation.resume(value)
             }
         } catch (e: Throwable) {

@@ -26,6 +26,6 @@ public final class TrackingSuccessListener implements OnEventTrackingSucceededLi
         log.append(adjustEventSuccess.toString()).append("\n\n");
         // String.valueOf takes a snapshot, so later appends do not change the text that was
         // already posted.
-        TrackingLog.events.post(String.valueOf(log));
+        TrackingLog.events.postValue(String.valueOf(log));
     }
 }

@@ -29,7 +29,7 @@ class AppLovinNativeAdListener(private val owner: AdOwner, listener: MaxNativeAd
         Log.e("AppLovin", "onNativeAdClicked: ")
         // The click is recorded with the owner's context and ad unit id before the listener hears
         // of it.
-        kotlin.jvm.internal.l_2.g(owner.context, ad.adUnitId)
+        ads.AdEventLogger.logClick(owner.context, ad.adUnitId)
         listener.onAdClicked()
         owner.javaClass
     }

@@ -2,19 +2,18 @@ package ads3
 
 import android.content.Context
 import android.util.Log
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdListener
 import com.applovin.mediation.MaxError
 import com.applovin.mediation.ads.MaxInterstitialAd
-import ads.InterstitialShowCallback
-import adevents.AdEventCallback
-import runnables.ActivityRef
+import ads.event.AdEventCallback
 
 internal class InterstitialAdDialogListener(
     private val owner: AdOwner,
-    context: ActivityRef?,
-    listener: InterstitialShowCallback?,
+    context: AppCompatActivity?,
+    listener: AdEventCallback?,
     private val interstitialAd: MaxInterstitialAd?
 ) : MaxAdListener {
     /**
@@ -33,7 +32,7 @@ internal class InterstitialAdDialogListener(
         // The dialog is dismissed only when a listener is set; a dismiss failure is printed, not
         // rethrown.
         if (listener != null) {
-            listener.onAdHidden()
+            listener.onAdClosed()
             val dialog = owner.dialog
             if (dialog != null) {
                 try {
@@ -47,23 +46,23 @@ internal class InterstitialAdDialogListener(
 
     override fun onAdDisplayed(ad: MaxAd) {
         // Set here and cleared in onAdHidden.
-        AdSessionState.get().isShowing = true
+        AdOwner.getInstance().isShowing = true
         // The !! throws if context is null. The display time is saved in milliseconds.
         context!!.getSharedPreferences("elrino_ad_pref", Context.MODE_PRIVATE).edit()
             .putLong("KEY_LAST_IMPRESSION_INTERSTITIAL_TIME", System.currentTimeMillis()).apply()
         if (listener != null) {
-            listener.onAdDisplayed()
+            listener.onAdClicked2()
         }
     }
 
     override fun onAdHidden(ad: MaxAd) {
         // Cleared before the lifecycle check, so it resets even when the activity is not resumed.
-        AdSessionState.get().isShowing = false
+        AdOwner.getInstance().isShowing = false
         if (listener != null) {
             // The listener and the dialog are handled only while the activity is at least RESUMED;
             // otherwise the hide is only logged.
-            if ((context as ActivityRef).lifecycle.currentState.compareTo(Lifecycle.State.RESUMED) >= 0) {
-                listener.onAdHidden()
+            if ((context as AppCompatActivity).lifecycle.currentState.compareTo(Lifecycle.State.RESUMED) >= 0) {
+                listener.onAdClosed()
                 if (shouldReload) {
                     owner.javaClass
                     if (interstitialAd != null) {
@@ -84,14 +83,14 @@ internal class InterstitialAdDialogListener(
         }
         // Casting a null context to ActivityRef throws here, whether or not a listener is set.
         Log.d("AppLovin",
-            "onAdHidden: " + (context as ActivityRef).lifecycle.currentState)
+            "onAdHidden: " + (context as AppCompatActivity).lifecycle.currentState)
     }
 
     override fun onAdClicked(ad: MaxAd) {
         // The click is recorded before the listener is told.
-        kotlin.jvm.internal.l_2.g(context, ad.adUnitId)
+        ads.AdEventLogger.logClick(context, ad.adUnitId)
         if (listener != null) {
-            listener.onAdClicked()
+            listener.onAdOpened()
         }
         owner.javaClass
 

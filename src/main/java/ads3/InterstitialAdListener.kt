@@ -6,14 +6,13 @@ import com.applovin.mediation.MaxAdListener
 import com.applovin.mediation.MaxError
 import com.applovin.mediation.ads.MaxInterstitialAd
 import ads.AdCallback
-import ads.InterstitialAdCallback
-import admodel.AdErrorInfo
-import admodel.AdHolder
-import admodel.AdState
+import ads.model.AdErrorInfo
+import ads.model.AdHolder
+import ads.model.AdState
 
 internal class InterstitialAdListener(
     private val owner: AdOwner,
-    listener: InterstitialAdCallback?,
+    listener: AdCallback?,
     private val interstitialAd: MaxInterstitialAd,
     private val context: Context?
 ) : MaxAdListener {
@@ -27,8 +26,8 @@ internal class InterstitialAdListener(
             // The holder wraps the interstitial given to this listener, not the MaxAd passed in,
             // and marks it loaded.
             val holder = AdHolder()
-            holder.ad = interstitialAd
-            holder.state = AdState.AD_LOADED
+            holder.maxInterstitialAd = interstitialAd
+            holder.adState = AdState.AD_LOADED
             listener.onAdLoaded(holder)
         }
     }
@@ -52,7 +51,7 @@ internal class InterstitialAdListener(
 
     override fun onAdClicked(ad: MaxAd) {
         // The click is recorded even when context or listener is null.
-        kotlin.jvm.internal.l_2.g(context, ad.adUnitId)
+        ads.AdEventLogger.logClick(context, ad.adUnitId)
 
         owner.javaClass
         listener?.onAdOpened()

@@ -23,7 +23,7 @@ class RewardedAdLoggingListener(
     @Override
     override fun onAdClicked(ad: MaxAd) {
         // The click is recorded with the owner's context before the listener is told.
-        kotlin.jvm.internal.l_2.g(owner.context, ad.adUnitId)
+        ads.AdEventLogger.logClick(owner.context, ad.adUnitId)
         val listener: AdLoadListener = listener
         listener.onAdClicked()
         owner.javaClass

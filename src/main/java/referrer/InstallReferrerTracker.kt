@@ -5,8 +5,8 @@ import android.content.Context
 import android.util.Log
 import com.adjust.sdk.GooglePlayInstallReferrerDetails
 import com.adjust.sdk.OnGooglePlayInstallReferrerReadListener
-import q1.d_2
-import vq.i0_2
+import android.os.Bundle
+import app.analytics2.FirebaseAnalyticsHolder
 
 class InstallReferrerTracker(application: Application) : OnGooglePlayInstallReferrerReadListener {
 
@@ -17,7 +17,7 @@ class InstallReferrerTracker(application: Application) : OnGooglePlayInstallRefe
 
     override fun onFail(state: String?) {
         // The failure state is ignored; the event carries no bundle.
-        i0_2.c.a(null, "tracking_install_fail")
+        FirebaseAnalyticsHolder.getAnalytics().logEvent("tracking_install_fail", null)
     }
 
     override fun onInstallReferrerRead(referrerDetails: GooglePlayInstallReferrerDetails) {
@@ -25,11 +25,11 @@ class InstallReferrerTracker(application: Application) : OnGooglePlayInstallRefe
         Log.i("ElrinoReferrer", "onInstallReferrerRead: " + referrerDetails.installVersion)
 
 
-        val bundle = d_2.a()
+        val bundle = Bundle()
         bundle.putString("referrer", referrerDetails.installReferrer)
         bundle.putString("version", referrerDetails.installVersion)
 
-        i0_2.c.a(bundle, "tracking_install")
+        FirebaseAnalyticsHolder.getAnalytics().logEvent("tracking_install", bundle)
         // The done flag is written only after the event call returns, so a throw leaves it unset.
         context.getSharedPreferences("elrino_ad_pref", Context.MODE_PRIVATE)
             .edit().putBoolean("TRACKING_INSTALL_REFERRER_DONE", true).apply()

@@ -50,7 +50,7 @@ class AppOpenCallback(val owner: AppOpenManager) : FullScreenContentCallback() {
     override fun onAdClicked() {
         super.onAdClicked()
         owner.currentActivity?.let { activity ->
-            kotlin.jvm.internal.l_2.g(activity, null)
+            ads.AdEventLogger.logClick(activity, null)
         }
     }
 }

@@ -2,7 +2,7 @@ package ads.appopen
 
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
-import kotlin.jvm.internal.l_2
+import ads.AdEventLogger
 
 class AppOpenFullScreenCallback(
     val appOpenManager: AppOpenManager
@@ -12,7 +12,7 @@ class AppOpenFullScreenCallback(
         super.onAdClicked()
         val currentActivity = appOpenManager.currentActivity
         if (currentActivity != null) {
-            l_2.g(currentActivity, null)
+            AdEventLogger.logClick(currentActivity, null)
         }
     }
 

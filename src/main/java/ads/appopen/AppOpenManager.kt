@@ -3,29 +3,29 @@ package ads.appopen
 import android.app.Activity
 import android.app.Application
 import android.app.Notification
+import android.app.NotificationChannel
+import android.app.NotificationManager
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.util.Log
+import android.widget.Toast
 import androidx.core.app.NotificationCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
-import com.applovin.impl.hw
 import com.glorci.aiart.artgenerator.photoeditor.R
 import com.google.android.gms.ads.AdActivity
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.appopen.AppOpenAd
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import java.util.Date
-import ads.AdFormat
+import adformat.AdFormat
+import ads.AdEventLogger
 import ads.AdManager
-import app.dispatch.ActionRunner
-import app.settings.AppSettings
-import kotlin.jvm.internal.l_2
 import notification.NotificationHelper
-import ui.LoadingDialog
+import ads.dialog.LoadingDialog
 
 /**
  * Process-wide singleton. It records the current activity through activity callbacks and tries a
@@ -54,7 +54,7 @@ class AppOpenManager() : Application.ActivityLifecycleCallbacks, LifecycleObserv
         @JvmStatic
         @Synchronized
         fun getInstance(): AppOpenManager {
-            if (INSTANCE == null) INSTANCE = AppOpenManager()
+            if (INSTANCE == null) INSTANCE = AppOpenManager().apply { register(AdManager.getInstance().application) }
             return INSTANCE!!
         }
 
@@ -66,10 +66,10 @@ class AppOpenManager() : Application.ActivityLifecycleCallbacks, LifecycleObserv
         ) {
             // Nothing happens unless ads are enabled and both activity and ad are present. Showing
             // is posted to the UI thread.
-            if (AdManager.instance().isAdEnabled && appOpenAd != null && activity != null) {
-                activity.runOnUiThread(
-                    ActionRunner(8, activity, appOpenAd)
-                )
+            if (AdManager.getInstance().isAdEnabled && appOpenAd != null && activity != null) {
+                activity.runOnUiThread {
+                    Toast.makeText(activity, "Show ad resume ${appOpenAd.adUnitId}", Toast.LENGTH_SHORT).show()
+                }
             }
         }
 
@@ -97,7 +97,7 @@ class AppOpenManager() : Application.ActivityLifecycleCallbacks, LifecycleObserv
             // one.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 val notificationChannel =
-                    hw.a()
+                    NotificationChannel("warning_ads", "Warning ads", NotificationManager.IMPORTANCE_DEFAULT)
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     NotificationHelper.ChannelCompat.createChannel(
                         notificationHelper.manager,
@@ -139,7 +139,10 @@ class AppOpenManager() : Application.ActivityLifecycleCallbacks, LifecycleObserv
     var resumeAd2LoadTime: Long = 0
     var resumeAd3LoadTime: Long = 0
     var splashLoadTime: Long = 0
-    val initialized = false // Initialization status
+    var initialized = false // Initialization status
+
+    /** Ad unit ids of the resume slots 1, 2 and 3, in that order (a slot without an id is not loaded). */
+    val adUnitIds = ArrayList<String>()
 
     var resumeEnabled = true // Enable or disable ad resuming
 
@@ -170,6 +173,13 @@ class AppOpenManager() : Application.ActivityLifecycleCallbacks, LifecycleObserv
         }
     }
 
+    /** Registers for the activity callbacks and the process ON_START that shows resume ads. */
+    fun register(application: Application) {
+        application.registerActivityLifecycleCallbacks(this)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(this)
+        initialized = true
+    }
+
     fun dismissDialog() {
         if (loadingDialog != null && loadingDialog!!.isShowing) {
             // A failed dismiss is printed and swallowed so callers never see it.
@@ -193,19 +203,20 @@ class AppOpenManager() : Application.ActivityLifecycleCallbacks, LifecycleObserv
 
         // Without a current activity, nothing loads and no test-id warning is shown.
         currentActivity?.let { currentActivity ->
-            AppSettings.instance()
             if (!isShowingFullScreenAd) {
                 if (useInterstitial) {
-                    RewardedAdManager.getInstance().load(
+                    RewardedAdManager.getInstance().loadAd(
                         currentActivity,
-                        null,
+                        adUnitIds.firstOrNull(),
                         ResumeInterstitialLoadCallback(this)
                     )
                 } else {
-                    AppOpenLoadCallback(this, isSplash)
-                    AppOpenBackupLoadCallback(this, isSplash)
-                    AppOpenSecondBackupLoadCallback(this, isSplash)
-                    AdRequest.Builder().build()
+                    val loadCallbacks = listOf(
+                        AppOpenLoadCallback(this, isSplash, 1),
+                        AppOpenLoadCallback(this, isSplash, 2),
+                        AppOpenLoadCallback(this, isSplash, 3),
+                    )
+                    val request = AdRequest.Builder().build()
 
                     // Skip loading while the first cached ad is still valid
                     val shouldLoad = if (appOpenAd1 != null) {
@@ -219,12 +230,14 @@ class AppOpenManager() : Application.ActivityLifecycleCallbacks, LifecycleObserv
                         true
                     }
 
-                    // splashRequested limits this to one request per manager. Nothing in this
-                    // class resets it.
+                    // splashRequested limits this to one request at a time; the load callbacks
+                    // clear it.
                     if (shouldLoad && !splashRequested) {
                         splashRequested = true
-                        l_2.m(null, null, AdFormat.APP_OPEN)
-                        throw NullPointerException()
+                        adUnitIds.take(3).forEachIndexed { slot, adUnitId ->
+                            AdEventLogger.logRequest(currentActivity, adUnitId, AdFormat.APP_OPEN)
+                            AppOpenAd.load(currentActivity, adUnitId, request, loadCallbacks[slot])
+                        }
                     }
                 }
             }
@@ -356,7 +369,6 @@ class AppOpenManager() : Application.ActivityLifecycleCallbacks, LifecycleObserv
         }
         Log.d(TAG, "onStart: show resume ads :" + currentActivity!!.javaClass.name)
         currentActivity?.let { currentActivity ->
-            AppSettings.instance()
             val currentLifecycleState = ProcessLifecycleOwner.get().lifecycle.currentState
             Log.d(TAG, "showAdIfAvailable: $currentLifecycleState")
             Log.d(
@@ -394,7 +406,6 @@ class AppOpenManager() : Application.ActivityLifecycleCallbacks, LifecycleObserv
 
     private fun showResumeAds(activity: Activity?) {
         activity?.let { currentActivity ->
-            AppSettings.instance()
             val currentLifecycleState = ProcessLifecycleOwner.get().lifecycle.currentState
 
             // Ensure the application is in the foreground
@@ -425,13 +436,13 @@ class AppOpenManager() : Application.ActivityLifecycleCallbacks, LifecycleObserv
                         // Same priority as hasAdToShow: 3, then 2, then 1. Each slot gets its own
                         // show callback.
                         if (appOpenAd3 != null) {
-                            appOpenAd3?.fullScreenContentCallback = ResumeAd3ShowCallback(this)
+                            appOpenAd3?.fullScreenContentCallback = ResumeAdShowCallback(this)
                             appOpenAd3!!.show(currentActivity)
                         } else if (appOpenAd2 != null) {
-                            appOpenAd2?.fullScreenContentCallback = ResumeAd2ShowCallback(this)
+                            appOpenAd2?.fullScreenContentCallback = ResumeAdShowCallback(this)
                             appOpenAd2!!.show(currentActivity)
                         } else if (appOpenAd1 != null) {
-                            appOpenAd1?.fullScreenContentCallback = ResumeAd1ShowCallback(this)
+                            appOpenAd1?.fullScreenContentCallback = ResumeAdShowCallback(this)
                             appOpenAd1!!.show(currentActivity)
                         }
                     }

@@ -4,9 +4,9 @@ import android.content.Context
 import android.util.Log
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
-import ads.AdEventCallback
-import ads.NativeLoadListener
-import kotlin.jvm.internal.l_2
+import ads.AdEventLogger
+import ads.NativeAdLoadListener
+import ads.event.AdEventCallback
 
 /**
  * Forwards banner or native ad events to an optional caller listener. Clicks are counted even when
@@ -15,7 +15,7 @@ import kotlin.jvm.internal.l_2
 class NativeAdListener(
     val context: Context,
     val config: RewardedAdManager,
-    nativeLoadListener: NativeLoadListener?,
+    nativeLoadListener: NativeAdLoadListener?,
     val adUnitId: String?
 ) : AdListener() {
     val adCallback: AdEventCallback? = nativeLoadListener
@@ -26,10 +26,10 @@ class NativeAdListener(
         // app-open ad.
         if (config.resumeOnAdClick) AppOpenManager.getInstance().resumeDisabledOnce = true
         if (adCallback != null) {
-            adCallback.onAdClicked()
+            adCallback.onAdOpened()
             Log.d("ElrinoAdmob", "onAdClicked")
         }
-        l_2.g(context, adUnitId)
+        AdEventLogger.logClick(context, adUnitId)
     }
 
     /**
@@ -37,12 +37,12 @@ class NativeAdListener(
      */
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
         Log.e("ElrinoAdmob", "NativeAd onAdFailedToLoad: " + loadAdError.message)
-        if (adCallback != null) adCallback.onAdFailedToLoad(loadAdError)
+        if (adCallback != null) adCallback.onAdLoadFailed(loadAdError)
     }
 
     override fun onAdImpression() {
         super.onAdImpression()
         Log.d("ElrinoAdmob", "native onAdImpression")
-        if (adCallback != null) adCallback.onAdImpression()
+        if (adCallback != null) adCallback.onAdClicked2()
     }
 }

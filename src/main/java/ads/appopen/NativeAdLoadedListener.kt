@@ -2,15 +2,15 @@ package ads.appopen
 
 import android.content.Context
 import com.google.android.gms.ads.nativead.NativeAd
-import ads.AdEventCallback
-import ads.AdFormat
-import ads.NativeLoadListener
-import app.runtime.MultiListener
-import kotlin.jvm.internal.l_2
+import adformat.AdFormat
+import ads.AdEventLogger
+import ads.NativeAdLoadListener
+import ads.event.AdEventCallback
+import revenue.PaidEventListener
 
 class NativeAdLoadedListener(
     val context: Context,
-    nativeLoadListener: NativeLoadListener,
+    nativeLoadListener: NativeAdLoadListener,
     val adUnitId: String?
 ) : NativeAd.OnNativeAdLoadedListener {
     val adCallback: AdEventCallback = nativeLoadListener
@@ -21,8 +21,8 @@ class NativeAdLoadedListener(
      */
     override fun onNativeAdLoaded(nativeAd: NativeAd) {
         adCallback.onNativeAdLoaded(nativeAd)
-        nativeAd.setOnPaidEventListener(MultiListener(context, adUnitId, nativeAd))
-        l_2.l(
+        nativeAd.setOnPaidEventListener(PaidEventListener(context, adUnitId, AdFormat.NATIVE, nativeAd.responseInfo))
+        AdEventLogger.logLoaded(
             context,
             adUnitId,
             AdFormat.NATIVE,

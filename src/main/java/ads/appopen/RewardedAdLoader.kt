@@ -5,11 +5,10 @@ import android.util.Log
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
-import ads.AdEventCallback
-import ads.AdFormat
-import ads.RewardedLoadListener
-import app.runtime.RewardedPaidEventListener
-import kotlin.jvm.internal.l_2
+import adformat.AdFormat
+import ads.AdEventLogger
+import ads.event.AdEventCallback
+import revenue.PaidEventListener
 
 /**
  * Keeps RewardedAdManager's cached ad in step with the latest load result.
@@ -17,13 +16,13 @@ import kotlin.jvm.internal.l_2
 class RewardedAdLoader(
     val context: Context,
     val config: RewardedAdManager,
-    rewardedLoadListener: RewardedLoadListener,
+    rewardedLoadListener: AdEventCallback,
     val adUnitId: String
 ) : RewardedAdLoadCallback() {
     val adCallback: AdEventCallback = rewardedLoadListener
 
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
-        adCallback.onAdFailedToLoad(loadAdError)
+        adCallback.onAdLoadFailed(loadAdError)
         // A failed load leaves the manager holding no ad from any earlier load.
         config.rewardedAd = null
         Log.e("ElrinoAdmob", "RewardedAd onAdFailedToLoad: " + loadAdError.message)
@@ -34,7 +33,7 @@ class RewardedAdLoader(
         // value inside it.
         adCallback.onRewardedAdLoaded(rewardedAd)
         config.rewardedAd = rewardedAd
-        rewardedAd.setOnPaidEventListener(RewardedPaidEventListener(2, this, context, rewardedAd))
-        l_2.l(context, adUnitId, AdFormat.REWARDED, rewardedAd.responseInfo)
+        rewardedAd.setOnPaidEventListener(PaidEventListener(context, adUnitId, AdFormat.REWARDED, rewardedAd.responseInfo))
+        AdEventLogger.logLoaded(context, adUnitId, AdFormat.REWARDED, rewardedAd.responseInfo)
     }
 }

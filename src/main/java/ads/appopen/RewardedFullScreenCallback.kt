@@ -4,9 +4,8 @@ import android.app.Activity
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.rewarded.RewardedAd
-import ads.AdImpressionListener
-import ads.FullScreenAdCallback
-import kotlin.jvm.internal.l_2
+import ads.AdEventLogger
+import ads.event.AdEventCallback
 
 /**
  * Mirrors the rewarded ad's show state into AppOpenManager so resume ads stay off while it covers
@@ -14,22 +13,22 @@ import kotlin.jvm.internal.l_2
  */
 class RewardedFullScreenCallback(
     val config: RewardedAdManager,
-    impressionListener: AdImpressionListener?,
+    impressionListener: AdEventCallback?,
     val activity: Activity,
     val rewardedAd: RewardedAd
 ) : FullScreenContentCallback() {
-    val adCallback: FullScreenAdCallback? = impressionListener
+    val adCallback: AdEventCallback? = impressionListener
 
     override fun onAdClicked() {
         super.onAdClicked()
         if (config.resumeOnAdClick) AppOpenManager.getInstance().resumeDisabledOnce = true
-        if (adCallback != null) adCallback.onAdClicked()
-        l_2.g(activity, rewardedAd.adUnitId)
+        if (adCallback != null) adCallback.onAdOpened()
+        AdEventLogger.logClick(activity, rewardedAd.adUnitId)
     }
 
     override fun onAdDismissedFullScreenContent() {
         super.onAdDismissedFullScreenContent()
-        if (adCallback != null) adCallback.onAdDismissed()
+        if (adCallback != null) adCallback.onAdClosed()
         // Cleared on dismissal so later foreground returns may show resume ads again.
         AppOpenManager.getInstance().interstitialShowing = false
     }
@@ -40,12 +39,12 @@ class RewardedFullScreenCallback(
      */
     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
         super.onAdFailedToShowFullScreenContent(adError)
-        if (adCallback != null) adCallback.onAdFailedToShow(adError.code)
+        if (adCallback != null) adCallback.onAdShowFailed(adError)
     }
 
     override fun onAdImpression() {
         super.onAdImpression()
-        (adCallback as AdImpressionListener).onAdImpression()
+        adCallback?.onAdClicked2()
     }
 
     override fun onAdShowedFullScreenContent() {

@@ -10,8 +10,8 @@ class BannerLifecycleObserver(private val helper: BannerAdHelper) {
         // With ads disabled, both views are hidden from creation so no empty slot or shimmer
         // appears.
         if (event == Lifecycle.Event.ON_CREATE && !helper.isAdsEnabled) {
-            helper.adContainer?.visibility = View.GONE
-            helper.shimmerView?.visibility = View.GONE
+            helper.bannerContentView?.visibility = View.GONE
+            helper.shimmerLayoutView?.visibility = View.GONE
         }
 
         if (event == Lifecycle.Event.ON_RESUME) {
@@ -24,7 +24,7 @@ class BannerLifecycleObserver(private val helper: BannerAdHelper) {
         if (event == Lifecycle.Event.ON_PAUSE) {
             // Failures while stopping auto-refresh are swallowed so the pause event never throws.
             runCatching {
-                helper.lastLoaded?.bannerAd?.adView?.takeIf {
+                helper.bannerResult?.bannerData?.adView?.takeIf {
                     it is MaxAdView && helper.adConfig.isEnabled
                 }?.let {
                     (it as MaxAdView).stopAutoRefresh()

@@ -19,7 +19,7 @@ class BannerResumeJob(private val helper: BannerAdHelper) {
         // The first resume (count 1) never re-requests; later resumes need a loaded ad, enabled
         // ads, a pending request and an earlier resume.
         if (event == Lifecycle.Event.ON_RESUME && helper.loadCount.get() > 1) {
-            val readyForResume = helper.lastLoaded != null
+            val readyForResume = helper.bannerResult != null
                     && helper.isAdsEnabled
                     && helper.canShowAds()
                     && helper.requestPending.get()

@@ -7,7 +7,7 @@ import com.ads.control.helper.banner.params.BannerState
 class BannerStateUpdater(private val helper: BannerAdHelper) {
 
     fun onState(state: BannerState) {
-        val container = helper.adContainer
+        val container = helper.bannerContentView
 
         // A collapsible banner's view is destroyed as soon as no ad is available.
         if (!helper.isAdAvailable && container != null && helper.adConfig.bannerType is BannerType.Collapsible){
@@ -17,12 +17,12 @@ class BannerStateUpdater(private val helper: BannerAdHelper) {
         container?.visibility = if (state is BannerState.Loading || !helper.isAdAvailable) View.GONE else View.VISIBLE
 
         // Shimmer shows only during an impression with nothing loaded yet.
-        helper.shimmerView?.visibility = if (state is BannerState.Impression && helper.lastLoaded == null) View.VISIBLE else View.GONE
+        helper.shimmerLayoutView?.visibility = if (state is BannerState.Impression && helper.bannerResult == null) View.VISIBLE else View.GONE
 
         when (state) {
             is BannerState.LoadedState -> {
                 container?.let {
-                    helper.showAd(it, state.result, helper.anchorId)
+                    helper.showAd(it, state.result, helper.showConfig)
                 }
             }
 

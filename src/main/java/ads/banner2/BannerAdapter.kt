@@ -8,13 +8,10 @@ import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import androidx.datastore.preferences.protobuf.t_2
 import com.ads.control.helper.banner.params.BannerResult
 import com.glorci.aiart.artgenerator.photoeditor.R
-import k5.BannerDivider
 import kotlinx.coroutines.suspendCancellableCoroutine
 import ads.tracker.AdCallbackForwarder
-import s4.AppSettings
 
 /**
  * Base class for banner ad adapters. Concrete adapters only know how to
@@ -39,14 +36,13 @@ abstract class BannerAdapter<P : BannerAdapter.BannerHost> {
     protected abstract fun requestAd(
         host: P,
         listener: BannerContinuation,
-        callbackForwarder: AdCallbackForwarder?,
+        callbackForwarder: AdCallbackForwarder,
     )
 
     /** Suspend wrapper around [requestAd]. */
-    suspend fun awaitBanner(configuration: P, callbackForwarder: AdCallbackForwarder?): BannerResult =
+    suspend fun awaitBanner(configuration: P, callbackForwarder: AdCallbackForwarder): BannerResult =
         suspendCancellableCoroutine { continuation ->
             val listener = BannerContinuation(continuation)
-            AppSettings.instance
 
             // The adapter must resume the listener's continuation exactly once. If it never does,
             // the caller stays suspended. A second resume throws IllegalStateException.
@@ -57,7 +53,7 @@ abstract class BannerAdapter<P : BannerAdapter.BannerHost> {
     open fun showBanner(config: AdViewPopulateConfig, result: BannerResult.BannerLoaded) {
         try {
             val bannerData = result.bannerData
-            val bannerView = bannerData.getAdView()
+            val bannerView = bannerData.adView
             val bannerContentView = config.bannerViewGroup
 
             // If this view is already a child of the container, mounting stops here and the
@@ -143,8 +139,8 @@ abstract class BannerAdapter<P : BannerAdapter.BannerHost> {
                 }
             }
 
-            is RelativeLayout -> t_2
-                .e(RelativeLayout.LayoutParams.MATCH_PARENT, height, RelativeLayout.ALIGN_PARENT_BOTTOM)
+            is RelativeLayout -> RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, height)
+                .apply { addRule(RelativeLayout.ALIGN_PARENT_BOTTOM) }
 
             else -> null
         }

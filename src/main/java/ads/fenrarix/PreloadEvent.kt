@@ -1,6 +1,6 @@
 package ads.fenrarix
 
-import ads.wrapper.ApNativeAd
+import ads.model.ApNativeAd
 
 /**
  * RequestAdCoroutine emits Reset before a batch, Consume per ad and Completed after.

@@ -12,7 +12,7 @@ import kotlinx.coroutines.withTimeoutOrNull
  * Runs one preload batch of loadCount native ads, one after another, against the executor's shared
  * counters.
  */
-private class RequestAdCoroutine(
+internal class RequestAdCoroutine(
     private val cache: NativeAdPreloadExecutor,
     private val loadCount: Int,
     private val adLoader: NativeLoadStrategy,
@@ -25,7 +25,7 @@ private class RequestAdCoroutine(
         }
         // give it up to ~10s for the current preload to finish
         withTimeoutOrNull(10_000) {
-            ads.atomic.GuardUntilFalseTimeout()
+            GuardUntilFalseTimeout(cache.isPreloading).run { invoke() }
         }
         cache.log("Starting preload...")
         // Equal counters mean the previous batch has finished, so listeners reset first. For
@@ -58,7 +58,7 @@ private class RequestAdCoroutine(
 
                         // forward the executor's callbacks to the loaded ad
                         result.callback.registerCallback(
-                            AdCallbackRegistry.createForwarder(cache.callbackRegistry, false, 3)
+                            AdCallbackRegistry.createForwarder(cache.callbackRegistry, false)
                         )
                         cache.log("Native loaded with result: $result")
                     }
@@ -67,7 +67,7 @@ private class RequestAdCoroutine(
                 is NativeResult.FailToLoad -> {
                     // Mark the callback as load failed
                     cache.callbackRegistry.forEachCallback(FailToLoadCallback(result))
-                    cache.log("Native (${result.adUnitId}) fail to load with message: ${result.cause?.message}")
+                    cache.log("Native (${result.adUnitId}) fail to load with message: ${result.error?.message}")
                 }
             }
             cache.isLoading.set(false)
@@ -94,7 +94,7 @@ private class RequestAdCoroutine(
      */
     class FailToLoadCallback(private val result: NativeResult) : (AdCallback) -> Unit {
         override fun invoke(callback: AdCallback) {
-            callback.onAdLoadFailed((result as NativeResult.FailToLoad).cause)
+            callback.onAdLoadFailed((result as NativeResult.FailToLoad).error)
         }
     }
 

@@ -2,5 +2,5 @@ package ads.remoteconfig
 
 object RemoteConfigs {
     @JvmField
-    val remoteFirstOpen = RemoteFirstOpenConfig
+    val config = RemoteFirstOpenConfig
 }

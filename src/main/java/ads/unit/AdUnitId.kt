@@ -12,9 +12,9 @@ sealed interface AdUnitId : Parcelable {
     data class AdUnitIdSingle(val adUnitId: String) : AdUnitId,
         Parcelable
     @Parcelize
-    data class AdUnitIdDouble(val adUnitIdHighPriority: String, val adUnitIdLowPriority: String) : AdUnitId,
+    data class AdUnitIdDouble(val highPriority: String, val lowPriority: String) : AdUnitId,
         Parcelable
     @Parcelize
-    data class AdUnitIdTriple(val adUnitIdHighPriority: String, val adUnitIdMediumPriority: String, val adUnitIdLowPriority: String) : AdUnitId,
+    data class AdUnitIdTriple(val highPriority: String, val mediumPriority: String, val lowPriority: String) : AdUnitId,
         Parcelable
 }

@@ -1,7 +1,7 @@
 package ads.unit
 
 import android.app.Activity
-import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import app.nativeads.NativeAdConfig
 import app.nativeads.NativeAdView
 import nativeadsdouble.NativeAdConfigDouble
@@ -10,15 +10,15 @@ import nativeadsdouble.NativeAdConfigDouble
  * AdUnitIdSingle builds a plain config with one id. AdUnitIdDouble builds a config with a high-
  * and a low-priority id.
  */
-fun createAdConfig(adUnitId: AdUnitId, autoLoadAd: Boolean, autoRefreshTime: Int): NativeAdConfig {
+fun createAdConfig(adUnitId: AdUnitId, autoLoadAd: Boolean, layoutId: Int): NativeAdConfig {
     return when (adUnitId) {
         is AdUnitId.AdUnitIdSingle -> {
-            NativeAdConfig(autoLoadAd, autoRefreshTime, adUnitId.adUnitId, true)
+            NativeAdConfig(autoLoadAd, layoutId, adUnitId.adUnitId, true)
         }
 
         is AdUnitId.AdUnitIdDouble -> {
             NativeAdConfigDouble(
-                adUnitId.highPriority, adUnitId.lowPriority, autoLoadAd, autoRefreshTime, true
+                adUnitId.highPriority, adUnitId.lowPriority, autoLoadAd, layoutId, true
             )
         }
 
@@ -30,7 +30,7 @@ fun createAdConfig(adUnitId: AdUnitId, autoLoadAd: Boolean, autoRefreshTime: Int
     }
 }
 
-fun createAdController(activity: Activity, lifecycle: Lifecycle, config: NativeAdConfig) =
+fun createAdController(activity: Activity, lifecycle: LifecycleOwner, config: NativeAdConfig) =
     if (config is NativeAdConfigDouble)
         /**
          * Here config is smart-cast to NativeAdConfigDouble, so overload resolution sees the

@@ -3,6 +3,7 @@ package ads.unit
 import android.content.Context
 import android.os.Handler
 import android.util.Log
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
@@ -11,18 +12,14 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 import ads.model.AdErrorInfo
 import ads.model.AdHolder
-import runnables.ActivityRef
 import ads.AdCallback
 import ads.AdManager
-import ads.AppOpenAdCallback
 import ads.InterstitialShowListener
 import ads.appopen.RewardedAdManager
 import ads3.InterstitialAdDialogListener
-import ads3.InterstitialDialogController
+import ads3.AdOwner
 import app.ads4.AdRevenueTracker
-import app.callbacks.AdCheckRunnable
 import app.util.LazyFactory
-import ads.settings.AppSettings
 import ads.dialog.LoadingDialog
 
 /**
@@ -50,12 +47,12 @@ object InterstitialAdManager {
         adUnitId: String
     ): AdHolder? {
         return withTimeoutOrNull(timeoutMs) {
-            LoadInterstitialCoroutine(context, adUnitId)
+            context.loadInterstitialCoroutine(adUnitId)
         }
     }
 
     fun showInterstitialAd(
-        activity: ActivityRef,
+        activity: AppCompatActivity,
         adHolder: AdHolder?,
         onAdClicked: () -> Unit = NoOpAction,
         onAdImpression: () -> Unit = NoOpAction,
@@ -126,16 +123,16 @@ object InterstitialAdManager {
                     }
 
                     // The configured ad type selects the provider; 1 is AppLovin MAX
-                    when (adManager.config.adType) {
+                    when (adManager.config.mediationProvider) {
                         0 -> {
-                            val mListener = AppOpenAdCallback(activity, finalListener, adHolder)
+                            val mListener = InterstitialShowListener(activity, finalListener, adHolder)
                             RewardedAdManager.getInstance().showAd(activity, mListener, adHolder.placement)
                         }
 
                         // Type: applovinMax
                         1 -> {
-                            val dialogController = InterstitialDialogController.getInstance()
-                            val max: MaxInterstitialAd? = adHolder.ad
+                            val dialogController = AdOwner.getInstance()
+                            val max: MaxInterstitialAd? = adHolder.maxInterstitialAd
                             val adDialogListener = InterstitialShowListener(activity, finalListener, adHolder)
                             // Seeded at 3 so that the increment below reaches 4 and passes the ">=
                             // 3" check. Each call here therefore takes the dialog path and then
@@ -145,7 +142,7 @@ object InterstitialAdManager {
                             // Records when the current 24-hour window began. A missing
                             // KEY_FIRST_TIME defaults to now, so the elapsed time is 0 and no
                             // reset happens.
-                            if (activity.getSharedPreferences("setting.pref", Context.MODE_PRIVATE).getBoolean("IS_FIRST_OPEN", false)) {
+                            if (!activity.getSharedPreferences("setting.pref", Context.MODE_PRIVATE).getBoolean("IS_FIRST_OPEN", false)) {
                                 activity.getSharedPreferences("setting_applovin.pref", Context.MODE_PRIVATE)
                                     .edit().putLong("KEY_FIRST_TIME", System.currentTimeMillis()).apply()
                                 activity.getSharedPreferences("setting.pref", Context.MODE_PRIVATE)
@@ -158,8 +155,6 @@ object InterstitialAdManager {
                                 activity.getSharedPreferences("setting_applovin.pref", Context.MODE_PRIVATE)
                                     .edit().putLong("KEY_FIRST_TIME", System.currentTimeMillis()).apply()
                             }
-                            AppSettings.getInstance()
-
                             if (max != null && max.isReady) {
                                 // Both listeners are attached before showing, so revenue and
                                 // dialog events from this show are routed here.
@@ -189,7 +184,7 @@ object InterstitialAdManager {
                                                     dialogController.dialog?.setCancelable(false)
                                                     dialogController.dialog?.show()
                                                 } catch (e2: Exception) {
-                                                    adDialogListener.onFailed()
+                                                    adDialogListener.onAdClosed()
                                                     return@showWhenResumed
                                                 }
                                             } catch (e: Exception) {
@@ -202,7 +197,7 @@ object InterstitialAdManager {
                                             // The no-arg Handler binds to the current thread's
                                             // looper, which is the main thread under
                                             // lifecycleScope. The check runs 800 ms later.
-                                            Handler().postDelayed(AdCheckRunnable(max, 7), 800)
+                                            Handler().postDelayed({ max.showAd() }, 800)
                                         }
                                         dialogController.showCount = 0
                                     } else {
@@ -211,13 +206,13 @@ object InterstitialAdManager {
                                         } catch (e: Exception) {
                                             e.printStackTrace()
                                         }
-                                        adDialogListener.onFailed()
+                                        adDialogListener.onAdClosed()
                                     }
                                 } else {
-                                    adDialogListener.onFailed()
+                                    adDialogListener.onAdClosed()
                                 }
                             } else {
-                                adDialogListener.onFailed()
+                                adDialogListener.onAdClosed()
                             }
                         }
 
@@ -269,7 +264,7 @@ object InterstitialAdManager {
         
         // Try medium priority ad unit if high priority failed
         ad = withTimeoutOrNull(timeout1) {
-            LoadInterstitialCoroutine(context, mediumPriorityAdUnitId)
+            context.loadInterstitialCoroutine(mediumPriorityAdUnitId)
         }
         
         if (ad != null) {
@@ -285,7 +280,7 @@ object InterstitialAdManager {
         
         // Try low priority ad unit if medium priority failed
         ad = withTimeoutOrNull(timeout2) {
-            LoadInterstitialCoroutine(context, lowPriorityAdUnitId)
+            context.loadInterstitialCoroutine(lowPriorityAdUnitId)
         }
         
         return ad
@@ -300,7 +295,7 @@ object InterstitialAdManager {
      * @return A non-null AdHolder on success, or null if all loading attempts failed.
      */
     suspend fun loadInterstitialAd(
-        activity: ActivityRef,
+        activity: AppCompatActivity,
         adUnitId: AdUnitId
     ): AdHolder? {
         // A single unit gets one attempt of up to 30 s.

@@ -16,15 +16,15 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.isActive
 
-fun AdManager.showPreloaded(activity: Activity, adLoadRequest: AdLoadRequest<Nothing?>?) {
-    if (adLoadRequest == null) return
-    val loadStrategy: NativeLoadStrategy = when (val strategy = adLoadRequest.adUnitId) {
+fun AdManager.showPreloaded(activity: Activity, request: AdLoadRequest?) {
+    if (request == null) return
+    val loadStrategy: NativeLoadStrategy = when (val strategy = request.adUnitId) {
         is AdUnitIdSingle -> NativeLoadSingleStrategy(strategy.adUnitId, -1)
         // Triple ad unit ids are not preloaded
         is AdUnitIdTriple -> return
-        is AdUnitIdDouble -> NativeLoadHighFloorAlternateStrategy(strategy.adUnitIdHighPriority, strategy.adUnitIdLowPriority, -1)
+        is AdUnitIdDouble -> NativeLoadHighFloorAlternateStrategy(strategy.highPriority, strategy.lowPriority, -1)
     }
-    this.preload(adLoadRequest.preloadKey, activity, loadStrategy, 1)
+    this.preload(request.preloadKey, activity, loadStrategy, 1)
 }
 
 /**
@@ -41,15 +41,15 @@ inline fun <T> CancellableContinuation<T>.resumeSafely(result: Result<T>) {
  * Runs block at once if already resumed; otherwise runs it on the first RESUMED and stays
  * suspended until the lifecycle is destroyed or the caller is cancelled.
  */
-suspend fun LifecycleOwner.showWhenResume(block: () -> Unit) {
-    if (lifecycle.currentState == Lifecycle.State.RESUMED) {
-        block()
+suspend fun showWhenResumed(activity: LifecycleOwner, showResultAction: () -> Unit) {
+    if (activity.lifecycle.currentState == Lifecycle.State.RESUMED) {
+        showResultAction()
     } else {
         val atomic = AtomicBoolean(false)
-        lifecycle.repeatOnLifecycle(state = Lifecycle.State.RESUMED) {
+        activity.lifecycle.repeatOnLifecycle(state = Lifecycle.State.RESUMED) {
             // run the block only on the first resume
             if (atomic.compareAndSet(false, true)) {
-                block()
+                showResultAction()
             }
         }
     }

@@ -1,10 +1,11 @@
 package ads.unit
 
 import ads.AdCallback
+import ads.ResumeUtils.resumeSafely
 import kotlinx.coroutines.CancellableContinuation
-import admodel.AdErrorInfo
-import admodel.AdHolder
-import logging.DebugLog
+import ads.model.AdErrorInfo
+import ads.model.AdHolder
+import app.util.LazyFactory
 
 /**
  * Both outcomes resume the same continuation. A failure yields null rather than an exception, and
@@ -14,12 +15,12 @@ fun LoadAdCallback(adUnitId: String, continuation: CancellableContinuation<AdHol
     object : AdCallback() {
 
         override fun onAdLoadFailed(adError: AdErrorInfo?) {
-            DebugLog.d("loadInterstitial", "$adUnitId onAdFailedToLoad")
+            LazyFactory.d("loadInterstitial", "$adUnitId onAdFailedToLoad")
             resumeSafely(null, continuation)
         }
 
         override fun onAdLoaded(interstitialAd: AdHolder?) {
-            DebugLog.d("loadInterstitial", "$adUnitId inters inters loaded")
+            LazyFactory.d("loadInterstitial", "$adUnitId inters inters loaded")
             resumeSafely(interstitialAd, continuation)
         }
 

@@ -9,10 +9,10 @@ import ads.InterstitialLoadListener
 import ads.AdmobLoadListener
 import ads.appopen.RewardedAdManager
 import kotlinx.coroutines.suspendCancellableCoroutine
-import admodel.AdHolder
-import admodel.AdState
-import mediation.MediationInterstitialListener
-import mediation.MediationManager
+import ads.model.AdHolder
+import ads.model.AdState
+import ads3.AdOwner
+import ads3.InterstitialAdListener
 
 /**
  * Suspends until the callback resumes it, and the result is null when loading fails. A network
@@ -22,7 +22,7 @@ suspend fun Context.loadInterstitialCoroutine(adUnitId: String): AdHolder? {
     return suspendCancellableCoroutine { continuation ->
         val callback = LoadAdCallback(adUnitId, continuation)
         val adHolder = AdHolder()
-        when (AdManager.getInstance().config.network) {
+        when (AdManager.getInstance().config.mediationProvider) {
             0 -> {
                 RewardedAdManager.getInstance().loadAd(
                     this, adUnitId, AdmobLoadListener(adHolder, callback)
@@ -33,7 +33,7 @@ suspend fun Context.loadInterstitialCoroutine(adUnitId: String): AdHolder? {
                 // The cast throws ClassCastException unless this Context is an Activity, so
                 // network 1 needs an Activity caller.
                 val maxInterstitialAd = MaxInterstitialAd(adUnitId, this as Activity)
-                val mediationManager = MediationManager.getInstance()
+                val mediationManager = AdOwner.getInstance()
                 val loadListener = InterstitialLoadListener(adHolder, callback)
 
                 // Skip loading while the stored counter for this ad unit is 100 or more
@@ -42,15 +42,15 @@ suspend fun Context.loadInterstitialCoroutine(adUnitId: String): AdHolder? {
                 } else {
                     val loadingAd = MaxInterstitialAd(adUnitId, this as Activity)
                     loadingAd.setListener(
-                        MediationInterstitialListener(mediationManager, loadListener, loadingAd, this)
+                        InterstitialAdListener(mediationManager, loadListener, loadingAd, this)
                     )
                     // loadAd is requested only while this instance has no ad ready.
                     if (!loadingAd.isReady) {
                         loadingAd.loadAd()
                     }
                 }
-                adHolder.ad = maxInterstitialAd
-                adHolder.state = AdState.AD_LOADED
+                adHolder.maxInterstitialAd = maxInterstitialAd
+                adHolder.adState = AdState.AD_LOADED
             }
         }
     }

@@ -23,7 +23,7 @@ class FirebaseEventTracker {
         for ((key, value) in params) {
             bundle.putString(key, value)
         }
-        analytics.a(bundle, event)
+        analytics.logEvent(event, bundle)
     }
 
     fun logEventParam(event: String, paramKey: String, paramValue: String) {

@@ -1,7 +1,7 @@
 package app.analytics2
 
 import com.google.firebase.analytics.FirebaseAnalytics
-import pi.e_2
+import com.google.firebase.FirebaseApp
 
 object FirebaseAnalyticsHolder {
 
@@ -16,9 +16,8 @@ object FirebaseAnalyticsHolder {
             synchronized(instanceLock) {
                 // Rechecked so racing first callers create only one instance.
                 if (analyticsInstance == null) {
-                    val firebase = e_2.c()
-                    firebase.a()
-                    analyticsInstance = FirebaseAnalytics.getInstance(firebase.a)
+                    val firebase = FirebaseApp.getInstance()
+                    analyticsInstance = FirebaseAnalytics.getInstance(firebase.applicationContext)
                 }
             }
         }

@@ -1,7 +1,7 @@
 package app.analytics3
 
 import android.os.Bundle
-import crashguard.CrashGuard
+import crash.CrashGuard
 
 object BundleSanitizer {
     var sensitiveKeys:HashSet<String> = hashSetOf()
@@ -11,7 +11,7 @@ object BundleSanitizer {
     fun removeSensitiveParams(bundle:Bundle?) {
         // Does nothing while CrashGuard reports this class as crashing, and hands failures to
         // CrashGuard instead of throwing.
-        if(CrashGuard.isCrashing(BundleSanitizer::class.java)) return
+        if(CrashGuard.isObjectCrashing(BundleSanitizer::class.java)) return
         try {
             if(enabled && bundle != null) {
                 for(key in sensitiveKeys) {

@@ -3,18 +3,19 @@ package app.analytics4
 import analytics.EventLogger
 
 class EventDispatcher {
-    val listeners = arrayListOf<EventLogger>()
+    val loggers = arrayListOf<EventLogger>()
     class EventDispatcherFactory {
         fun getInstance(): EventDispatcher {
             // Locking on the factory makes concurrent first calls share one dispatcher.
             return synchronized(this) {
-                instance ?: EventDispatcher().also { instance = it }
+                current ?: EventDispatcher().also { current = it }
             }
         }
     }
     companion object {
         @Volatile
-        private var instance: EventDispatcher? = null
+        private var current: EventDispatcher? = null
         val factory = EventDispatcherFactory()
+        val instance: EventDispatcher get() = factory.getInstance()
     }
 }

@@ -7,7 +7,7 @@ object EventLogger {
      * none is registered.
      */
     fun logEvent(name: String, vararg params: Pair<String, Any>) {
-        dispatcher.listeners.forEach { listener ->
+        dispatcher.loggers.forEach { listener ->
             listener.logEvent(
                 AnalyticsEvent.NamedEvent(
                     eventName = name,

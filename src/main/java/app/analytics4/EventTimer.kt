@@ -18,13 +18,14 @@ class EventTimer {
 
     class EventTimerFactory {
         fun getInstance(): EventTimer {
-            return instance ?: synchronized(this) {
-                instance ?: EventTimer().also { instance = it }
+            return current ?: synchronized(this) {
+                current ?: EventTimer().also { current = it }
             }
         }
     }
     companion object {
-        private var instance: EventTimer? = null
+        private var current: EventTimer? = null
         val factory = EventTimerFactory()
+        val instance: EventTimer get() = factory.getInstance()
     }
 }

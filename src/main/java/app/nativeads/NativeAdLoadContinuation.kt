@@ -9,23 +9,22 @@ import com.glorci.aiart.artgenerator.photoeditor.R
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.VideoOptions
 import com.google.android.gms.ads.nativead.NativeAdOptions
+import adformat.AdFormat
 import ads.AdCallback
+import ads.AdEventLogger
 import ads.AdManager
+import ads.ResumeUtils.resumeSafely
 import ads.MaxNativeAdLoadListener
 import ads.NativeAdLoadListener
 import ads.appopen.NativeAdListener
 import ads.appopen.NativeAdLoadedListener
 import ads.appopen.RewardedAdManager
 import ads3.AppLovinNativeAdListener
-import ads3.AppLovinNativeAdManager
+import ads3.AdOwner
 import ads.tracker.AdCallbackForwarder
 import ads.tracker.AdCallbackRegistry
 import ads.model.AdErrorInfo
 import ads.model.ApNativeAd
-import ads.settings.AdSettings
-import ads.type.AdFormat
-import ads.revenue.AdRevenueLogger
-import ads.helper.resumeSafely
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
@@ -46,7 +45,7 @@ internal class NativeAdLoadContinuation(
         val callbackRegistry = AdCallbackRegistry().apply {
             // The forwarder for the given params is registered only when adParams is non-null;
             // otherwise the registry starts empty.
-            adParams?.let { registerCallback(AdCallbackRegistry.createForwarder(it, false, 3)) }
+            adParams?.let { registerCallback(AdCallbackRegistry.createForwarder(it, false)) }
         }
 
         // Captured before either loader starts, so the reported load time covers the whole
@@ -71,7 +70,7 @@ internal class NativeAdLoadContinuation(
         val trackingCallback = AdCallbackForwarder(adCallback, callbackRegistry, muteOnStart)
 
         // Load ad based on ad type: 0 = AdMob, 1 = AppLovin MAX
-        when (AdManager.getInstance().config.adType) {
+        when (AdManager.getInstance().config.mediationProvider) {
             0 -> {
                 val admobInstance = RewardedAdManager.getInstance()
                 val admobListener = NativeAdLoadListener(trackingCallback, layoutId, adUnitId)
@@ -80,7 +79,6 @@ internal class NativeAdLoadContinuation(
                 if (context.resources.getStringArray(R.array.list_id_test).asList().contains(adUnitId)) {
                     RewardedAdManager.showTestIdAlert(context, 5, adUnitId)
                 }
-                AdSettings.getInstance()
                 // Video always starts muted here. muteOnStart is only passed to the forwarder.
                 val videoOptions = VideoOptions.Builder().setStartMuted(true).build()
                 val adOptions = NativeAdOptions.Builder().setVideoOptions(videoOptions).build()
@@ -89,13 +87,12 @@ internal class NativeAdLoadContinuation(
                     .withAdListener(NativeAdListener(context, admobInstance, admobListener, adUnitId))
                     .withNativeAdOptions(adOptions)
                     .build()
-                kotlin.jvm.internal.l_2.m(context, adUnitId, AdFormat.NATIVE)
+                AdEventLogger.logRequest(context, adUnitId, AdFormat.NATIVE)
                 adLoader.loadAd(admobInstance.buildAdRequest())
             }
             1 -> {
-                val applovinInstance = AppLovinNativeAdManager.getInstance()
+                val applovinInstance = AdOwner.getInstance()
                 val applovinListener = MaxNativeAdLoadListener(trackingCallback, layoutId, adUnitId)
-                AdSettings.getInstance()
                 val binder = MaxNativeAdViewBinder.Builder(layoutId)
                     .setTitleTextViewId(R.id.ad_headline)
                     .setBodyTextViewId(R.id.ad_body)
@@ -110,7 +107,7 @@ internal class NativeAdLoadContinuation(
                 applovinInstance.nativeAdView = MaxNativeAdView(binder, context)
                 val maxLoader = MaxNativeAdLoader(adUnitId, context)
                 // Set before loadAd so that paid events for this load are logged.
-                maxLoader.setRevenueListener { ad -> AdRevenueLogger.logMaxRevenue(context, ad) }
+                maxLoader.setRevenueListener { ad -> AdEventLogger.logMaxRevenue(context, ad, AdFormat.NATIVE) }
                 maxLoader.setNativeAdListener(AppLovinNativeAdListener(applovinInstance, applovinListener))
                 maxLoader.loadAd(applovinInstance.nativeAdView)
             }

@@ -16,18 +16,18 @@ sealed class PreferenceKey(open val key: String?) {
 
     open class BooleanKey(key: String, open val default: Boolean) : PreferenceKey(key = key)
 
-    open class ModelKey<T : DefaultValue>(key: String) : PreferenceKey(key = key) {
-        /**
-         * Must be set before syncRemoteValue needs its fallback, or reading it throws.
-         */
-        lateinit var value: T
+    /** value is the default model: given to the constructor or overridden by the key. */
+    open class ModelKey<T : DefaultValue>(key: String, private val defaultModel: T? = null) : PreferenceKey(key = key) {
+        open val value: T get() = checkNotNull(defaultModel) { "No default for $key" }
     }
 
+    /** value is the default. */
     open class LongKey(key: String) : PreferenceKey(key = key) {
-        var default: Long = 0
+        open val value: Long = 0
     }
 
+    /** value is the default. */
     open class StringKey(key: String) : PreferenceKey(key = key) {
-        var default: String? = null
+        open val value: String = ""
     }
 }

@@ -4,9 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
 import android.util.LruCache
-import org.json.JSONException
-import remoteconfig.RemoteConfig
-import remoteconfiginternal.ParameterHandler
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 abstract class PreferenceStore(
 ) {
@@ -16,12 +14,11 @@ abstract class PreferenceStore(
      */
     lateinit var application: Application
 
-    fun getString(key: PreferenceKey.StringKey): String? {
+    fun getString(key: PreferenceKey.StringKey): String {
         val prefs = getPreferences()
-        val defaultValue = key.default
+        val defaultValue = key.value
         var string : String? =  prefs.getString(key.key, defaultValue)
-        // A blank stored string counts as unset. Example: "  " with default "a" returns "a"; with
-        // a null default it returns null.
+        // A blank stored string counts as unset. Example: "  " with default "a" returns "a".
         if (string == null || string.isBlank()) {
             string = null
         }
@@ -37,7 +34,7 @@ abstract class PreferenceStore(
         return application.getSharedPreferences(getPreferencesName(), Context.MODE_PRIVATE)
     }
 
-    fun syncRemoteValue(remoteConfig: RemoteConfig, keyType: PreferenceKey) {
+    fun syncRemoteValue(remoteConfig: FirebaseRemoteConfig, keyType: PreferenceKey) {
         val key = keyType.key
         // Writes only when the remote string is non-empty. A lookup that throws still counts as
         // present, and each branch then falls back.
@@ -57,53 +54,16 @@ abstract class PreferenceStore(
                             putBoolean(key, value)
                         } else if (keyType is PreferenceKey.StringKey) {
                             val value = runCatching { remoteConfig.getString(key) }
-                                    .getOrDefault(keyType.default)
+                                    .getOrDefault(keyType.value)
                             putString(key, value)
                         } else if (keyType is PreferenceKey.EmptyKey) {
                             putFloat(
                                     key,
-                                    runCatching {
-                                        // Reads the active value first, then the defaults, then
-                                        // 0.0.
-                                        val handler = remoteConfig.parameterHandler
-                                        val activeCache = handler.activeCache
-                                        val activeContainer = activeCache.blockingGet()
-                                        val activeValue: Double? = if (activeContainer != null) {
-                                            try {
-                                                activeContainer.configs.getDouble(key)
-                                            } catch (e: JSONException) {
-                                                null
-                                            }
-                                        } else {
-                                            null
-                                        }
-                                        if (activeValue != null) {
-                                            // Listeners are notified only when the active value is
-                                            // used, not for defaults or 0.0.
-                                            handler.notifyListeners(activeCache.blockingGet(), key)
-                                            activeValue
-                                        } else {
-                                            val defaultsContainer = handler.defaultsCache.blockingGet()
-                                            var defaultValue: Double? = null
-                                            if (defaultsContainer != null) {
-                                                try {
-                                                    defaultValue = defaultsContainer.configs.getDouble(key)
-                                                } catch (e: JSONException) {
-                                                    // A missing or non-numeric value falls back below.
-                                                }
-                                            }
-                                            if (defaultValue != null) {
-                                                defaultValue
-                                            } else {
-                                                ParameterHandler.logMissingValue(key, "Double")
-                                                0.0
-                                            }
-                                        }
-                                    }.getOrDefault(0.0).toFloat(),
+                                    runCatching { remoteConfig.getDouble(key) }.getOrDefault(0.0).toFloat(),
                             )
                         } else if (keyType is PreferenceKey.LongKey) {
                             val value = runCatching { remoteConfig.getLong(key) }
-                                    .getOrDefault(keyType.default)
+                                    .getOrDefault(keyType.value)
                             putLong(key, value)
                         } else if (keyType is PreferenceKey.NullKey) {
                             // This key has no fallback, so a failed lookup ends in a NullPointerException.

@@ -3,7 +3,6 @@ package app.rewardad
 import android.app.Activity
 import android.widget.Toast
 import ads.AdCallback
-import ads.AdController
 import ads.model.AdErrorInfo
 import ads.model.RewardedAdHolder
 import kotlin.jvm.internal.Ref
@@ -24,11 +23,11 @@ class RewardLoadCallback(
         owner.loadStates[Pair(placement,variant)] = AdManager.LoadState.FINISHED
     }
 
-    override fun onAdImpression() {
+    override fun onAdImpression2() {
         // The !! throws if no ad was stored in the holder, leaving the state unfinished.
         owner.loadedRewardAds[Pair(placement,variant)] = adHolder.element!!
         owner.loadStates[Pair(placement,variant)] = AdManager.LoadState.FINISHED
-        if(AdController.getInstance().isShowMessageTester())
+        if(ads.AdManager.getInstance().isShowMessageTester())
             Toast.makeText(activity, "Load reward ad ${adHolder.element?.rewardedAd?.adUnitId}", Toast.LENGTH_SHORT).show()
     }
 }

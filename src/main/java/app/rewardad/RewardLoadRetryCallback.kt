@@ -3,7 +3,6 @@ package app.rewardad
 import android.app.Activity
 import android.widget.Toast
 import ads.AdCallback
-import ads.AdController
 import ads.model.AdErrorInfo
 import ads.model.RewardedAdHolder
 import kotlin.jvm.internal.Ref
@@ -26,7 +25,7 @@ class RewardLoadRetryCallback(
             // Retry loading with the variant ad unit
             val adHolderRetry = Ref.ObjectRef<RewardedAdHolder>()
             val rewardCallbackRetry = RewardLoadCallback(activity,owner,placement,variant,adHolderRetry)
-            val reloadAd = AdController.getInstance().loadRewardedAd(activity,variant,rewardCallbackRetry)
+            val reloadAd = ads.AdManager.getInstance().loadRewardAd(activity,variant,rewardCallbackRetry)
             adHolderRetry.element = reloadAd
             // Both holders get the new ad so the retry callback and this one's impression read it.
             adHolder.element = reloadAd
@@ -35,8 +34,8 @@ class RewardLoadRetryCallback(
         }
     }
 
-    override fun onAdImpression() {
-        if(AdController.getInstance().isShowMessageTester())
+    override fun onAdImpression2() {
+        if(ads.AdManager.getInstance().isShowMessageTester())
             Toast.makeText(activity, "Load reward ad ${adHolder.element?.rewardedAd?.adUnitId}", Toast.LENGTH_SHORT).show()
         // adHolder.element must be set by now or the !! throws.
         owner.loadedRewardAds[Pair(placement,variant)] = adHolder.element!!

@@ -19,7 +19,7 @@ class RewardShowAction(
         owner.loadedRewardAds[Pair(placement,variant)] = null
         onFinished()
         if(reloadOnShow){
-            owner.showRewardedAd(activity,placement,variant)
+            owner.loadRewardAd(activity,placement,variant)
         }
     }
 }

@@ -3,7 +3,6 @@ package app.rewardad
 import android.app.Activity
 import android.widget.Toast
 import ads.AdCallback
-import ads.AdController
 import ads.model.AdErrorInfo
 import ads.model.RewardedAdHolder
 
@@ -18,8 +17,8 @@ class RewardShowCallback (
         onFinished()
     }
 
-    override fun onAdClicked() {
-        if(AdController.getInstance().isShowMessageTester())
+    override fun onAdClicked2() {
+        if(ads.AdManager.getInstance().isShowMessageTester())
             Toast.makeText(activity, "Show reward ad ${ad.rewardedAd?.adUnitId}", Toast.LENGTH_SHORT).show()
     }
 

@@ -10,13 +10,13 @@ import com.google.ads.mediation.admob.AdMobAdapter
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
-import kotlin.jvm.internal.l_2
+import ads.AdEventLogger
 import ads.banner2.BannerAdapter
 import ads.banner2.BannerContinuation
 import ads.tracker.AdCallbackForwarder
 import ads.tracker.AdCallbackRegistry
-import bannerconfig.BannerSize
-import bannerconfig.BannerType
+import ads.format.BannerSize
+import ads.format.BannerType
 import adformat.AdFormat
 
 /**
@@ -32,7 +32,7 @@ object AdmobBanner : BannerAdapter<AdmobBanner.AdmobRequest>() {
 	) : BannerAdapter.BannerHost
 
 	override fun requestAd(
-		request: BannerAdapter.BannerHost,
+		request: AdmobRequest,
 		continuation: BannerContinuation,
 		callback: AdCallbackForwarder
 	) {
@@ -106,7 +106,7 @@ object AdmobBanner : BannerAdapter<AdmobBanner.AdmobRequest>() {
 					adView,
 					startLoadTime
 				)
-				l_2.m(config.activity, adUnitId, AdFormat.BANNER)
+				AdEventLogger.logRequest(config.activity, adUnitId, AdFormat.BANNER)
 				adView.loadAd(adRequest)
 			}
 		}

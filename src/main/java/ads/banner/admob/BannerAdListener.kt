@@ -5,14 +5,14 @@ import com.ads.control.helper.banner.params.BannerView
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
-import kotlin.jvm.internal.l_2
+import ads.AdEventLogger
 import ads.ResumeUtils
 import ads.appopen.AppOpenManager
 import ads.appopen.RewardedAdManager
 import ads.banner2.BannerAdapter
 import ads.banner2.BannerContinuation
 import ads.tracker.AdCallbackRegistry
-import aderror.AdErrorInfo
+import ads.model.AdErrorInfo
 import adformat.AdFormat
 import revenue.PaidEventListener
 
@@ -31,11 +31,11 @@ internal class BannerAdListener(
 	override fun onAdClicked() {
 		super.onAdClicked()
 		
-		if (RewardedAdManager.getInstance().isEnabled) {
+		if (RewardedAdManager.getInstance().resumeOnAdClick) {
 			AppOpenManager.getInstance().resumeDisabledOnce = true
 		}
 		request.adUnitId.let { adUnitId ->
-			l_2.g(request.activity, adUnitId)
+			AdEventLogger.logClick(request.activity, adUnitId)
 			eventSink.forEachCallback { it.onAdOpened() }
 		}
 	}
@@ -65,9 +65,9 @@ internal class BannerAdListener(
 		super.onAdLoaded()
 
 		val adUnitId = request.adUnitId
-		l_2.l(request.activity, adUnitId, AdFormat.BANNER, adView.responseInfo)
+		AdEventLogger.logLoaded(request.activity, adUnitId, AdFormat.BANNER, adView.responseInfo)
 		// The paid-event listener is attached only after a successful load.
-		adView.setOnPaidEventListener(PaidEventListener(adView, request))
+		adView.setOnPaidEventListener(PaidEventListener(request.activity, adUnitId, AdFormat.BANNER, adView.responseInfo))
 		
 		eventSink.forEachCallback { it.onAdImpression2() }
 

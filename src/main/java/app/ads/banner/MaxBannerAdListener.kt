@@ -10,7 +10,7 @@ import ads.AdCallback
 import ads.ResumeUtils
 import ads.banner2.BannerContinuation
 import ads.tracker.AdCallbackRegistry
-import errors.AdErrorInfo
+import ads.model.AdErrorInfo
 
 /**
  * Bridges one MaxAdView's events to the callback registry and resumes the waiting continuation on
@@ -28,10 +28,10 @@ class MaxBannerAdListener(
         // For example, starting at 1000 ms and loading at 1800 ms reports 800 ms.
         val elapsedTimeMillis = System.currentTimeMillis() - startTimeMillis
         val bannerView: BannerView = BannerView.MaxBanner(adView, request.adUnitId)
-        val loadResult = BannerResult.Loaded(elapsedTimeMillis, bannerView, resultCallback)
+        val loadResult = BannerResult.BannerLoaded(elapsedTimeMillis, bannerView, resultCallback)
         // Callbacks are notified before the continuation resumes.
         resultCallback.forEachCallback(LoadedCallback)
-        ResumeUtils.resume(loadResult, loader.continuation)
+        ResumeUtils.resumeSafely(loadResult, loader.continuation)
     }
 
     override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
@@ -41,7 +41,7 @@ class MaxBannerAdListener(
 
         // Uses the requester's ad unit ID, not the adUnitId parameter supplied with the failure.
         val fail = BannerResult.FailToLoad(AdErrorInfo(error), request.adUnitId)
-        ResumeUtils.resume(fail, loader.continuation)
+        ResumeUtils.resumeSafely(fail, loader.continuation)
     }
 
     override fun onAdClicked(ad: MaxAd) {

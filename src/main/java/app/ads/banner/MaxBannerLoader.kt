@@ -14,7 +14,8 @@ import ads.banner2.BannerAdapter.BannerHost
 import ads.banner2.BannerContinuation
 import ads.tracker.AdCallbackForwarder
 import ads.tracker.AdCallbackRegistry
-import app.dispatch.ReceiverDispatcher
+import adformat.AdFormat
+import ads.AdEventLogger
 
 object MaxBannerLoader : BannerAdapter<MaxBannerLoader.MaxRequest>() {
 
@@ -39,12 +40,7 @@ object MaxBannerLoader : BannerAdapter<MaxBannerLoader.MaxRequest>() {
 
         with(adView) {
             // Listeners and layout are all attached before loadAd() starts the request.
-            setRevenueListener(
-                ReceiverDispatcher(
-                    requester,
-                    5
-                )
-            )
+            setRevenueListener { ad -> AdEventLogger.logMaxRevenue(activity, ad, AdFormat.BANNER) }
             setListener(
                 MaxBannerAdListener(
                     startTimeMillis = startTimeMillis,
@@ -65,7 +61,7 @@ object MaxBannerLoader : BannerAdapter<MaxBannerLoader.MaxRequest>() {
 
     override fun showBanner(
         viewPopulateConfig: AdViewPopulateConfig,
-        result: BannerResult.Loaded,
+        result: BannerResult.BannerLoaded,
     ) {
         // The container size is set after super.showBanner, so these values replace any it
         // assigned.

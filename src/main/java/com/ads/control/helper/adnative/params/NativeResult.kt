@@ -1,7 +1,7 @@
 package com.ads.control.helper.adnative.params
 
-import core.AdErrorInfo
-import core.ApNativeAd
+import ads.model.AdErrorInfo
+import ads.model.ApNativeAd
 import ads.tracker.AdCallbackRegistry
 
 /**

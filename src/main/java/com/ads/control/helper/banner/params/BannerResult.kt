@@ -1,6 +1,6 @@
 package com.ads.control.helper.banner.params
 
-import core.AdErrorInfo
+import ads.model.AdErrorInfo
 import ads.tracker.AdCallbackRegistry
 
 sealed interface BannerResult {

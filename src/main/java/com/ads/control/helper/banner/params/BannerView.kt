@@ -1,7 +1,7 @@
 package com.ads.control.helper.banner.params
 
 import android.view.View
-import banner.BannerType
+import ads.format.BannerType
 import com.applovin.mediation.ads.MaxAdView
 import com.google.android.gms.ads.AdView
 

@@ -1,0 +1,6 @@
+package adconfig
+
+/** The Adjust part of the ad config: the app token. */
+class AdjustSettings {
+    var token: String = ""
+}

@@ -1,0 +1,9 @@
+package adformat
+
+enum class AdFormat {
+    APP_OPEN,
+    BANNER,
+    INTERSTITIAL,
+    NATIVE,
+    REWARDED,
+}

@@ -1,0 +1,9 @@
+package ads.format
+
+sealed class BannerType {
+    object Standard : BannerType()
+
+    data class Collapsible(val placement: Placement) : BannerType() {
+        enum class Placement { Top, Bottom }
+    }
+}

@@ -1,0 +1,6 @@
+package defaults
+
+/** A model a remote-config key stores by its label. */
+interface DefaultValue {
+    val label: String
+}
