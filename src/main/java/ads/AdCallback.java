@@ -1,7 +1,5 @@
 package ads;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 
 import ads.model.AdErrorInfo;
 import ads.model.AdHolder;
@@ -35,7 +33,7 @@ public class AdCallback {
      *
      * @param error Information about the error that occurred
      */
-    public void onAdLoadFailed(@Nullable AdErrorInfo error) {
+    public void onAdLoadFailed(AdErrorInfo error) {
         // Default implementation can be overridden by subclasses
     }
 
@@ -44,7 +42,7 @@ public class AdCallback {
      *
      * @param error Information about the error that occurred
      */
-    public void onAdShowFailed(@Nullable AdErrorInfo error) {
+    public void onAdShowFailed(AdErrorInfo error) {
         // Default implementation can be overridden by subclasses
     }
 
@@ -67,7 +65,7 @@ public class AdCallback {
      *
      * @param ad The AdHolder object representing the loaded ad
      */
-    public void onAdLoaded(@Nullable AdHolder ad) {
+    public void onAdLoaded(AdHolder ad) {
         // Default implementation can be overridden by subclasses
     }
 
@@ -83,7 +81,7 @@ public class AdCallback {
      *
      * @param adContent The ApNativeAd object representing the native ad content
      */
-    public void onNativeAdLoaded(@NonNull ApNativeAd adContent) {
+    public void onNativeAdLoaded(ApNativeAd adContent) {
         // Default implementation can be overridden by subclasses
     }
 
@@ -99,7 +97,7 @@ public class AdCallback {
      *
      * @param event The AdEvent object representing the ad event
      */
-    public void onAdEvent(@NonNull AdEvent event) {
+    public void onAdEvent(AdEvent event) {
         // Default implementation can be overridden by subclasses
     }
 }

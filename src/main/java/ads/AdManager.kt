@@ -42,6 +42,7 @@ class AdManager private constructor() {
     var enableDebug = false
     var isAdEnabled = true
     val initLog = StringBuilder()
+    @JvmField
     val log = StringBuilder()
     var flushReceiver: AdReceiver? = null
 

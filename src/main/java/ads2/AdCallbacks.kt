@@ -1,6 +1,6 @@
 package ads2
 
-import callback.AdCallback
+import ads.AdCallback
 
 /**
  * Bundles the load, show, click and close handlers as an AdCallback.

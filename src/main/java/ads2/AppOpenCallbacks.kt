@@ -1,6 +1,6 @@
 package ads2
 
-import callback.AdCallback
+import ads.AdCallback
 
 /**
  * Bundles the show, failure and dismiss handlers as an AdCallback.

@@ -1,9 +1,9 @@
 package ads.tracker
 
-import adevent.AdEvent
-import admodel.AdErrorInfo
-import admodel.AdHolder
-import admodel.ApNativeAd
+import ads.model.AdErrorInfo
+import ads.model.AdHolder
+import ads.model.ApNativeAd
+import event.AdEvent
 import ads.AdCallback
 
 /**

@@ -1,0 +1,6 @@
+package app.mediation
+
+/** The mediation network a native layout is meant for. */
+enum class AnswerParams {
+    FACEBOOK,
+}
