@@ -232,7 +232,7 @@ class AppOpenManager() : Application.ActivityLifecycleCallbacks, LifecycleObserv
 
                     // splashRequested limits this to one request at a time; the load callbacks
                     // clear it.
-                    if (shouldLoad && !splashRequested) {
+                    if (shouldLoad && !splashRequested && adUnitIds.isNotEmpty()) {
                         splashRequested = true
                         adUnitIds.take(3).forEachIndexed { slot, adUnitId ->
                             AdEventLogger.logRequest(currentActivity, adUnitId, AdFormat.APP_OPEN)
