@@ -83,7 +83,7 @@ class MultiCallbackHandler(private val target: Any) : OnSuccessListener<Any>, Co
 
     override fun onAdRevenuePaid(p0: MaxAd) {
         val `this` = target as AdSessionState
-        kotlin.jvm.internal.l_2.i(null, p0, AdType.APP_OPEN)
+        ads.AdEventLogger.logMaxRevenue(null, p0, AdType.APP_OPEN)
         throw NullPointerException()
     }
 }

@@ -33,7 +33,7 @@ import java.nio.charset.StandardCharsets
 import java.util.Objects
 import java.util.concurrent.CountDownLatch
 import reports.ReportSender
-import safety.CrashGuard
+import crash.CrashGuard
 import suggest.PredictionTracker
 import threading.Threads
 import transport.EventTransport

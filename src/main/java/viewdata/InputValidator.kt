@@ -5,7 +5,7 @@ import android.text.method.PasswordTransformationMethod
 import android.util.Patterns
 import android.view.View
 import android.widget.TextView
-import safety.CrashGuard
+import crash.CrashGuard
 
 object InputValidator {
     @JvmStatic

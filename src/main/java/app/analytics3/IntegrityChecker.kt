@@ -1,6 +1,6 @@
 package app.analytics3
 
-import crashguard.CrashGuard
+import crash.CrashGuard
 import ml.ModelPredictor
 
 object IntegrityChecker {

@@ -11,7 +11,7 @@ import androidx.activity.result.ActivityResultRegistryOwner
 import com.facebook.FacebookException
 import com.facebook.internal.FacebookDialogBase
 import com.glorci.aiart.artgenerator.photoeditor.R
-import crashshield.CrashGuard
+import crash.CrashGuard
 import kotlin.jvm.internal.Ref
 import sharecontent.SharePayload
 import sharewidget.SocialShareDialog

@@ -29,7 +29,7 @@ import metrics.ProcessState
 import ondevice.OnDeviceProcessing
 import org.json.JSONException
 import org.json.JSONObject
-import shield.CrashGuard
+import crash.CrashGuard
 import db.sqlite.SqlQuery
 import transport.MetricTransport
 

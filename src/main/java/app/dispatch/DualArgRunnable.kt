@@ -18,7 +18,7 @@ import functions.Action1
 import gateway.EventForwarder
 import gateway.EventUploader
 import gauges.MemorySampler
-import guard.CrashGuard
+import crash.CrashGuard
 import perfutil.Timestamp
 import storage.InvalidationNotifier
 import util.EventLists

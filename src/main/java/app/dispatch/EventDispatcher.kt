@@ -194,7 +194,7 @@ class EventDispatcher(
     }
 
     override fun onAdRevenuePaid(ad: MaxAd) {
-        kotlin.jvm.internal.l_2.i(target as Context, ad, z4.b.NATIVE)
+        ads.AdEventLogger.logMaxRevenue(target as Context, ad, adformat.AdFormat.NATIVE)
     }
 
     override fun onFailure(e: Exception) {

@@ -10,7 +10,7 @@ import app.ads.banner.MaxBannerLoader
 import content.ContextPermissions
 import core.CameraLogger
 import eventstore.EventStore
-import format.AdFormat
+import adformat.AdFormat
 import futures.CallbackFuture
 import interop.CaptureOptionsControl
 import metrics.DroppedEvent
@@ -99,7 +99,7 @@ class ReceiverDispatcher(target: Any?, kind: Int) : CallbackFuture.Resolver, Ses
 
     override fun onAdRevenuePaid(maxAd: MaxAd) {
         val request = target as MaxBannerLoader.MaxBannerRequest
-        kotlin.jvm.internal.l_2.i(request.source, maxAd, AdFormat.BANNER)
+        ads.AdEventLogger.logMaxRevenue(request.source, maxAd, AdFormat.BANNER)
     }
 
     override fun apply(input: Any?): Any? {

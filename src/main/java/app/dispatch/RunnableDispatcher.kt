@@ -1,6 +1,6 @@
 package app.dispatch
 
-import ads.RewardAdManager
+import app.rewardad.AdManager as RewardAdManager
 import android.app.job.JobParameters
 import android.content.Context
 import android.content.Intent

@@ -26,7 +26,7 @@ import config.ConfigResolver
 import config.LogSourceNames
 import eventlog.EventRunner
 import functions.Action0
-import guard.CrashGuard
+import crash.CrashGuard
 import perf.LogTransport
 import perf.MetricTransport
 import perf.TraceRateLimiter

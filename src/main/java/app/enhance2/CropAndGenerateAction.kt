@@ -1,6 +1,6 @@
 package app.enhance2
 
-import app.rewardad.AdManagerSingleton
+import app.rewardad.AdManager as AdManagerSingleton
 import com.elrino.glorci.App
 import com.elrino.glorci.ui.screen.enhance.edit.EnhanceEditActivity
 import com.elrino.glorci.ui.screen.enhance.generating.EnhanceLoadingActivity

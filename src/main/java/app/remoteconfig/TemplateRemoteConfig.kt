@@ -16,7 +16,7 @@ internal object TemplateRemoteConfig : PreferenceStore() {
      */
     override fun getPreferencesName(): String = "vsl_template4_remote_first_open"
 
-    val allKeys = mutableListOf<PreferenceKey<out Any?>>()
+    val allKeys = mutableListOf<PreferenceKey>()
 
     /**
      * Boolean keys here default to true, so the flag is on until a stored value turns it off.

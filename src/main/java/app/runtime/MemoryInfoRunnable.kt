@@ -2,7 +2,7 @@ package app.runtime
 
 import android.app.ActivityManager
 import monitor.ProcessMonitor
-import safety.CrashGuard
+import crash.CrashGuard
 
 class MemoryInfoRunnable(val kind: Int) : java.lang.Runnable {
     override fun run() {

@@ -49,7 +49,7 @@ class MultiListener(
         val nativeAd = extra as NativeAd
         // valueMicros is in millionths of the currency unit: 1500 means 0.0015.
         Log.d("ElrinoAdmob", "OnPaidEvent getInterstitalAds:${adValue.valueMicros}")
-        kotlin.jvm.internal.l_2.j(context, adValue, adUnitId, nativeAd.responseInfo, AdFormat.NATIVE)
+        ads.AdEventLogger.logPaid(context, adValue, adUnitId, nativeAd.responseInfo, AdFormat.NATIVE)
     }
 
     override fun onSuccess(task: Any?) {

@@ -3,7 +3,7 @@ package app.splash2
 import android.widget.FrameLayout
 import app.ads.splash.NativeSplashFullScreenUtils
 import app.nativeads.NativeAdConfig
-import app.nativeads.config.NativeAdConfigMulti
+import nativeadsdouble.NativeAdConfigDouble as NativeAdConfigMulti
 import app.prefs2.LayoutVariant
 import app.sdk.FirstOpenSdk
 import ads.unit.AdUnitId

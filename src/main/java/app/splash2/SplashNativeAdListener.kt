@@ -1,7 +1,7 @@
 package app.splash2
 
 import ads.AdCallback
-import ads.error.AdErrorInfo
+import ads.model.AdErrorInfo
 import app.sdk.FirstOpenSdk
 
 /**

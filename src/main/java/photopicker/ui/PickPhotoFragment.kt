@@ -19,7 +19,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.ext.onSingleClick
 import app.gallery.ImageDescriptor
-import app.nativeads.NativeAdHelper
+import app.nativeads.NativeAdView as NativeAdHelper
 import app.nativeads.NativeAdRequestConfig
 import app.nativeads.highfloor.HighFloorNativeAdRequestConfig
 import app.photopicker.FolderAdapter

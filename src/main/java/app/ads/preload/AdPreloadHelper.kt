@@ -31,17 +31,17 @@ object AdPreloadHelper {
         val variantKey = when (index) {
             0 -> {
                 val key = TemplateRemoteConfig.LayoutNativeAdsOnb1Key
-                readLayoutVariant(key.key, key.defaultValue)
+                readLayoutVariant(key.key!!, key.value)
             }
 
             1 -> {
                 val key = TemplateRemoteConfig.LayoutNativeAdsOnb2Key
-                readLayoutVariant(key.key, key.defaultValue)
+                readLayoutVariant(key.key!!, key.value)
             }
 
             3 -> {
                 val key = TemplateRemoteConfig.LayoutNativeAdsOnb4Key
-                readLayoutVariant(key.key, key.defaultValue)
+                readLayoutVariant(key.key!!, key.value)
             }
 
             else -> LayoutVariant.LAYOUT_1
@@ -55,7 +55,7 @@ object AdPreloadHelper {
      * defaultValue.
      */
     private fun readLayoutVariant(key: String, defaultValue: LayoutVariant): LayoutVariant = runCatching {
-        val raw = RemoteConfigHolder.config.preferences.getString(key, defaultValue.label)
+        val raw = RemoteConfigHolder.config.getPreferences().getString(key, defaultValue.label)
             ?.takeIf { it.isNotBlank() }
             ?: defaultValue.label
         LayoutVariant.entries.firstOrNull { it.label == raw } ?: defaultValue
@@ -91,7 +91,7 @@ object AdPreloadHelper {
     // ── Cache helpers ─────────────────────────────────────────────────────────
 
     fun hasCachedAd(key: String): Boolean =
-        AdManager.getInstance().getAds(key).isNotEmpty()
+        AdManager.getInstance().isPreloaded(key)
 
 
     /**
@@ -142,10 +142,10 @@ object AdPreloadHelper {
         } else if (persistent1 && persistent2) {
             showNativeAdForKey(activity, key1)
             // With both keys persistent, key1 is shown first, and key2 is also shown only when
-            // loading key1 gives no a_2 result with a non-null c.
-            val adRequest = AdManager.getInstance().loadNativeAd(key1)
-            val nativeResult = adRequest as NativeResult.a_2?
-            if (nativeResult?.c == null) {
+            // loading key1 gives no loaded result with a native ad.
+            val adRequest = AdManager.getInstance().awaitNative(key1)
+            val nativeResult = adRequest as NativeResult.Loaded?
+            if (nativeResult?.nativeAd == null) {
                 showNativeAdForKey(activity, key2)
             }
         } else if (!persistent1 && persistent2) {
@@ -171,9 +171,9 @@ object AdPreloadHelper {
             showFullScreenNativeAd(activity, key1)
         } else if (persistent1 && persistent2) {
             showFullScreenNativeAd(activity, key1)
-            val adRequest = AdManager.getInstance().loadNativeAd(key1)
-            val nativeResult = adRequest as NativeResult.a_2?
-            if (nativeResult?.c == null) {
+            val adRequest = AdManager.getInstance().awaitNative(key1)
+            val nativeResult = adRequest as NativeResult.Loaded?
+            if (nativeResult?.nativeAd == null) {
                 Log.d("NativeAd", "KEY[${key2}] preloadNativeOB3DoubleIds: ")
                 showFullScreenNativeAd(activity, key2)
             }

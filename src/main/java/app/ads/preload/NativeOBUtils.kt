@@ -24,14 +24,14 @@ object NativeOBUtils {
                 // single-element list.
                 val newIds = adUnitIds
                     .takeIf { VslTemplate4RemoteConfig.config.getBoolean(VslTemplate4ConfigKey.NativeOb2TwoFloor) }
-                    ?: AdUnitListUtils.singletonListOf(aq.q_2.r0(adUnitIds))
+                    ?: AdUnitListUtils.singletonListOf(adUnitIds.last())
                 val enabled = VslTemplate4RemoteConfig.config.getBoolean(VslTemplate4ConfigKey.NativeOb2)
                 newIds to enabled
             }
             3 -> {
                 val newIds = adUnitIds
                     .takeIf { VslTemplate4RemoteConfig.config.getBoolean(VslTemplate4ConfigKey.NativeOb4TwoFloor) }
-                    ?: AdUnitListUtils.singletonListOf(aq.q_2.r0(adUnitIds))
+                    ?: AdUnitListUtils.singletonListOf(adUnitIds.last())
                 val enabled = VslTemplate4RemoteConfig.config.getBoolean(VslTemplate4ConfigKey.NativeOb4)
                 newIds to enabled
             }
@@ -40,7 +40,7 @@ object NativeOBUtils {
                 adUnitIds to false
             }
         }
-        return AdLoadRequest(AdUnitFactory.create(*newIds.toTypedArray()),
+        return AdLoadRequest(AdUnitFactory.createAdUnitConfig(*newIds.toTypedArray()),
             pos,
             null,
             true,
@@ -71,7 +71,7 @@ object NativeOBUtils {
             }
         }
         return AdLoadRequest(
-            AdUnitFactory.create(ids as String),
+            AdUnitFactory.createAdUnitConfig(ids as String),
             apOnB.nativeAdConfig.getLayoutId(LayoutVariant.LAYOUT_1),
             null,
             true,
@@ -90,7 +90,7 @@ object NativeOBUtils {
         return when(key) {
             "PRELOAD_KEY_NATIVE_OB1_2FLOOR" -> {
                 AdLoadRequest(
-                    AdUnitFactory.create(onB.nativeAd.adUnitIds[0] as String),
+                    AdUnitFactory.createAdUnitConfig(onB.nativeAd.adUnitIds[0] as String),
                     AdPreloadHelper.getCachedLayoutId(0),
                     null,
                     true,
@@ -100,7 +100,7 @@ object NativeOBUtils {
             }
             "PRELOAD_KEY_NATIVE_OB1_2FLOOR_1" -> {
                 AdLoadRequest(
-                    AdUnitFactory.create(onB.nativeAd.adUnitIds[1] as String),
+                    AdUnitFactory.createAdUnitConfig(onB.nativeAd.adUnitIds[1] as String),
                     AdPreloadHelper.getCachedLayoutId(0),
                     null,
                     true,
@@ -110,7 +110,7 @@ object NativeOBUtils {
             }
             "PRELOAD_KEY_NATIVE_OB1_2FLOOR_2" -> {
                 AdLoadRequest(
-                    AdUnitFactory.create(onB.nativeAd.adUnitIds[2] as String),
+                    AdUnitFactory.createAdUnitConfig(onB.nativeAd.adUnitIds[2] as String),
                     AdPreloadHelper.getCachedLayoutId(0),
                     null,
                     true,
@@ -120,7 +120,7 @@ object NativeOBUtils {
             }
             else -> {
                 AdLoadRequest(
-                    AdUnitFactory.create(aq.q_2.r0(onB.nativeAd.adUnitIds) as String),
+                    AdUnitFactory.createAdUnitConfig(onB.nativeAd.adUnitIds.last() as String),
                     AdPreloadHelper.getCachedLayoutId(0),
                     null,
                     true,

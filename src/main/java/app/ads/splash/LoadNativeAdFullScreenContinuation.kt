@@ -1,11 +1,11 @@
 package app.ads.splash
 
-import ads.ApNativeAd
+import ads.model.ApNativeAd
 import ads.unit.AdUnitId
-import runnables.ActivityRef
+import androidx.appcompat.app.AppCompatActivity
 
 suspend fun loadNativeAdFullScreen(
-    activityRef: ActivityRef,
+    activityRef: AppCompatActivity,
     adUnitId: AdUnitId
 ): ApNativeAd? {
     // Only a triple id starts a load. Any other AdUnitId returns null without loading anything.

@@ -1,16 +1,16 @@
 package app.ads.splash
 
-import ads.ApNativeAd
+import ads.model.ApNativeAd
 import ads.unit.AdUnitId
 import android.content.Context
 import app.ads.nativeload.NativeLoadSingleStrategy
 import app.remoteconfig.RemoteConfigHolder
-import app.remoteconfig.RemoteKey
+import app.remoteconfig.TemplateRemoteConfig as RemoteKey
 import app.sdk.FirstOpenSdk
 import app.util.AdUnitFactory
 import com.ads.control.helper.adnative.params.NativeResult
 import kotlinx.coroutines.delay
-import runnables.ActivityRef
+import androidx.appcompat.app.AppCompatActivity
 
 object NativeSplashFullScreenUtils {
 
@@ -21,7 +21,7 @@ object NativeSplashFullScreenUtils {
     var currentPlacement = "106_SPL_O_NATIVE_HIGH"
 
     suspend fun loadTripleNativeId(
-        activityRef: ActivityRef,
+        activityRef: AppCompatActivity,
         highPriorityId: String,
         mediumPriorityId: String,
         lowPriorityId: String
@@ -61,7 +61,7 @@ object NativeSplashFullScreenUtils {
         }
         val adUnitIds = ArrayList<String>()
         template.configTemplate.splashConfig.nativeAdConfig?.adUnitIds?.let { adUnitIds.addAll(it) }
-        return AdUnitFactory.create(*adUnitIds.toTypedArray())
+        return AdUnitFactory.createAdUnitConfig(*adUnitIds.toTypedArray())
     }
 
     private suspend fun preloadNative(
@@ -71,7 +71,7 @@ object NativeSplashFullScreenUtils {
     ): ApNativeAd? {
         val adManager =
             ads.fenrarix.AdManager.getInstance()
-        adManager.load(placement, activityRef, NativeLoadSingleStrategy(adUnitId, -1), 1)
+        adManager.preload(placement, activityRef, NativeLoadSingleStrategy(adUnitId, -1), 1)
 
         delay(100)
 

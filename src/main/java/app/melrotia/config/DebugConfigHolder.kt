@@ -2,7 +2,7 @@ package app.melrotia.config
 
 import android.content.Context
 import android.os.Bundle
-import app.ads.AdManager
+import ads.AdManager
 import firstopen.template.VslTemplate
 
 object DebugConfigHolder : VslTemplate() {

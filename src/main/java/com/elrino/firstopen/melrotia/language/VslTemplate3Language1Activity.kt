@@ -10,7 +10,7 @@ import com.elrino.firstopen.core.ads.AdUnitId.AdUnitIdDouble
 import com.elrino.firstopen.core.ads.AdUnitId.AdUnitIdSingle
 import com.elrino.firstopen.core.ads.showPreloaded
 import app.ads3.AdLoadRequest
-import admanager.AdManager
+import ads.fenrarix.AdManager
 import app.util.AdUnitFactory
 import analytics.AppHelper
 import app.firstopen.language.BaseLanguageActivity

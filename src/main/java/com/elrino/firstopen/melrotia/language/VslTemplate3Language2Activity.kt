@@ -3,7 +3,7 @@ package com.elrino.firstopen.melrotia.language
 import com.elrino.firstopen.core.ads.AdUnitId.AdUnitIdDouble
 import com.elrino.firstopen.core.ads.AdUnitId.AdUnitIdSingle
 import app.ads3.AdLoadRequest
-import admanager.AdManager
+import ads.fenrarix.AdManager
 import analytics.AppHelper
 import app.firstopen.language.BaseLanguageActivity
 import app.nativeads3.MelreVanConfigs

@@ -18,7 +18,7 @@ import onboarding2.OnboardingViewPagerItem
 import app.onboarding.AdFullScreenFragment
 import app.onboarding.OnboardingFragment
 import prefs.PreferenceStore
-import preload.AdManager
+import ads.fenrarix.AdManager
 import app.remoteconfig2.FlagsHolder
 import app.remoteconfig2.OnboardingRemoteFlags
 import app.melrotia.config.DebugConfigHolder

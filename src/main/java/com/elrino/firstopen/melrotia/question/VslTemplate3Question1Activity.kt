@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.glorci.aiart.artgenerator.photoeditor.R
 import java.io.Serializable
-import preload.AdManager
+import ads.fenrarix.AdManager
 import app.question.QuestionBaseActivity
 import app.remoteconfig2.FlagsHolder
 import app.remoteconfig2.OnboardingRemoteFlags

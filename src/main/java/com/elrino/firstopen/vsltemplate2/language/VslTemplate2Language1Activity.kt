@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import languagebase.AbsTemplate2LanguageActivity
 import app.template2.VslTemplate2LanguageModel
-import fenrarix.AdManager
+import ads.fenrarix.AdManager
 import app.fenrarix.ObPreloader
 import preload.createObFullScreenPreload
 import app.prefs2.LayoutVariant

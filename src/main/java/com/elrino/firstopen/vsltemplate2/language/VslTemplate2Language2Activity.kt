@@ -3,7 +3,7 @@ package com.elrino.firstopen.vsltemplate2.language
 import ads.AdUnitId
 import languagebase.AbsTemplate2LanguageActivity
 import app.template2.VslTemplate2LanguageModel
-import fenrarix.AdManager
+import ads.fenrarix.AdManager
 import app.fenrarix.LfoPreloader
 import preload.createLfo2Floor1Preload
 import preload.createLfo2Floor2Preload

@@ -7,7 +7,7 @@ import com.facebook.shimmer.ShimmerFrameLayout
 import com.glorci.aiart.artgenerator.photoeditor.R
 import com.elrino.firstopen.core.ads.showPreloaded
 import app.ads3.AdLoadRequest
-import admanager.AdManager
+import ads.fenrarix.AdManager
 import question.QuestionActivity
 import app.config.VslTemplate2Config
 import vsltwo.VslTemplate2Manager

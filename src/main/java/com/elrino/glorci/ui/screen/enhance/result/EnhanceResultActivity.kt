@@ -16,7 +16,7 @@ import enhance.saveEnhanceImage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.prefs.SharedPref
-import rewardad.AdManager
+import app.rewardad.AdManager
 import app.dialog4.SavingImageDialog
 import utils.showToastText
 

@@ -46,7 +46,7 @@ import app.language.ui2.ActionClickListener
 import app.onboarding3.ClickActionListener
 import app.onboarding3.ClickHandler
 import app.prefs.SharedPref
-import rewardad.AdManager
+import app.rewardad.AdManager
 import app.binding.RemoveObjBindingBase
 import common.base.BaseActivity
 import com.elrino.photopicker.model.GlorciDataPickPhoto

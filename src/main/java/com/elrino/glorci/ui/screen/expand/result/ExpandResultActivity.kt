@@ -36,7 +36,7 @@ import model.OutPaintingScaleRatioSide
 import app.prefs.SharedPref
 import question.ClickDispatcher
 import app.dialog3.ResultDialogClickListener
-import rewardad.AdManager
+import app.rewardad.AdManager
 import app.dialog.SavingImageDialog
 
 class ExpandResultActivity : BaseActivity<ResultPreviewBinding>() {
