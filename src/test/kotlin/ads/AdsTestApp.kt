@@ -26,7 +26,7 @@ class AdsTestApp : BaseApplication() {
         AdVariant.isDev = adConfig.isVariantDev
         Adjust.initSdk(AdjustConfig(this, adConfig.adjustSettings.token, AdjustConfig.ENVIRONMENT_SANDBOX))
         registerActivityLifecycleCallbacks(AdManager.AdjustLifecycleCallbacks())
-        registerActivityLifecycleCallbacks(AdActivityLifecycle.lifecycleCallbacks)
+        registerActivityLifecycleCallbacks(AdActivityLifecycle.callbacks)
         AppOpenManager.INSTANCE = null // a new process per test: the manager registers with this application
         AppOpenManager.getInstance()
         EventDispatcher.instance.loggers.clear()

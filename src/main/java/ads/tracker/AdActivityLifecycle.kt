@@ -18,7 +18,7 @@ object AdActivityLifecycle {
     /**
      * Has effect only once registered with Application.registerActivityLifecycleCallbacks.
      */
-    val lifecycleCallbacks = object : Application.ActivityLifecycleCallbacks {
+    val callbacks = object : Application.ActivityLifecycleCallbacks {
         override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
         override fun onActivityStarted(activity: Activity) {}
         override fun onActivityResumed(activity: Activity) {}
