@@ -6,6 +6,6 @@ import androidx.core.content.res.ResourcesCompat
 
 object FontLoader {
     /** The font resource, or null when it can't be loaded. */
-    fun loadFont(fontRes: Int, context: Context): Typeface? =
+    fun load(fontRes: Int, context: Context): Typeface? =
         runCatching { ResourcesCompat.getFont(context, fontRes) }.getOrNull()
 }

@@ -34,17 +34,17 @@ class ItemClickListener(
                 val adapter = owner as app.photopicker.FolderAdapter
                 val holder = viewHolder as app.photopicker.FolderViewHolder
                 val needReloadAll: Boolean = adapter.selectedIndex == position
-                val name = (holder.binding.nameText.text).toString()
+                val name = (holder.binding.tvFolderName.text).toString()
 
                 val needReloadAll1: Boolean = needReloadAll
                 val name1 = name
-                val fragment = adapter.owner.b as PickPhotoFragment
+                val fragment = adapter.owner
                 // Progress is hidden on every tap. Only a tap on a row other than the selected one
                 // also reloads the photos and sets the title to that row's name.
                 fragment.setProgressVisible(false)
                 if (!needReloadAll1) {
                     fragment.loadPhotosForFolder(null)
-                    fragment.binding?.nameText?.text = name1
+                    fragment.binding?.tvFolderName?.text = name1
                 }
 
                 adapter.selectedIndex = position

@@ -7,19 +7,22 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import app.di2.LazyProvider
-import app.font.FontLoader
+import font.FontLoader
 import app.util.LazyFactory
 import com.glorci.aiart.artgenerator.photoeditor.R
 import photopicker.config.PhotoPickerUIConfig
+import photopicker.listener.PickPhotoModuleCallBack
 
 class PermissionSettingDialog : DialogFragment() {
 
     var callback: PermissionSettingCallback? = null
     /**
-     * Built lazily, so the config is first read in onCreateView.
+     * The host's look, read lazily, so first in onCreateView. The host must implement
+     * PickPhotoModuleCallBack.
      */
-    private val uiConfig: PhotoPickerUIConfig by LazyFactory.create(LazyProvider(this, 1))
+    private val uiConfig: PhotoPickerUIConfig by LazyFactory.create {
+        (requireActivity() as PickPhotoModuleCallBack).getConfig().uiConfig
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -43,17 +46,17 @@ class PermissionSettingDialog : DialogFragment() {
         val tvNegative = view.findViewById<TextView>(R.id.tvNegative)
         val btnClose = view.findViewById<ImageView>(R.id.btnClose)
         val txtTitle = view.findViewById<TextView>(R.id.txtTitle)
-        val font = uiConfig.font.title
-        val color = uiConfig.colors.text
+        val font = uiConfig.font.bold
+        val color = uiConfig.colors.textPrimary
 
         txtTitle.typeface = FontLoader.load(font, txtTitle.context)
         txtTitle.setTextColor(color)
 
-        tvPositive.typeface = FontLoader.load(uiConfig.font.button, tvPositive.context)
-        tvPositive.setBackgroundResource(uiConfig.icons.buttonBackground)
+        tvPositive.typeface = FontLoader.load(uiConfig.font.semiBold, tvPositive.context)
+        tvPositive.setBackgroundResource(uiConfig.icons.buttonMain)
 
-        val negativeFont = uiConfig.font.button
-        val negativeColor = uiConfig.colors.text
+        val negativeFont = uiConfig.font.semiBold
+        val negativeColor = uiConfig.colors.textPrimary
         tvNegative.typeface = FontLoader.load(negativeFont, tvNegative.context)
         tvNegative.setTextColor(negativeColor)
 

@@ -1,18 +1,21 @@
 package app.photopicker
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.e0_2
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import com.bumptech.glide.request.RequestOptions
 import app.databinding.FolderViewBinding
 import app.gallery.ImageFolderSummary
 import photopicker.ItemClickListener
 import com.bumptech.glide.Glide
 import com.glorci.aiart.artgenerator.photoeditor.R
 import photopicker.config.PhotoPickerUIConfig
+import photopicker.ui.PickPhotoFragment
 
 /**
  * Lists image folders behind a synthetic "all photos" row at position 0, so folder i is shown at
@@ -20,7 +23,7 @@ import photopicker.config.PhotoPickerUIConfig
  */
 internal class FolderAdapter(
 
-    val owner: e0_2,
+    val owner: PickPhotoFragment,
 
     val config: PhotoPickerUIConfig
 
@@ -47,8 +50,8 @@ internal class FolderAdapter(
         val binding = holder.binding
         val tvName = binding.tvFolderName
         val colors = config.colors
-        tvName.setTextColor(colors.text)
-        val textColor = colors.text
+        tvName.setTextColor(colors.textPrimary)
+        val textColor = colors.textPrimary
         val tvPhotoCount = binding.tvPhotoCount
         tvPhotoCount.setTextColor(textColor)
         val imageView = binding.imgPhoto
@@ -64,7 +67,7 @@ internal class FolderAdapter(
                 val folder = adapter.folders[0]
                 Glide.with(context)
                     .load(folder.coverImagePath)
-                    .apply(ce.h_2().b())
+                    .apply(RequestOptions().centerCrop())
                     .into(imageView)
             }
 
@@ -77,7 +80,7 @@ internal class FolderAdapter(
             val folder = folders[position - 1]
             Glide.with(context)
                 .load(folder.coverImagePath)
-                .apply(ce.h_2().b())
+                .apply(RequestOptions().centerCrop())
                 .into(imageView)
 
             tvName.text = folder.bucketName
@@ -99,13 +102,13 @@ internal class FolderAdapter(
 
         // Each lookup advances missingId first, so the exception names the first required view not
         // found.
-        val imgPhoto = q3.b.a(R.id.imgPhoto, view) as AppCompatImageView?
+        val imgPhoto = ViewBindings.findChildViewById<View>(view, R.id.imgPhoto) as AppCompatImageView?
         if (imgPhoto != null) {
             missingId = R.id.tvFolderName
-            val tvFolderName = q3.b.a(R.id.tvFolderName, view) as TextView?
+            val tvFolderName = ViewBindings.findChildViewById<View>(view, R.id.tvFolderName) as TextView?
             if (tvFolderName != null) {
                 missingId = R.id.tvPhotoCount
-                val tvPhotoCount = q3.b.a(R.id.tvPhotoCount, view) as TextView?
+                val tvPhotoCount = ViewBindings.findChildViewById<View>(view, R.id.tvPhotoCount) as TextView?
                 if (tvPhotoCount != null) {
                     // Assumes item_folder's root is a ConstraintLayout; any other root throws
                     // ClassCastException.

@@ -17,7 +17,7 @@ internal class FolderClickListener(
         // folder just hides the progress indicator.
         val isPositionChanged = currentIndex != newIndex
 
-        val fragment = adapter.owner.b as PickPhotoFragment
+        val fragment = adapter.owner
 
         fragment.setProgressVisible(false)
 

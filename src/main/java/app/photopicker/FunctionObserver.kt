@@ -10,7 +10,7 @@ internal class FunctionObserver(
 
 ) : Observer<Photo>, FunctionAdapter {
 
-    override val functionDelegate = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(t: Photo) = function.invoke(t)
 

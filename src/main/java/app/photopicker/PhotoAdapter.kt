@@ -11,10 +11,12 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import app.databinding.AddItemBinding
 import app.databinding.CameraItemBinding
 import app.databinding.PhotoItemBinding
@@ -22,9 +24,7 @@ import app.gallery.Photo
 import com.bumptech.glide.Glide
 import com.glorci.aiart.artgenerator.photoeditor.R
 import font.FontLoader
-import photopicker.camera.CameraActionCallback
 import photopicker.config.PhotoPickerConfig
-import photopicker.ui.PhotoPickerFolderPicker
 import app.language.ui2.ActionClickListener
 
 /**
@@ -55,16 +55,22 @@ internal class PhotoAdapter(
     /**
      * Resolved once and shared by every photo row's selection toggle.
      */
-    val selectedBackground: Drawable? = k1.a_2.getDrawable(context, config.uiConfig.icons.selected)
+    val selectedBackground: Drawable? = ContextCompat.getDrawable(context, config.uiConfig.icons.selectedPhoto)
 
-    val unselectedBackground: Drawable? = k1.a_2.getDrawable(context, config.uiConfig.icons.unselected)
+    val unselectedBackground: Drawable? = ContextCompat.getDrawable(context, config.uiConfig.icons.unselectedPhoto)
 
     /**
      * Invoked by the add tile with that tile's adapter position.
      */
-    var photoClickListener: CameraActionCallback? = null
+    var photoClickListener: ((Int) -> Unit)? = null
 
-    var folderPicker: PhotoPickerFolderPicker? = null
+    /** Told of each photo the user taps. */
+    var nativeClickListener: ((Photo) -> Unit)? = null
+
+    /** Run by the camera tile. */
+    var cameraAction: (() -> Unit)? = null
+
+    val currentList: List<ListItem> get() = differ.currentList
 
     init {
         // Stable ids need getItemId to be unique: camera -1, add -2, photos their own id, so photo
@@ -118,7 +124,7 @@ internal class PhotoAdapter(
             }
 
             if (firstSelectedPhoto != null) {
-                selectedPhotoLiveData.j((firstSelectedPhoto as PhotoItem).photo)
+                selectedPhotoLiveData.value = (firstSelectedPhoto as PhotoItem).photo
             }
         }
 
@@ -165,26 +171,26 @@ internal class PhotoAdapter(
                         )
                     )
 
-                    val textColor = holder.adapter.config.uiConfig.colors.text
+                    val textColor = holder.adapter.config.uiConfig.colors.textPrimary
 
                     tvAddPhoto.setTextColor(textColor)
                     tvAddPhoto.typeface =
                         FontLoader.load(
-                            holder.adapter.config.uiConfig.font.path,
+                            holder.adapter.config.uiConfig.font.medium,
                             root.context
 
                         )
 
-                    imgAddPhoto.imageTintList = ColorStateList.valueOf(holder.adapter.config.uiConfig.colors.text)
+                    imgAddPhoto.imageTintList = ColorStateList.valueOf(holder.adapter.config.uiConfig.colors.textPrimary)
                 }
             }
             CameraItem -> {
                 holder as CameraViewHolder
                 holder.binding.run {
-                    tvCamera.setTextColor(holder.adapter.config.uiConfig.colors.text)
+                    tvCamera.setTextColor(holder.adapter.config.uiConfig.colors.textPrimary)
                     tvCamera.typeface =
                         FontLoader.load(
-                            holder.adapter.config.uiConfig.font.path,
+                            holder.adapter.config.uiConfig.font.medium,
                             root.context
 
                         )
@@ -212,7 +218,7 @@ internal class PhotoAdapter(
                         )
                     )
 
-                    val textColor = holder.adapter.config.uiConfig.colors.text
+                    val textColor = holder.adapter.config.uiConfig.colors.textPrimary
 
                     tvSample.setTextColor(textColor)
                     tvSample.backgroundTintList = ColorStateList.valueOf(holder.adapter.config.uiConfig.colors.background)
@@ -220,7 +226,7 @@ internal class PhotoAdapter(
 
                     tvSample.typeface =
                         FontLoader.load(
-                            holder.adapter.config.uiConfig.font.path,
+                            holder.adapter.config.uiConfig.font.medium,
                             root.context
 
                         )
@@ -253,17 +259,17 @@ internal class PhotoAdapter(
                 var missingId = R.id.clPickPhoto
 
                 // clPickPhoto is only checked for presence; the binding does not keep it.
-                if (q3.b.a(missingId, view) as ConstraintLayout? != null) {
+                if (ViewBindings.findChildViewById<View>(view, missingId) as ConstraintLayout? != null) {
                     missingId = R.id.imgAddPhoto
-                    val imgAddPhoto = q3.b.a(missingId, view) as AppCompatImageView?
+                    val imgAddPhoto = ViewBindings.findChildViewById<View>(view, missingId) as AppCompatImageView?
 
                     if (imgAddPhoto != null) {
 
                         missingId = R.id.tvAddPhoto
-                        val tvAddPhoto = q3.b.a(missingId, view) as TextView?
+                        val tvAddPhoto = ViewBindings.findChildViewById<View>(view, missingId) as TextView?
                         if (tvAddPhoto != null) {
                             missingId = R.id.vContent
-                            val vContent: View? = q3.b.a(missingId, view)
+                            val vContent: View? = ViewBindings.findChildViewById<View>(view, missingId)
                             if (vContent != null) {
                                 // The add layout's root must be a CardView, otherwise
                                 // ClassCastException.
@@ -313,16 +319,16 @@ internal class PhotoAdapter(
                 // exception names it.
                 var missingId = R.id.clPickPhoto
 
-                if (q3.b.a(missingId, view) as ConstraintLayout? != null) {
+                if (ViewBindings.findChildViewById<View>(view, missingId) as ConstraintLayout? != null) {
                     missingId = R.id.img_camera
 
                     // img_camera is required but not kept in CameraItemBinding.
-                    if (q3.b.a(missingId, view) as AppCompatImageView? != null) {
+                    if (ViewBindings.findChildViewById<View>(view, missingId) as AppCompatImageView? != null) {
                         missingId = R.id.tvCamera
-                        val tvCamera = q3.b.a(missingId, view) as TextView?
+                        val tvCamera = ViewBindings.findChildViewById<View>(view, missingId) as TextView?
                         if (tvCamera != null) {
                             missingId = R.id.vContent
-                            val vContent: View? = q3.b.a(missingId, view)
+                            val vContent: View? = ViewBindings.findChildViewById<View>(view, missingId)
 
                             if (vContent != null) {
                                 val materialCardView = view as CardView
@@ -366,18 +372,18 @@ internal class PhotoAdapter(
 
                 var missingId = R.id.imgPhoto
 
-                val imgPhoto = q3.b.a(missingId, inflate) as AppCompatImageView?
+                val imgPhoto = ViewBindings.findChildViewById<View>(inflate, missingId) as AppCompatImageView?
                 if (imgPhoto != null) {
                     missingId = R.id.rbSelect
-                    val rbSelect: View? = q3.b.a(missingId, inflate)
+                    val rbSelect: View? = ViewBindings.findChildViewById<View>(inflate, missingId)
 
                     if (rbSelect != null) {
                         missingId = R.id.tvSample
-                        val tvSample = q3.b.a(missingId, inflate) as TextView?
+                        val tvSample = ViewBindings.findChildViewById<View>(inflate, missingId) as TextView?
 
                         if (tvSample != null) {
                             missingId = R.id.viewSelected
-                            val viewSelected: View? = q3.b.a(missingId, inflate)
+                            val viewSelected: View? = ViewBindings.findChildViewById<View>(inflate, missingId)
                             if (viewSelected != null) {
                                 // The photo layout's root must be a ConstraintLayout, otherwise
                                 // ClassCastException.

@@ -8,13 +8,11 @@ import androidx.activity.addCallback
 import androidx.camera.core.CameraSelector
 import androidx.camera.view.PreviewView
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.findNavController
-import com.elrino.photopicker.ui.basepickphoto.listener.PickPhotoModuleCallBack
 import com.glorci.aiart.artgenerator.photoeditor.R
 import com.glorci.aiart.artgenerator.photoeditor.databinding.FragmentImageCaptureBinding
-import events.AdEvent
-import extensions.click
+import app.ext.onSingleClick as click
 import font.FontLoader
+import photopicker.listener.PickPhotoModuleCallBack
 
 /**
  * Shows a live camera preview and a panel with the captured frame. The host activity must
@@ -29,17 +27,6 @@ class CameraCaptureFragment : Fragment() {
     private var binding: FragmentImageCaptureBinding? = null
 
     private lateinit var cameraXProvider: CameraXController
-
-    private lateinit var styleConfig: AdEvent
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        styleConfig =
-            AdEvent().also {
-                it.context = requireContext()
-                it.category = ""
-            }
-    }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -67,24 +54,24 @@ class CameraCaptureFragment : Fragment() {
         binding!!.tvCancel.apply {
             typeface = FontLoader.load(
                 (activity as PickPhotoModuleCallBack)
-                    .pickPhotoConfig().style.font.fontRes,
+                    .getConfig().uiConfig.font.medium,
                 requireContext()
             )
         }
         binding!!.layoutCameraResultPhoto.apply {
             txtDone.setBackgroundResource((activity as PickPhotoModuleCallBack)
-                .pickPhotoConfig().style.button.doneBackgroundRes)
+                .getConfig().uiConfig.icons.buttonMain)
             txtDone.apply {
                 typeface = FontLoader.load(
                     (activity as PickPhotoModuleCallBack)
-                        .pickPhotoConfig().style.font.fontRes,
+                        .getConfig().uiConfig.font.medium,
                     requireContext()
                 )
             }
             txtBack.apply {
                 typeface = FontLoader.load(
                     (activity as PickPhotoModuleCallBack)
-                        .pickPhotoConfig().style.font.fontRes,
+                        .getConfig().uiConfig.font.medium,
                     requireContext()
                 )
             }
@@ -94,7 +81,7 @@ class CameraCaptureFragment : Fragment() {
         binding!!.viewFinder.implementationMode = PreviewView.ImplementationMode.COMPATIBLE
 
         binding!!.tvCancel.click {
-            findNavController().popBackStack()
+            parentFragmentManager.popBackStack()
         }
 
         binding!!.btnCapture.click {
@@ -130,7 +117,7 @@ class CameraCaptureFragment : Fragment() {
         }
 
         binding!!.layoutCameraResultPhoto.txtDone.click {
-            findNavController().popBackStack()
+            parentFragmentManager.popBackStack()
         }
 
         // Back first closes the captured result, otherwise leaves the screen
@@ -142,7 +129,7 @@ class CameraCaptureFragment : Fragment() {
                 binding!!.btnCapture.visibility = View.VISIBLE
                 binding!!.cslCamera.visibility = View.VISIBLE
             } else {
-                findNavController().popBackStack()
+                parentFragmentManager.popBackStack()
             }
         }
     }

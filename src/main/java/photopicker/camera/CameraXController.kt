@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import java.util.concurrent.Executors
-import kotlinx.coroutines.guava.await
+import androidx.concurrent.futures.await
 import kotlinx.coroutines.launch
 
 /**

@@ -2,7 +2,7 @@ package photopicker.config
 
 import android.os.Parcel
 import android.os.Parcelable
-import util.KeyValuePair
+import kotlin.Pair as KeyValuePair
 
 /**
  * Pick Photo Native Ads Config

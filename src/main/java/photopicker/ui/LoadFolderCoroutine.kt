@@ -22,13 +22,13 @@ fun PickPhotoViewModel.loadFolder() {
             MediaStore.Images.Media.DATA
         )
         val resolver: ContentResolver = condition.context.contentResolver
-        // Newest first, so each bucket keeps the path of its newest image. mimeTypes fill the
+        // Newest first, so each bucket keeps the path of its newest image. mineTypes fill the
         // placeholders in condition.selection.
         val cursor = resolver.query(
             MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
             projection,
             "${MediaStore.Images.Media.SIZE} > 0 AND ${condition.selection}",
-            condition.mimeTypes,
+            condition.mineTypes,
             "${MediaStore.Images.Media.DATE_ADDED} DESC"
         )
         // Number of images found per bucket id
@@ -44,7 +44,7 @@ fun PickPhotoViewModel.loadFolder() {
                 if (path != null && folderId != null) {
                     // Only a bucket's first row creates its summary.
                     if (counts.containsKey(folderId).not()) {
-                        folders.add(ImageFolderSummary(bucketName, folderId, path))
+                        folders.add(ImageFolderSummary(folderId, bucketName, path))
                     }
                     val count = counts[folderId] ?: 0
                     counts[folderId] = count + 1

@@ -1,6 +1,7 @@
 package photopicker.ui
 
 import app.paging.PageFlow
+import app.photopicker2.GetImagesInFolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flow
@@ -13,7 +14,7 @@ fun PickPhotoViewModel.loadPhotoByIdFolder(
     bucketId: Int?
 ) = flow {
     var isFirst = true
-    val pages = imageQuery.getImagesInFolder(bucketId, 50).flowOn(Dispatchers.IO)
+    val pages = flow { GetImagesInFolder(bucketId, imageQuery, 50)(this) }.flowOn(Dispatchers.IO)
     PageFlow(pages).distinctUntilChanged().collect { page ->
         emit(isFirst to page)
         isFirst = false

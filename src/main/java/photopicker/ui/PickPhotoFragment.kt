@@ -20,11 +20,11 @@ import androidx.lifecycle.viewModelScope
 import app.ext.onSingleClick
 import app.gallery.ImageDescriptor
 import app.nativeads.NativeAdView as NativeAdHelper
-import app.nativeads.NativeAdRequestConfig
-import app.nativeads.highfloor.HighFloorNativeAdRequestConfig
+import app.nativeads.NativeAdConfig as NativeAdRequestConfig
+import nativeadsdouble.NativeAdConfigDouble as HighFloorNativeAdRequestConfig
 import app.photopicker.FolderAdapter
 import app.photopicker.PhotoAdapter
-import app.photopicker.util.FontLoader
+import font.FontLoader
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.glorci.aiart.artgenerator.photoeditor.R
 import kotlinx.coroutines.Dispatchers
@@ -40,7 +40,7 @@ import photopicker.camera.CameraActionCallback
 import photopicker.databinding.FragmentPickPhotoBinding
 import photopicker.listener.PermissionHandler
 import photopicker.listener.PickPhotoModuleCallBack
-import photopicker.utils.NativeAdConfig
+import photopicker.config.PickPhotoNativeAdsConfig
 import photopicker.utils.PickPhotoPermissionState
 import photopicker.utils.SingleClickListener
 
@@ -51,18 +51,18 @@ import photopicker.utils.SingleClickListener
  */
 class PickPhotoFragment : Fragment() {
 
-    private var binding: FragmentPickPhotoBinding? = null
-    private val photoAdapter: PhotoAdapter by lazy { PhotoAdapter() }
-    private val nativeAdConfig: NativeAdConfig? by lazy { getPickPhotoListener().nativeAdConfig }
+    internal var binding: FragmentPickPhotoBinding? = null
+    internal val photoAdapter: PhotoAdapter by lazy { PhotoAdapter(requireContext(), viewLifecycleOwner, getPickPhotoListener()) }
+    private val nativeAdConfig: PickPhotoNativeAdsConfig? by lazy { getPickPhotoListener().nativeAdsConfig }
     private val permissionState: PickPhotoPermissionState by lazy { PickPhotoPermissionState(requireContext()) }
     private val folderAdapter: FolderAdapter by lazy {
-        FolderAdapter { folder -> loadPhotosForFolder(folder.bucketId) }
+        FolderAdapter(this, getPickPhotoListener().uiConfig)
     }
-    private val viewModel: PickPhotoViewModel by viewModels {
+    internal val viewModel: PickPhotoViewModel by viewModels {
         ViewModelProvider.AndroidViewModelFactory.getInstance(requireActivity().application)
     }
 
-    private var resultListenerAttached: Boolean = false
+    internal var resultListenerAttached: Boolean = false
     private var loadFolderJob: Job? = null
     /**
      * Photos reload whatever the user chose; the result map is never read.
@@ -87,7 +87,7 @@ class PickPhotoFragment : Fragment() {
             }
         }
 
-    private val mutex = Mutex()
+    internal val mutex = Mutex()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -103,8 +103,8 @@ class PickPhotoFragment : Fragment() {
         nativeAdConfig?.run {
             val flNativeAd = binding!!.flNativeAd
             val context = flNativeAd.context
-            val highFloorAdUnit = adSettings.highFloorAdUnit
-            val adUnit = adSettings.adUnit
+            val highFloorAdUnit = highFloor
+            val adUnit = allPrime
             // The high floor unit is only used when it is configured and enabled
             val requestConfig: NativeAdRequestConfig =
                 if (highFloorAdUnit != null && highFloorAdUnit.second) {
@@ -112,29 +112,29 @@ class PickPhotoFragment : Fragment() {
                         highFloorAdUnit.first,
                         adUnit.first,
                         adUnit.second,
-                        adSettings.layoutId,
-                        adSettings.canReload
+                        layoutAdsId,
+                        canReloadAds
                     )
                 } else {
                     NativeAdRequestConfig(
                         adUnit.second,
-                        adSettings.layoutId,
+                        layoutAdsId,
                         adUnit.first,
-                        adSettings.canReload
+                        canReloadAds
                     )
                 }
-            val nativeAdHelper = NativeAdHelper(context, viewLifecycleOwner, requestConfig)
+            val nativeAdHelper = NativeAdHelper(requireActivity(), viewLifecycleOwner, requestConfig)
             // With a parent given, View.inflate attaches the layout and returns the parent, so
             // loadingLayout is flNativeAd itself. first() is its first child, which must be the
             // root of loadingLayoutId. first() throws on an empty container.
             val loadingLayout =
-                View.inflate(flNativeAd.context, adSettings.loadingLayoutId, flNativeAd) as FrameLayout
+                View.inflate(flNativeAd.context, layoutLoadingId, flNativeAd) as FrameLayout
             val shimmerView = loadingLayout.children.first()
             nativeAdHelper.setAdContainer(flNativeAd)
             // The ad container is already set when this check throws IllegalArgumentException.
             require(shimmerView is ShimmerFrameLayout) { "layoutLoadingId must be ShimmerFrameLayout" }
             nativeAdHelper.setShimmerLayout(shimmerView)
-            nativeAdHelper.requestAd(com.ads.control.helper.adnative.params.b.b_2.a_2.a)
+            nativeAdHelper.requestAd()
         }
         photoAdapter.nativeClickListener = {
             viewModel.updateSelectedItems(it, true)
@@ -184,6 +184,7 @@ class PickPhotoFragment : Fragment() {
         savedInstanceState: Bundle?
     ) {
         super.onViewCreated(view, savedInstanceState)
+        viewModel.config = getPickPhotoListener()
         // Each pair is (isReset, page). The collection stops with the view. The grid jumps to the
         // top when a reset brings an empty page while items are still shown.
         viewModel.loadItem.filterNotNull().distinctUntilChanged().onEach { pair ->
@@ -192,10 +193,16 @@ class PickPhotoFragment : Fragment() {
             }
             photoAdapter.submitPhotos(
                 photos = pair.second,
-                isReset = pair.first,
-                showCameraButton = permissionState.hasFullAccess()
+                isClearOldPhotos = pair.first,
+                isSelectedAddPhotosPickerIntent = permissionState.hasFullAccess()
             )
             setProgressVisible(isFolderListVisible = false)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
+        // Each folder scan replaces the folder list; the all-photos row counts every photo.
+        viewModel.foldersFlow.onEach { folders ->
+            folderAdapter.folders.apply { clear(); addAll(folders) }
+            folderAdapter.totalCount = folders.sumOf { it.imagesCount }
+            folderAdapter.notifyDataSetChanged()
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         val context = requireContext()
@@ -203,7 +210,7 @@ class PickPhotoFragment : Fragment() {
         // With an idle image state and an existing cache file, the cache counts as loaded.
         // Otherwise the load runs on IO in viewModelScope, which survives view recreation.
         when {
-            viewModel.config.uiConfig.imageState is ImageDescriptor.IdleState && uris.exists() -> {
+            viewModel.config.uiConfig.sampleImage is ImageDescriptor.IdleState && uris.exists() -> {
                 viewModel.isCacheLoaded = true
             }
             else -> viewModel.cacheJob = viewModel.viewModelScope.async(Dispatchers.IO) {
@@ -224,20 +231,20 @@ class PickPhotoFragment : Fragment() {
             }
         }
         binding?.apply {
-            tvFolderName.setTextColor(getPickPhotoListener().uiConfig.colors.textColor)
+            tvFolderName.setTextColor(getPickPhotoListener().uiConfig.colors.textPrimary)
             tvFolderName.typeface =
                 FontLoader.load(
-                    getPickPhotoListener().uiConfig.fonts.folderNameFont,
+                    getPickPhotoListener().uiConfig.font.semiBold,
                     requireContext()
                 )
-            imgArrow.imageTintList = ColorStateList.valueOf(getPickPhotoListener().uiConfig.colors.textColor)
-            txtNext.setTextColor(getPickPhotoListener().uiConfig.colors.textColor)
+            imgArrow.imageTintList = ColorStateList.valueOf(getPickPhotoListener().uiConfig.colors.textPrimary)
+            txtNext.setTextColor(getPickPhotoListener().uiConfig.colors.textPrimary)
             txtNext.typeface =
                 FontLoader.load(
-                    getPickPhotoListener().uiConfig.fonts.nextButtonFont,
+                    getPickPhotoListener().uiConfig.font.bold,
                     requireContext()
                 )
-            imgClose.setImageResource(getPickPhotoListener().uiConfig.icons.closeIcon)
+            imgClose.setImageResource(getPickPhotoListener().uiConfig.icons.close)
         }
         binding?.rcvListFolder?.adapter = folderAdapter
         binding?.rcvListPhoto?.adapter = photoAdapter
@@ -274,7 +281,7 @@ class PickPhotoFragment : Fragment() {
      * A null folderId loads every folder. The previous job is cancelled, so an earlier folder's
      * pages cannot overwrite loadItem after a switch.
      */
-    private fun loadPhotosForFolder(folderId: Int?) {
+    internal fun loadPhotosForFolder(folderId: Int?) {
         this.loadFolderJob?.cancel()
         this.loadFolderJob = viewLifecycleOwner.lifecycleScope.launch {
             viewModel.loadPhotoByIdFolder(folderId).collect { viewModel.loadItem.value = it }
@@ -284,7 +291,7 @@ class PickPhotoFragment : Fragment() {
     /**
      * Always scrolls the grid back to the top, then shows or hides the folder list.
      */
-    private fun setProgressVisible(isFolderListVisible: Boolean) {
+    internal fun setProgressVisible(isFolderListVisible: Boolean) {
         binding?.apply {
             rcvListPhoto.scrollToPosition(0)
             rcvListFolder.isVisible = isFolderListVisible

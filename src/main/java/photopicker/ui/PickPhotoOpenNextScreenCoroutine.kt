@@ -4,11 +4,11 @@ import photopicker.listener.PickPhotoCallBack
 
 suspend fun PickPhotoFragment.openNextScreenCoroutine() {
     // Skip when another navigation already holds the lock
-    if (!coroutineScope.tryLock(null)) return
+    if (!mutex.tryLock(null)) return
     try {
         if (resultListenerAttached) return
         resultListenerAttached = true
-        val photoAdapter = photoAdapterLazy.value
+        val photoAdapter = this.photoAdapter
         val selected = photoAdapter.selectedPhotoLiveData.value
         // A null selection counts as gallery and passes a null path.
         val source = if (selected != null && selected.isSample) {
@@ -28,7 +28,7 @@ suspend fun PickPhotoFragment.openNextScreenCoroutine() {
         }
     } finally {
         // Unlocking in finally keeps an early return or exception from blocking later taps.
-        coroutineScope.unlock(null)
+        mutex.unlock(null)
         resultListenerAttached = false
     }
 }

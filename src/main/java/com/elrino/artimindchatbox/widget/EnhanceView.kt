@@ -309,7 +309,7 @@ class EnhanceView(context: Context, attr: AttributeSet?) : View(context, attr) {
                 color = Color.WHITE
                 style = Paint.Style.FILL
                 textSize = width * 0.037f
-                typeface = FontLoader.loadFont(R.font.gilroy_semibold, getContext())
+                typeface = FontLoader.load(R.font.gilroy_semibold, getContext())
             }
             beforeLabelPaint.getTextBounds(beforeLabel, 0, beforeLabel.length, beforeTextBounds)
 
@@ -317,7 +317,7 @@ class EnhanceView(context: Context, attr: AttributeSet?) : View(context, attr) {
                 isAntiAlias = true
                 color = Color.WHITE
                 style = Paint.Style.FILL
-                typeface = FontLoader.loadFont(R.font.gilroy_semibold, getContext())
+                typeface = FontLoader.load(R.font.gilroy_semibold, getContext())
                 textSize = width * 0.037f
             }
             afterLabelPaint.getTextBounds(afterLabel, 0, afterLabel.length, afterTextBounds)
