@@ -63,7 +63,7 @@ public final class CameraBinding extends CameraBindingBase {
 
         // Own flags are cleared under the lock, but the included binding is called only after the
         // lock is released.
-        resultInclude.executePendingBindings();
+        executeBindingsOn(resultInclude);
     }
 
     @Override

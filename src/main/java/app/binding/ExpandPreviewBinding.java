@@ -60,8 +60,8 @@ public final class ExpandPreviewBinding extends ExpandPreviewBaseBinding {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
-        // Clears its own flags under the lock, then calls executePendingBindings() on the included binding outside it.
-        this.previewBinding.executePendingBindings();
+        // Clears its own flags under the lock, then runs the included binding outside it.
+        executeBindingsOn(this.previewBinding);
     }
 
     @Override

@@ -115,8 +115,8 @@ public final class NativeAdBindingImpl extends NativeAdBinding2 {
         synchronized (this) {
             mDirtyFlags = 0;
         }
-        // The include's own state is handled through includedLayout.executePendingBindings().
-        includedLayout.executePendingBindings();
+        // The include's own state is handled through executeBindingsOn(includedLayout).
+        executeBindingsOn(includedLayout);
     }
 
     @Override
