@@ -1,12 +1,8 @@
 package question
 
-import android.content.ClipData
-import android.content.ClipboardManager
 import android.content.Intent
 import android.view.View
-import android.widget.Toast
 import androidx.core.os.bundleOf
-import app.binding.ResultPreviewBinding
 import app.dialog3.ConfirmDialogFragment
 import app.dialogs.BottomSheetHomeTool
 import app.dialogs.ExitConfirmDialog
@@ -17,13 +13,11 @@ import app.language3.SocialPlatform
 import com.elrino.firstopen.vsltemplate2.onboarding.VslTemplate2OnboardingActivity
 import com.elrino.fitting.ui.tutorial.VslUploadTutorialActivity
 import com.elrino.glorci.ui.screen.expand.edit.ExpandEditActivity
-import com.elrino.glorci.ui.screen.expand.result.ExpandResultActivity
 import com.elrino.glorci.ui.screen.home.HomeActivity
 import com.elrino.glorci.ui.screen.savesuccess.SaveSuccessfullyActivity
 import com.elrino.photopicker.model.GlorciDataPickPhoto
 import com.elrino.photopicker.ui.photo.PickPhotoActivity
 import com.applovin.impl.mediation.debugger.ui.testmode.a_2
-import com.glorci.aiart.artgenerator.photoeditor.R
 import com.cyrilix.control.dialog.rate_smile.FeedbackActivity
 
 /**
@@ -70,17 +64,6 @@ class ClickDispatcher(
             5 -> {
                 val activity = target as ExpandEditActivity
                 activity.onBackPressedDispatcher.onBackPressed()
-            }
-            6 -> {
-                val activity = target as ExpandResultActivity
-                val string = activity.getString(R.string.photo_expand_result_copy_prompt)
-                val text = (activity.getBinding() as ResultPreviewBinding).tvAction.text.toString()
-                val clipboardManager = activity.getSystemService("clipboard") as ClipboardManager
-                // The clip label is the prompt string and the clip text is the action label shown
-                // in the preview binding.
-                clipboardManager.setPrimaryClip(ClipData.newPlainText(string, text))
-                // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(activity, R.string.photo_expand_result_copy_prompt, 0).show()
             }
             7 -> {
                 val activity = target as HomeActivity

@@ -2,6 +2,7 @@ package utils
 
 import android.content.res.Resources
 import android.util.Size
+import com.glorci.aiart.artgenerator.photoeditor.R
 
 /** Screen-derived sizes the editor views draw in: a square frame near the screen width, and its ratio crops. */
 object EnhanceConstants {
@@ -9,6 +10,16 @@ object EnhanceConstants {
         private set
     var defaultSize = Size(0, 0)
         private set
+
+    /** The longest side, in pixels, of a photo the expand tool sends (the out-painting request's maxSize). */
+    const val maxImageSize = 1024
+
+    /** The icon of each expand ratio. */
+    val ratioIcons = mapOf(
+        "1:1" to R.drawable.ic_expand_ratio_1_1, "2:3" to R.drawable.ic_expand_ratio_2_3,
+        "3:2" to R.drawable.ic_expand_ratio_3_2, "4:5" to R.drawable.ic_expand_ratio_4_5,
+        "5:4" to R.drawable.ic_expand_ratio_5_4
+    )
 
     init {
         initSizes()

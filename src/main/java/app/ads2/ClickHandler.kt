@@ -17,22 +17,18 @@ import com.elrino.firstopen.vsltemplate4.splash.VslNativeSplashFullScrActivity
 import com.elrino.glorci.ui.screen.enhance.edit.EnhanceEditActivity
 import com.elrino.glorci.ui.screen.enhance.generating.EnhanceLoadingActivity
 import com.elrino.glorci.ui.screen.enhance.result.EnhanceResultActivity
-import com.elrino.glorci.ui.screen.expand.result.ExpandResultActivity
 import com.elrino.glorci.ui.screen.home.HomeActivity
 import com.elrino.glorci.ui.screen.language.LanguageActivity
 import com.elrino.glorci.ui.screen.savesuccess.SaveSuccessfullyActivity
 import com.elrino.photopicker.ui.camera.CameraXTakePhotoActivity
 import com.glorci.aiart.artgenerator.photoeditor.R
 import enhance.EnhanceResultViewModel
-import expand.result.callbacks.ReportState
 import input.PasswordInput
 import java.io.File
 import java.util.Locale
 import java.util.concurrent.ExecutorService
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.flow.update
 import locale.createLocaleContext
-import media.MediaUtils
 import photopicker.camera.IgnoreExceptionCallback
 import photopicker.camera.ImageCaptureCallback
 import screen.ScreenController
@@ -88,18 +84,6 @@ class ClickHandler(val target: Any?, val type: Int) : View.OnClickListener {
                     val first = generateAdIds.first
                     val second = generateAdIds.second
                     AdManager.getInstance().showRewardAd(activity, first, second, EnhanceResultActivity.NavigateToLoadingAction(activity))
-                }
-            }
-            7 -> {
-                val activity = target as ExpandResultActivity
-                // Nothing is saved when the state is already reported or when outputPath is null
-                // or empty.
-                if (!activity.viewModel.uiState.value.isReported) {
-                    if (activity.viewModel.outputPath.isNullOrEmpty().not()) {
-                        MediaUtils.saveImage(activity, activity.viewModel.outputPath!!, "Perfect Scene")
-                        val viewModel = activity.viewModel
-                        viewModel.uiState.update { ReportState(true, true) }
-                    }
                 }
             }
             8 -> {

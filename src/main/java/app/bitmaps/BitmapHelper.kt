@@ -94,7 +94,7 @@ object BitmapHelper {
 
     }
 
-    fun scaleBitmap(bitmap: Bitmap, seek: Float, verticalSeek: Float): Bitmap? {
+    fun scaleBitmap(bitmap: Bitmap, seek: Float, verticalSeek: Float): Bitmap {
         val mCopyBitmap = bitmap.copy(bitmap.config, false)
 
         // Non-positive sizes return the given bitmap, not the copy.

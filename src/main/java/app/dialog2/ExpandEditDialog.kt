@@ -12,16 +12,25 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import androidx.core.content.ContextCompat
 import app.binding.PromptInputBaseBinding
-import com.elrino.glorci.ui.screen.expand.edit.ExpandEditActivity
 import com.glorci.aiart.artgenerator.photoeditor.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
-class ExpandEditDialog(activity: ExpandEditActivity) : BottomSheetDialogFragment() {
-    val activityContext: Context = activity
-    
+class ExpandEditDialog : BottomSheetDialogFragment() {
+    val activityContext: Context get() = requireActivity()
+
+    class Builder {
+        private var promptListener: ((String) -> Unit)? = null
+
+        fun setPromptListener(listener: (String) -> Unit) = apply { promptListener = listener }
+
+        fun build() = ExpandEditDialog().apply { onTextConfirmed = promptListener }
+    }
+
     companion object {
+        const val TAG = "ExpandEditDialog"
+
         /**
          * Used for the count label when the field's text is null.
          */
@@ -71,21 +80,21 @@ class ExpandEditDialog(activity: ExpandEditActivity) : BottomSheetDialogFragment
 
         // The watcher is attached before setText, so restoring the text also updates the delete
         // button and the count.
-        binding.edtContent.addTextChangedListener(ExpandTextWatcher(this))
+        binding.promptEditText.addTextChangedListener(ExpandTextWatcher(this))
 
-        binding.deleteButton.setOnClickListener { binding.edtContent.text?.clear() }
+        binding.deleteButton.setOnClickListener { binding.promptEditText.text?.clear() }
         binding.closeButton.setOnClickListener { dismiss() }
 
         // Restore current text
-        binding.edtContent.setText(text)
-        binding.promptLengthText.text = buildCountSpan(binding.edtContent.text?.length ?: DEFAULT_COUNT)
+        binding.promptEditText.setText(text)
+        binding.promptLengthText.text = buildCountSpan(binding.promptEditText.text?.length ?: DEFAULT_COUNT)
         // Puts the cursor after the restored text.
-        binding.edtContent.setSelection(text.length)
+        binding.promptEditText.setSelection(text.length)
 
         // The field takes focus first, because showSoftInput acts on the view that has focus.
-        binding.edtContent.requestFocus()
+        binding.promptEditText.requestFocus()
         val inputMethodManager = activityContext.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        inputMethodManager.showSoftInput(binding.edtContent, InputMethodManager.SHOW_FORCED)
+        inputMethodManager.showSoftInput(binding.promptEditText, InputMethodManager.SHOW_FORCED)
     }
 
     /**

@@ -61,9 +61,7 @@ class GeneratingDialogFragment : DialogFragment() {
         try {
             super.show(manager, tag)
         } catch (e: Exception) {
-            val transaction = androidx.fragment.app.b(manager)
-            transaction.c(0, this, tag, 1)
-            transaction.f(true, true)
+            manager.beginTransaction().add(this, tag).commitAllowingStateLoss()
         }
     }
 }

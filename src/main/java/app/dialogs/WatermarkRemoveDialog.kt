@@ -8,7 +8,6 @@ import android.os.Bundle
 import android.view.Window
 import androidx.core.view.isVisible
 import androidx.lifecycle.LifecycleOwner
-import app.ads.AdsState
 import com.glorci.aiart.artgenerator.photoeditor.R
 import com.glorci.aiart.artgenerator.photoeditor.databinding.LayoutDialogRemoveWatermarkBinding
 
@@ -43,8 +42,6 @@ class WatermarkRemoveDialog(
             message?.let { txtMessage.text = it }
             positiveText?.let { txtPositive.text = it }
             negativeText?.let { txtNegative.text = it }
-
-            AdsState.getInstance()
 
             // Close dismisses without calling either callback.
             imgClose.setOnClickListener { dismiss() }

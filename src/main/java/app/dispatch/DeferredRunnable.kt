@@ -6,7 +6,6 @@ import android.util.Log
 import androidx.lifecycle.Lifecycle
 import background.ContextRunnable
 import camera.SurfaceRequest
-import com.elrino.glorci.ui.screen.expand.generating.ExpandGeneratingActivity
 import com.google.firebase.perf.metrics.AppStartTrace
 import com.unity3d.ads.core.domain.CommonInitAwaitingGetHeaderBiddingToken
 import com.vungle.ads.internal.`b$a`
@@ -81,12 +80,6 @@ class DeferredRunnable(
             6 -> {
                 // The lateinit property observer is read here before it was ever set.
                 throw UninitializedPropertyAccessException("lateinit property observer has not been initialized")
-            }
-            7 -> {
-                val activity: Activity = target as ExpandGeneratingActivity
-                // -1 is Activity.RESULT_OK.
-                activity.setResult(-1)
-                activity.finish()
             }
             8 -> {
                 val player = target as com.applovin.exoplayer2.ui.d_2?

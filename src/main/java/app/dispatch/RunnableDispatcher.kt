@@ -3,7 +3,6 @@ package app.dispatch
 import ads.RewardAdManager
 import android.app.job.JobParameters
 import android.content.Context
-import android.content.Intent
 import android.graphics.Bitmap
 import android.hardware.camera2.CameraCaptureSession
 import android.hardware.camera2.CameraDevice
@@ -16,8 +15,6 @@ import camera.OutputEvent
 import camera2.DeviceStateCallbacks
 import camera2.SessionStateCallbacks
 import camerautil.CompleterReceiver
-import com.elrino.glorci.ui.screen.expand.generating.ExpandGeneratingActivity
-import com.elrino.glorci.ui.screen.expand.result.ExpandResultActivity
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
 import com.unity3d.services.ads.operation.show.ShowOperationState
 import com.vungle.ads.internal.load.`c_2$c`
@@ -26,15 +23,11 @@ import components.LazyValueSet
 import crashguard.CrashShield
 import eventlogging.AppEventSender
 import executors.ExecutorProvider
-import app.evvovex.ExpandGeneratingViewModel
 import futures.FutureAdapter
 import futureutils.FutureChains
 import inject.ValueProvider
-import prefs.AppPreferences
 import processing.OutputSurface
-import tuples.ValuePair
 import util.EventConsumer
-import java.io.File
 import java.util.Random
 import java.util.concurrent.atomic.AtomicReference
 
@@ -124,56 +117,6 @@ class RunnableDispatcher(
                 val delay = 5000 + Random().nextInt(Math.max(1000, 1))
                 // Only payload is used in this branch, as the context for the deferred task.
                 h.postDelayed(DeferredRunnable(appContext, 5), delay.toLong())
-            }
-            9 -> {
-                val activity = target as ExpandGeneratingActivity
-                val outputFile = payload as File
-                val value = activity.viewModelLazy.getValue() as ExpandGeneratingViewModel
-                // The free count defaults to 1 when the key is absent. It is decremented only
-                // while positive, so this path never stores a value below 0, for example 1 becomes
-                // 0.
-                val leftFree = AppPreferences.getInstance().sharePref.getInt("current_expand_gen_free_times", 1)
-                if (leftFree > 0) {
-                    val preferences = AppPreferences.getInstance()
-                    val currentTimes = preferences.sharePref.getInt("current_expand_gen_free_times", 1) - 1
-                    val editor = preferences.sharePref.edit()
-                    editor.putInt("current_expand_gen_free_times", currentTimes)
-                    editor.apply()
-                }
-                // Reward ads load when this run used the last free generation or none was left,
-                // for example 1 gives 0 and 0 gives -1. Ads must also be enabled.
-                if (leftFree - 1 <= 0 && AppPreferences.getInstance().isAdsEnabled()) {
-                    val value2 = activity.viewModelLazy.getValue() as ExpandGeneratingViewModel
-                    // With show_421_gen_o_reward_high, which defaults to true, both unit ids are
-                    // passed. Without it, the first id is left empty.
-                    val adUnit = if (AppPreferences.getInstance().sharePref.getBoolean("show_421_gen_o_reward_high", true) &&
-                        AppPreferences.getInstance().isAdsEnabled()
-                    ) {
-                        ValuePair("YOUR_REWARD_HIGH_AD_UNIT_ID", "YOUR_REWARD_AD_UNIT_ID")
-                    } else if (!AppPreferences.getInstance().sharePref.getBoolean("show_421_gen_o_reward_high", true) &&
-                        AppPreferences.getInstance().isAdsEnabled()
-                    ) {
-                        ValuePair("", "YOUR_REWARD_AD_UNIT_ID")
-                    } else {
-                        ValuePair("", "")
-                    }
-                    RewardAdManager.getInstance().loadRewardAds(
-                        activity,
-                        adUnit.first as String,
-                        adUnit.second as String,
-                    )
-                }
-                // The result screen opens only when the launching intent carried extras. Those
-                // extras and the output path are forwarded, and this activity finishes. With no
-                // extras, nothing happens.
-                val bundle = activity.getIntent().getExtras()
-                if (bundle != null) {
-                    bundle.putString("ARG_PHOTO_GENERATED", outputFile.absolutePath)
-                    val intent = Intent(activity, ExpandResultActivity::class.java)
-                    intent.putExtras(bundle)
-                    activity.startActivity(intent)
-                    activity.finish()
-                }
             }
             10 -> {
                 val applicationId = target as String

@@ -1,5 +1,6 @@
 package app.evvovex
 
+import android.content.Context
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
@@ -7,17 +8,30 @@ import app.analytics.FirebaseEventTracker
 import app.network.ApiClient
 import app.network.ApiServiceAIRepo
 import common.base.BaseViewModel
+import model.OutPaintingScaleRatioSide
+import java.io.File
 
 class ExpandGeneratingViewModel(
     val repository: ApiServiceAIRepo,
     val settings: FirebaseEventTracker
 ) : BaseViewModel() {
+    /** The generation runs off the main thread and ends with the view model. */
+    val generateScope get() = coroutineScope
+
+    suspend fun generatePhoto(
+        photoPath: String,
+        context: Context,
+        prompt: String,
+        scaleRatioSize: OutPaintingScaleRatioSide,
+        showGenerate: (File) -> Unit,
+        moveToExpand: () -> Unit
+    ) = GeneratePhotoJob(this, photoPath, context, prompt, scaleRatioSize, showGenerate, moveToExpand).run()
 
     companion object {
         @JvmField
-        val VIEW_MODEL_INITIALIZER: ViewModelProvider.Factory = viewModelFactory {
+        val viewModelFactory: ViewModelProvider.Factory = viewModelFactory {
             initializer {
-                val repository = ApiServiceAIRepo(ApiClient.apis)
+                val repository = ApiServiceAIRepo(ApiClient.createService())
                 ExpandGeneratingViewModel(repository, FirebaseEventTracker())
             }
         }

@@ -28,13 +28,13 @@ class GeneratePhotoJob(
         val scaleRatio = options
 
         val request = AiOutPaintingRequest(
-            file = file,
-            cacheToFolder = cacheDir,
-            style = style,
-            left = scaleRatio.left,
-            right = scaleRatio.right,
-            up = scaleRatio.up,
-            down = scaleRatio.down
+            fileSource = file,
+            fileDestination = cacheDir,
+            prompt = style,
+            leftScale = scaleRatio.left,
+            rightScale = scaleRatio.right,
+            upScale = scaleRatio.up,
+            downScale = scaleRatio.down
         )
 
         // The duration is recorded only on success; failures send no timing.

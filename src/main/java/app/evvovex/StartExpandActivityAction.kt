@@ -1,11 +1,15 @@
 package app.evvovex
 
-import app.dispatch.DeferredRunnable
+import android.app.Activity
 import com.elrino.glorci.ui.screen.expand.generating.ExpandGeneratingActivity
 
 class StartExpandActivityAction(private val activity: ExpandGeneratingActivity) : Function0<Unit> {
     override fun invoke() {
-        // Switches to the UI thread, since the caller may be off it.
-        activity.runOnUiThread(DeferredRunnable(activity, 7))
+        // Switches to the UI thread, since the caller may be off it. RESULT_OK tells the edit
+        // screen that generation failed.
+        activity.runOnUiThread {
+            activity.setResult(Activity.RESULT_OK)
+            activity.finish()
+        }
     }
 }

@@ -2,8 +2,6 @@ package app.expand
 
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import app.binding.ExpandPreviewBaseBinding
-import app.bitmaps.UiHelpers
 import app.callbacks.ValueFunction
 import app.common.ExitConfirmDialog
 import app.compat.IntentExtras
@@ -13,7 +11,6 @@ import app.components.NativeComponent
 import app.components.NativeComponentProxy
 import app.reports.ErrorReport
 import app.reports.ReportFiles
-import com.elrino.glorci.ui.screen.expand.edit.ExpandEditActivity
 import com.elrino.photopicker.model.GlorciDataPickPhoto
 import com.elrino.photopicker.ui.basepickphoto.listener.PermissionHandler
 import com.applovin.impl.sdk.nativeAd.AppLovinNativeAdImpl
@@ -31,24 +28,10 @@ class CallbackHandler(private val target: Any?, private val type: Int) :
     s_2.a_2,
     DeferredComponent.Handler {
     override fun onActivityResult(result: ActivityResult) {
-        // 1 is the credit flow, 0 the expand editor, and any other value the photo picker.
+        // 1 is the credit flow, and any other value the photo picker.
         when (type) {
             1 -> handleCreditBack(result)
-            0 -> onResult(result)
             else -> handleResult(result)
-        }
-    }
-
-    private fun onResult(result: ActivityResult) {
-        result.run {
-            val expand = target as ExpandEditActivity
-            // -1 equals Activity.RESULT_OK.
-            if (resultCode == -1) {
-                UiHelpers.showTextFade(
-                    (expand.binding as ExpandPreviewBaseBinding).failedText,
-                    null,
-                )
-            }
         }
     }
 

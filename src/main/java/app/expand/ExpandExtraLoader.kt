@@ -4,10 +4,10 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import app.bitmaps.BitmapFiles
 import app.bitmaps.BitmapHelper
-import app.common.EnhanceConstants
 import com.elrino.glorci.ui.screen.expand.edit.ExpandEditActivity
 import com.elrino.photopicker.model.GlorciDataPickPhoto
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import kotlin.coroutines.resume
@@ -16,6 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
+import utils.EnhanceConstants
 
 class ExpandExtraLoader(
     private val scope: CoroutineScope,
@@ -32,7 +33,7 @@ class ExpandExtraLoader(
                 Glide.with(activity)
                     .asBitmap()
                     .load(photo.imagePath)
-                    .e(md.l_2.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(object : CustomTarget<Bitmap>() {
                         override fun onLoadCleared(placeholder: Drawable?) {
                         }
@@ -44,7 +45,7 @@ class ExpandExtraLoader(
                         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                             var new: Bitmap = resource
                             val ratio = new.width.toFloat() / new.height
-                            val maxPx = EnhanceConstants.a
+                            val maxPx = EnhanceConstants.maxImageSize
                             // If maxPx were 1000, minPx is 250. A 3000x1500 image (ratio 2)
                             // becomes 1000x500, and a 200x100 one becomes 500x250.
                             val minPx = maxPx / 4f
@@ -94,7 +95,7 @@ class ExpandExtraLoader(
 
         // Hands the bitmap to the LiveData on the main thread.
         withContext(Dispatchers.Main) {
-            viewModel.bitmap.k(bitmap)
+            viewModel.bitmap.postValue(bitmap)
         }
     }
 }

@@ -2,21 +2,26 @@ package app.expand
 
 import android.graphics.Bitmap
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder as InitializerBuilder
 import app.analytics.FirebaseEventTracker
-import app.common.EnhanceConstants
 import app.prefs.SharedPref
 import app.upload.ImageUploadReporter
-import app.viewmodel2.InitializerBuilder
-import app.viewmodel2.ViewModelInitializerFactory
 import com.elrino.glorci.data.model.expand.ExpandRatio
+import com.elrino.glorci.ui.screen.expand.edit.ExpandEditActivity
 import com.elrino.photopicker.model.GlorciDataPickPhoto
 import kotlinx.coroutines.cancel
+import utils.EnhanceConstants
 
 class ExpandViewModel(
     val repository: FirebaseEventTracker
     ) : ImageUploadReporter(repository) {
-    var ratio: ExpandRatio? = null
+    var selectedRatio: ExpandRatio? = null
+
+    fun selectRatio(ratio: ExpandRatio) {
+        selectedRatio = ratio
+    }
 
     /**
      * ExpandExtraLoader replaces this with a copy pointing at the cached file when it had to
@@ -28,6 +33,9 @@ class ExpandViewModel(
      * ExpandExtraLoader updates this from Dispatchers.Main once loading finishes.
      */
     val bitmap = MutableLiveData<Bitmap>()
+
+    suspend fun loadOriginBitmap(activity: ExpandEditActivity, photo: GlorciDataPickPhoto) =
+        ExpandExtraLoader(viewModelScope, this, activity, photo).load()
 
 
     override fun onCleared() {
@@ -51,7 +59,7 @@ class ExpandViewModel(
     }
 
     companion object {
-        val VIEW_MODEL_FACTORY: ViewModelInitializerFactory =
+        val VIEW_MODEL_FACTORY: ViewModelProvider.Factory =
             InitializerBuilder().apply {
                 addInitializer(ExpandViewModel::class) {
                     ExpandViewModel(FirebaseEventTracker())
@@ -70,11 +78,11 @@ class ExpandViewModel(
 
         fun createExpandRatios(): List<ExpandRatio> {
             return buildList {
-                add(ExpandRatio("1:1", EnhanceConstants.b, EnhanceConstants.o["1:1"]))
-                add(ExpandRatio("2:3", EnhanceConstants.c, EnhanceConstants.o["2:3"]))
-                add(ExpandRatio("3:2", EnhanceConstants.e, EnhanceConstants.o["3:2"]))
-                add(ExpandRatio("4:5", EnhanceConstants.h, EnhanceConstants.o["4:5"]))
-                add(ExpandRatio("5:4", EnhanceConstants.i, EnhanceConstants.o["5:4"]))
+                add(ExpandRatio("1:1", EnhanceConstants.getSizeByRatio("1:1"), EnhanceConstants.ratioIcons["1:1"]))
+                add(ExpandRatio("2:3", EnhanceConstants.getSizeByRatio("2:3"), EnhanceConstants.ratioIcons["2:3"]))
+                add(ExpandRatio("3:2", EnhanceConstants.getSizeByRatio("3:2"), EnhanceConstants.ratioIcons["3:2"]))
+                add(ExpandRatio("4:5", EnhanceConstants.getSizeByRatio("4:5"), EnhanceConstants.ratioIcons["4:5"]))
+                add(ExpandRatio("5:4", EnhanceConstants.getSizeByRatio("5:4"), EnhanceConstants.ratioIcons["5:4"]))
             }
         }
     }

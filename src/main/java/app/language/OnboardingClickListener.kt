@@ -17,7 +17,6 @@ import com.elrino.firstopen.vsltemplate1.onboarding.VslFOOnboardingActivity
 import com.elrino.fitting.ui.collection.VslCollectionActivity
 import com.elrino.glorci.ui.screen.enhance.result.EnhanceResultActivity
 import com.elrino.glorci.ui.screen.erase.edit.EraseEditActivity
-import com.elrino.glorci.ui.screen.expand.result.ExpandResultActivity
 import com.elrino.glorci.ui.screen.home.HomeActivity
 import com.elrino.glorci.ui.screen.intro.IntroToolsActivity
 import com.elrino.glorci.ui.screen.savesuccess.SaveSuccessfullyActivity
@@ -66,9 +65,6 @@ class OnboardingClickListener(private val target: Any, private val action: Int) 
             val target = target as EraseEditActivity
             // With no picked photo, a null image path is passed on.
             target.getViewModel().requestDetectObject(target.getViewModel().pickedPhoto?.imagePath)
-        } else if (action == 8){
-            val target = target as ExpandResultActivity
-            target.onDownloadRequested()
         } else if (action == 9){
             val target = target as IntroToolsActivity
             target.finish()

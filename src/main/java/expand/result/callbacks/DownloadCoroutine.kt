@@ -10,14 +10,14 @@ import app.bitmaps.BitmapHelper
 suspend fun downloadCoroutine(
     viewModel: ExpandResultViewModel,
     context: Context,
-    mutableViewModelModelDownloadUrl: String?,
+    mutableViewModelModelDownloadUrl: String,
     isCheckPremium: Boolean,
     ratio: Int,
     prompt: String,
     hasWatermarkRemove: Boolean,
 ) {
     // Posted first so the saving dialog is shown before the download runs.
-    viewModel.statusEvents.k("DOWNLOAD_IMAGE_START")
+    viewModel.statusEvents.postValue("DOWNLOAD_IMAGE_START")
     BitmapHelper.download(context, mutableViewModelModelDownloadUrl,
         isCheckPremium,
         ratio,
@@ -28,10 +28,10 @@ suspend fun downloadCoroutine(
             // Set before the success status is posted so the handler starts the next screen with
             // the new URI.
             viewModel.imageUri = uri
-            viewModel.statusEvents.k("DOWNLOAD_IMAGE_SUCCESS")
+            viewModel.statusEvents.postValue("DOWNLOAD_IMAGE_SUCCESS")
         },
         {
             viewModel.tracker.trackDownload(false)
-            viewModel.statusEvents.k("DOWNLOAD_IMAGE_FAILED")
+            viewModel.statusEvents.postValue("DOWNLOAD_IMAGE_FAILED")
         })
 }

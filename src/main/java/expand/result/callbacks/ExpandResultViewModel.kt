@@ -35,26 +35,31 @@ class ExpandResultViewModel(
     val fileFlow = fileChannel.asSharedFlow()
 
     val _uiState = MutableStateFlow(ReportState())
-    val uiState: StateFlow<ReportState> = _uiState.asStateFlow()
+    val uiState = _uiState
+    val readOnlyUiState: StateFlow<ReportState> = _uiState.asStateFlow()
     val statusEvents = MutableLiveData<String>()
 
     var outputPath : String? = null
-    var imageUri: Uri = Uri.EMPTY
+    var imageUri: Uri? = Uri.EMPTY
     var stage: Int = 1
     var retryCount: Int = 1
     var prompt: String = ""
     var style: String = ""
     var cropSettings: OutPaintingScaleRatioSide? = null
+    /** Set once the rewarded ad for removing the watermark has run; downloads then skip the stamp. */
+    var isWatermarkRemoved = false
+
+    fun sendRemoveWatermarkAnalytics() = tracker.logEventParam("remove_watermark", "tool", "perfect_scene")
 
     /**
      * An unset counter reads as 1, so the first download is free. With the counter at 0, it is
      * free only when show_425_dow_o_reward is false.
      */
     fun canDownloadForFree(): Boolean {
-        return SharedPref.getInstance().preferences.getInt(
+        return SharedPref.getInstance().prefs.getInt(
             "current_expand_down_free_times",
             1
-        ) > 0 || !SharedPref.getInstance().preferences
+        ) > 0 || !SharedPref.getInstance().prefs
             .getBoolean("show_425_dow_o_reward", true)
     }
 
@@ -62,12 +67,12 @@ class ExpandResultViewModel(
         // Both flags default to true when unset, which selects the first branch. When the reward
         // flag is false, the else pair is returned whatever the high flag holds.
         return when {
-            SharedPref.getInstance().preferences.getBoolean("show_425_dow_o_reward_high", true) && SharedPref.getInstance().preferences
+            SharedPref.getInstance().prefs.getBoolean("show_425_dow_o_reward_high", true) && SharedPref.getInstance().prefs
                 .getBoolean("show_425_dow_o_reward", true) -> {
                 Pair("YOUR_HIGH_REWARD_AD_UNIT_ID", "YOUR_REWARD_AD_UNIT_ID")
             }
 
-            !SharedPref.getInstance().preferences.getBoolean("show_425_dow_o_reward_high", true) && SharedPref.getInstance().preferences
+            !SharedPref.getInstance().prefs.getBoolean("show_425_dow_o_reward_high", true) && SharedPref.getInstance().prefs
                 .getBoolean("show_425_dow_o_reward", true) -> {
                 Pair("", "YOUR_REWARD_AD_UNIT_ID")
             }

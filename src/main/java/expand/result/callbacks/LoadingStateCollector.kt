@@ -1,6 +1,6 @@
 package expand.result.callbacks
 
-import app.bitmaps.showToastResource
+import app.bitmaps.UiHelpers.showToastResource
 import com.elrino.glorci.ui.screen.expand.result.ExpandResultActivity
 import com.glorci.aiart.artgenerator.photoeditor.R
 import kotlinx.coroutines.flow.update

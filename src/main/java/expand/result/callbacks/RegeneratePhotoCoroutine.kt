@@ -27,6 +27,7 @@ suspend fun regeneratePhotoCoroutine(
             file,
             context.applicationContext.cacheDir,
             viewModel.style,
+            null,
             cropSettings.left, cropSettings.right, cropSettings.up, cropSettings.down
         ),
         onSuccess = {

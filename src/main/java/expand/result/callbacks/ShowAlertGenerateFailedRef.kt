@@ -21,7 +21,7 @@ class ShowAlertGenerateFailedRef(
         // view updates.
         activity.lifecycleScope.launch(Dispatchers.Main) {
             delay(1_000L)
-            activity.binding.tvGenerateFailed.visibility = View.VISIBLE
+            activity.binding.tvSubtitle.visibility = View.VISIBLE
             // Dismisses only while the fragment is added. adHelper may be null.
             if (activity.adHelper?.isAdded == true) {
                 activity.adHelper?.dismiss()
@@ -29,7 +29,7 @@ class ShowAlertGenerateFailedRef(
             // The message stays visible for two seconds, which ends three seconds after
             // invocation.
             delay(2_000L)
-            activity.binding.tvGenerateFailed.visibility = View.GONE
+            activity.binding.tvSubtitle.visibility = View.GONE
         }
     }
 }

@@ -12,12 +12,12 @@ fun ExpandResultActivity.downloadPhotoCoroutine(path : String) {
         kotlinx.coroutines.delay(500L)
         // Runs in the view model's scope on IO, so it keeps going after lifecycleScope is
         // cancelled.
-        viewModel.scopeLazy.value.launch(Dispatchers.IO) {
+        viewModel.coroutineScope.launch(Dispatchers.IO) {
             downloadCoroutine(
                 viewModel,
                 this@downloadPhotoCoroutine,
                 path,
-                false,
+                !viewModel.isWatermarkRemoved,
                 R.drawable.ic_watermark,
                 "com.glorci.aiart.artgenerator.photoeditor",
                 false

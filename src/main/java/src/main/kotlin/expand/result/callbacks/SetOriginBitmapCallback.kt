@@ -8,6 +8,6 @@ import com.elrino.glorci.ui.screen.expand.result.ExpandResultActivity
  */
 class SetOriginBitmapCallback(val activity: ExpandResultActivity) : (Bitmap) -> Unit {
     override fun invoke(bitmap: Bitmap) {
-        activity.binding.imgPhotoResult.setOriginBitmap(bitmap)
+        activity.binding.imgResult.setOriginBitmap(bitmap)
     }
 }

@@ -9,6 +9,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.annotation.LayoutRes
+import androidx.core.content.IntentCompat
 import androidx.core.os.bundleOf
 import androidx.lifecycle.viewModelScope
 import adapter.ExpandRatioAdapter
@@ -18,14 +19,13 @@ import com.elrino.glorci.ui.screen.expand.generating.ExpandGeneratingActivity
 import com.elrino.photopicker.model.GlorciDataPickPhoto
 import com.glorci.aiart.artgenerator.photoeditor.R
 import app.binding.ExpandPreviewBaseBinding
+import app.bitmaps.UiHelpers
 import app.dialog2.ExpandEditDialog
 import app.expand.ExpandViewModel
 import app.expand.KeyboardVisibilityListener
-import ext.getSerializable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import model.OutPaintingScaleRatioSide
-import utils.capitalizeFirst
 
 class ExpandEditActivity @JvmOverloads constructor(
     @param:LayoutRes private val layoutRes: Int = R.layout.activity_photo_expand_preview
@@ -36,14 +36,13 @@ class ExpandEditActivity @JvmOverloads constructor(
     override fun getLayoutId() = layoutRes
     private val viewModel: ExpandViewModel by viewModels { ExpandViewModel.VIEW_MODEL_FACTORY }
     /**
-     * Registered as a property so it exists before the activity starts. Only RESULT_OK from the
-     * generating screen is passed back to the caller and closes this screen; any other result
-     * leaves the user here to adjust and retry.
+     * Registered as a property so it exists before the activity starts. The generating screen
+     * returns RESULT_OK only when generation failed: the failed text fades in here, and the user
+     * stays to adjust and retry.
      */
     private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == RESULT_OK) {
-            setResult(RESULT_OK, result.data)
-            finish()
+            UiHelpers.showTextFade(binding.failedText, null)
         }
     }
 
@@ -57,28 +56,29 @@ class ExpandEditActivity @JvmOverloads constructor(
         binding.backButton.setOnClickListener {
             finish()
         }
-        viewModel.resultLiveData.observe(this, OriginBitmapSetter(this))
+        viewModel.bitmap.observe(this, OriginBitmapSetter(this))
 
-        binding.previewBinding.promptInput.setOnClickListener(
+        binding.previewBinding.promptText.setOnClickListener(
             ResultDialogClickListener(this)
         )
 
-        binding.previewBinding.generateButton.setOnClickListener {
+        binding.previewBinding.backgroundView.setOnClickListener {
             SaveRequestAction(this).invoke()
         }
     }
 
     override fun setupState() {
-        if (!viewModel.hasFreeGeneration()) {
-            binding.previewBinding.imgAdIcon.visibility = View.VISIBLE
+        if (!ExpandViewModel.hasFreeGeneration()) {
+            binding.previewBinding.adIcon.visibility = View.VISIBLE
             // The pair is split into the load and show ad unit IDs. A rewarded ad is preloaded
             // only when no free generation is left.
-            val (sdkLoadType, sdkShowType) = viewModel.adUnitIds
-            AdManager.getInstance().loadRewardedAd(this, sdkLoadType, sdkShowType)
+            val (sdkLoadType, sdkShowType) = viewModel.getAdUnitIds()
+            AdManager.getInstance().loadRewardAd(this, sdkLoadType, sdkShowType)
         }
         useWindowInsets = true
         val intent = intent
-        val imagePath = intent.getSerializable(
+        val imagePath = IntentCompat.getParcelableExtra(
+            intent,
             "OUT_PAINT_PATH_IMAGE_KEY",
             GlorciDataPickPhoto::class.java
         )
@@ -87,17 +87,17 @@ class ExpandEditActivity @JvmOverloads constructor(
         // openGeneratingScreen then sends a null path.
         viewModel.photo = imagePath
         if (imagePath != null) {
-            // Loads off the main thread. The bitmap reaches the preview through resultLiveData and
-            // OriginBitmapSetter.
+            // Loads off the main thread. The bitmap reaches the preview through the bitmap LiveData
+            // and OriginBitmapSetter.
             viewModel.viewModelScope.launch(Dispatchers.IO) {
                 viewModel.loadOriginBitmap(this@ExpandEditActivity, imagePath)
             }
         }
-        binding.previewBinding.recyclerView.run {
+        binding.previewBinding.ratioList.run {
             val expandRatioAdapter = ExpandRatioAdapter().apply {
-                val ratioList = viewModel.createRatioList()
+                val ratioList = ExpandViewModel.createExpandRatios()
                 // Selects the first ratio before any tap, so selectedRatio is set even if the user
-                // never picks one. Throws if createRatioList returns an empty list.
+                // never picks one. Throws if createExpandRatios returns an empty list.
                 viewModel.selectRatio(ratioList.first())
                 setItem(ratioList)
                 onItemClickListener = {
@@ -126,27 +126,27 @@ class ExpandEditActivity @JvmOverloads constructor(
             }
         )
         binding.titleText.text =
-            getString(R.string.home_category_perfect_sense).capitalizeFirst()
+            UiHelpers.capitalizeFirst(getString(R.string.home_category_perfect_sense))
     }
 
     override fun onResume() {
         super.onResume()
         // Checked again on every resume, so the icon appears if free generations ran out while the
         // user was away.
-        if (!viewModel.hasFreeGeneration()) {
-            binding.previewBinding.imgAdIcon.visibility = View.VISIBLE
+        if (!ExpandViewModel.hasFreeGeneration()) {
+            binding.previewBinding.adIcon.visibility = View.VISIBLE
         }
     }
 
     private fun openGeneratingScreen() {
         // The prompt is trimmed, and an empty prompt is still sent.
-        val prompt = binding.previewBinding.promptInput.text.trim().toString()
+        val prompt = binding.previewBinding.promptText.text.trim().toString()
         val scaleRatio = binding.expandPreview.let {
             OutPaintingScaleRatioSide(
-                leftScale = it.leftScale,
-                rightScale = it.rightScale,
-                topScale = it.topScale,
-                bottomScale = it.bottomScale
+                left = it.leftScale,
+                right = it.rightScale,
+                up = it.topScale,
+                down = it.bottomScale
             )
         }
         // These may be null, and a null value goes into the bundle as is.
@@ -170,7 +170,7 @@ class ExpandEditActivity @JvmOverloads constructor(
 
     class PromptTextSetter(private val activity: ExpandEditActivity) : (String) -> Unit {
         override fun invoke(promptContent: String) {
-            activity.binding.previewBinding.promptInput.setText(promptContent)
+            activity.binding.previewBinding.promptText.setText(promptContent)
         }
     }
 
@@ -185,11 +185,11 @@ class ExpandEditActivity @JvmOverloads constructor(
     }
 
     /**
-     * A null bitmap is passed to the preview as is.
+     * A null bitmap leaves the preview as it is.
      */
     class OriginBitmapSetter(private val activity: ExpandEditActivity) : (Bitmap?) -> Unit {
         override fun invoke(bitmap: Bitmap?) {
-            activity.binding.expandPreview.setOriginBitmap(bitmap)
+            bitmap?.let { activity.binding.expandPreview.setOriginBitmap(it) }
         }
     }
 

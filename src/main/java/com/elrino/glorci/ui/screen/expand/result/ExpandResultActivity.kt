@@ -1,56 +1,62 @@
 package com.elrino.glorci.ui.screen.expand.result
 
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.os.Build
 import android.util.Log
 import android.view.View
+import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import app.ads2.ClickHandler
 import common.base.BaseActivity
 import app.binding.ResultPreviewBinding
 import app.bitmaps.BitmapHelper
 import com.glorci.aiart.artgenerator.photoeditor.R
 import app.dialogs.ExitConfirmDialog
 import app.dialogs.WatermarkRemoveDialog
-import expandresult.BackPressCallback
-import expand.result.callbacks.DownloadPhotoCoroutine
+import expand.result.callbacks.BackPressCallback
+import expand.result.callbacks.downloadPhotoCoroutine
 import expand.result.callbacks.DownloadStatusHandler
 import expand.result.callbacks.ExpandResultViewModel
-import expand.result.callbacks.InitObserverCoroutine
+import expand.result.callbacks.initObserverCoroutine
 import expand.result.callbacks.LoadingStateCollector
 import expand.result.callbacks.NegatedBooleanFlow
 import expand.result.callbacks.PopBackStackRef
+import expand.result.callbacks.ReportState
+import expand.result.callbacks.ShowAlertGenerateFailedRef
 import expand.result.callbacks.SaveExpandResultRef
 import expand.result.callbacks.SetOriginBitmapCallback
 import expand.result.callbacks.ShowGenerateDialogAction
-import app.firstopen.language.ClickListener
+import expand.result.callbacks.regeneratePhotoCoroutine
 import app.dialog2.GeneratingDialogFragment
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import app.language.OnboardingClickListener
 import model.OutPaintingScaleRatioSide
 import app.prefs.SharedPref
-import question.ClickDispatcher
-import app.dialog3.ResultDialogClickListener
-import rewardad.AdManager
+import app.report.ReportHelper
+import app.rewardad.AdManager
 import app.dialog.SavingImageDialog
+import java.io.File
 
 class ExpandResultActivity : BaseActivity<ResultPreviewBinding>() {
 
-    private val viewModel: ExpandResultViewModel by viewModels { ExpandResultViewModel.viewModelFactory }
+    val viewModel: ExpandResultViewModel by viewModels { ExpandResultViewModel.viewModelFactory }
     override fun getLayoutId() = R.layout.activity_result_photo_photo_expand
 
-    private var adHelper: GeneratingDialogFragment? = null
-    private var expandRequest: SavingImageDialog? = null
+    var adHelper: GeneratingDialogFragment? = null
+    var expandRequest: SavingImageDialog? = null
 
     /**
      * The dialog is built only on first access, never during setup.
      */
-    private val watermarkController: Lazy<WatermarkRemoveDialog> = lazy {
+    val watermarkController: Lazy<WatermarkRemoveDialog> = lazy {
         WatermarkRemoveDialog(
             this,
             ::showAdsRewardBeforeRemoveWatermark,
@@ -59,8 +65,18 @@ class ExpandResultActivity : BaseActivity<ResultPreviewBinding>() {
         )
     }
 
+    /**
+     * After the rewarded ad (or at once when none is loaded) the watermark leaves the preview, and
+     * later downloads are saved without it.
+     */
     private fun showAdsRewardBeforeRemoveWatermark() {
         viewModel.sendRemoveWatermarkAnalytics()
+        val ad = viewModel.getAdUnitIds()
+        AdManager.getInstance().showRewardAd(this, ad.first, ad.second) {
+            viewModel.isWatermarkRemoved = true
+            binding.imgResult.setEnableWatermark(false)
+            watermarkController.value.dismiss()
+        }
     }
 
     override fun setupState() {
@@ -98,65 +114,82 @@ class ExpandResultActivity : BaseActivity<ResultPreviewBinding>() {
 
         // A path that is blank or only whitespace counts as having no image.
         val hasPreviewImage = viewModel.outputPath.isNullOrBlank().not()
-        binding.groupPrompt.visibility =
+        binding.gAction.visibility =
             if (hasPreviewImage && viewModel.style.isNotEmpty()) View.VISIBLE else View.GONE
         binding.tvAction.text = viewModel.style
         binding.imgResult.visibility = if (hasPreviewImage) View.VISIBLE else View.GONE
 
         // Match the result view's aspect ratio to the saved width:height ratio.
         val constraintSet = ConstraintSet()
-        constraintSet.clone(binding.layoutContent)
+        constraintSet.clone(binding.rootLayout)
         // For example, stage 3 and retryCount 4 give "3:4".
         constraintSet.setDimensionRatio(
             binding.imgResult.id,
             ("${viewModel.stage}:${viewModel.retryCount}")
         )
-        constraintSet.applyTo(binding.layoutContent)
+        constraintSet.applyTo(binding.rootLayout)
 
         if (hasPreviewImage) {
             BitmapHelper.loadBitmapAsync(
                 this,
                 viewModel.outputPath!!,
-                callback = SetOriginBitmapCallback(this)
+                onResourceReady = SetOriginBitmapCallback(this)
             )
         }
 
         lifecycleScope.launch {
-            InitObserverCoroutine(context = this@ExpandResultActivity)
+            initObserverCoroutine()
         }
 
-        viewModel.statusEvents.observe(this, DownloadStatusHandler(context = this@ExpandResultActivity))
+        viewModel.statusEvents.observe(this, DownloadStatusHandler(activity = this@ExpandResultActivity))
         // uiState is collected only while the activity is RESUMED. Collection stops when it drops
         // below that state and restarts on resume.
-        val loadingFlow = a8.e_2.v(
-            yq.n0_2(
-                NegatedBooleanFlow(
-                    viewModel.readOnlyUiState.flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED)
-                )
-            )
-        )
-        yq.o0_2(
-            LoadingStateCollector(context = this@ExpandResultActivity),
-            loadingFlow
-        ).launchIn(lifecycleScope)
+        val loadingFlow = NegatedBooleanFlow(
+            viewModel.readOnlyUiState.flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED)
+        ).filterNotNull().distinctUntilChanged()
+        val loadingStateCollector = LoadingStateCollector(activity = this@ExpandResultActivity)
+        loadingFlow.onEach { loadingStateCollector(it) }.launchIn(lifecycleScope)
 
         // A marquee TextView only scrolls while it is selected.
         binding.tvTitle.isSelected = true
 
         onBackPressedDispatcher.addCallback(BackPressCallback(activity = this@ExpandResultActivity))
 
-        binding.imgAfter.setOnClickListener(ClickDispatcher(this@ExpandResultActivity, 6))
-        binding.imgBefore.setOnClickListener(ResultDialogClickListener(this@ExpandResultActivity, 6))
-        binding.imgResult.setOnWatermarkClick(ShowGenerateDialogAction(context = this@ExpandResultActivity))
-        binding.imgClose.setOnClickListener(ClickListener(this@ExpandResultActivity, 8))
-        binding.viewDivider.setOnClickListener(OnboardingClickListener(this@ExpandResultActivity, 8))
-        binding.tvLabel.setOnClickListener(ClickHandler(this@ExpandResultActivity, 7))
+        // Copy prompt: the clip label is the copy-prompt string and the clip text the prompt shown.
+        binding.imgAfter.setOnClickListener {
+            val label = getString(R.string.photo_expand_result_copy_prompt)
+            val clipboardManager = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
+            clipboardManager.setPrimaryClip(ClipData.newPlainText(label, binding.tvAction.text.toString()))
+            Toast.makeText(this, R.string.photo_expand_result_copy_prompt, Toast.LENGTH_SHORT).show()
+        }
+        binding.imgBefore.setOnClickListener { onExitRequested() }
+        binding.imgResult.onWatermarkClick = ShowGenerateDialogAction(activity = this@ExpandResultActivity)
+        // Regenerate from the original photo with the same prompt and sides; the new file comes
+        // through fileFlow, a failure through ShowAlertGenerateFailedRef.
+        binding.imgClose.setOnClickListener {
+            adHelper = GeneratingDialogFragment().also { it.show(supportFragmentManager, null) }
+            viewModel.coroutineScope.launch {
+                regeneratePhotoCoroutine(
+                    viewModel, File(viewModel.prompt), this@ExpandResultActivity,
+                    viewModel.cropSettings ?: OutPaintingScaleRatioSide(),
+                    ShowAlertGenerateFailedRef(this@ExpandResultActivity)
+                )
+            }
+        }
+        binding.viewDivider.setOnClickListener { onDownloadRequested() }
+        // Report: nothing is sent when the photo is already reported or outputPath is empty.
+        binding.tvLabel.setOnClickListener {
+            if (!viewModel.uiState.value.isReported && !viewModel.outputPath.isNullOrEmpty()) {
+                ReportHelper.report(this, viewModel.outputPath!!, "Perfect Scene")
+                viewModel.uiState.update { ReportState(true, true) }
+            }
+        }
 
         // When free downloads are used up, the ad icon is shown and an ad is loaded up front.
         if (!viewModel.canDownloadForFree()) {
-            binding.imgAdIcon.visibility = View.VISIBLE
+            binding.imgPreview.visibility = View.VISIBLE
             val ad = viewModel.getAdUnitIds()
-            AdManager.AdManagerSingleton.getInstance().showAd(this, ad.first, ad.second)
+            AdManager.getInstance().loadRewardAd(this, ad.first, ad.second)
         }
     }
 
@@ -167,16 +200,16 @@ class ExpandResultActivity : BaseActivity<ResultPreviewBinding>() {
         if (outputPath.isNullOrBlank() ||
             viewModel.savedState.get<Boolean?>("KEY_DOWNLOAD_PHOTO_EXPAND") == true
         ) {
-            viewModel.tracker.logEvent("existed", "download_exit", "perfect_scene")
+            viewModel.tracker.logEventParam("existed", "download_exit", "perfect_scene")
             finish()
             return
         }
 
         ExitConfirmDialog(
-            context = this,
-            handler = PopBackStackRef(context = this@ExpandResultActivity),
-            downloadClick = SaveExpandResultRef(context = this@ExpandResultActivity),
-            onDismissListener = viewModel.canDownloadForFree().not()
+            this,
+            PopBackStackRef(activity = this@ExpandResultActivity),
+            SaveExpandResultRef(activity = this@ExpandResultActivity),
+            viewModel.canDownloadForFree().not()
         ).show()
     }
 
@@ -184,13 +217,12 @@ class ExpandResultActivity : BaseActivity<ResultPreviewBinding>() {
         // In this path, the download starts only from the ad callback. A null path does nothing.
         if (viewModel.canDownloadForFree().not()) {
             val ad = viewModel.getAdUnitIds()
-            AdManager.AdManagerSingleton.getInstance()
-                .showAdWithCallback(this, ad.first, ad.second, {
+            AdManager.getInstance()
+                .showRewardAd(this, ad.first, ad.second, {
                     val path = viewModel.outputPath
                     if (path != null) {
                         lifecycleScope.launch {
-                            DownloadPhotoCoroutine(
-                                context = this@ExpandResultActivity,
+                            downloadPhotoCoroutine(
                                 path = path
                             )
                         }
@@ -198,16 +230,16 @@ class ExpandResultActivity : BaseActivity<ResultPreviewBinding>() {
                 })
         } else {
             // Consume one of the remaining free downloads.
-            val current = SharedPref.getInstance().sharePref.getInt(
+            val current = SharedPref.getInstance().prefs.getInt(
                 "current_expand_down_free_times",
                 1
             )
             // The count is decremented only while positive, so it never goes below 0.
             if (current > 0) {
-                with(SharedPref.getInstance().sharePref.edit()) {
+                with(SharedPref.getInstance().prefs.edit()) {
                     putInt(
                         "current_expand_down_free_times",
-                        SharedPref.getInstance().sharePref.getInt(
+                        SharedPref.getInstance().prefs.getInt(
                             "current_expand_down_free_times",
                             1
                         ) - 1
@@ -216,22 +248,23 @@ class ExpandResultActivity : BaseActivity<ResultPreviewBinding>() {
                 }
             }
 
-            // An ad is shown when this download uses the last free one. For example, current 1
-            // leaves 0. Showing it also depends on show_425_dow_o_reward, which defaults to true.
-            if (((current - 1) <= 0) && SharedPref.getInstance().sharePref.getBoolean(
+            // A rewarded ad is loaded for the next download when this one uses the last free one.
+            // For example, current 1 leaves 0. It also depends on show_425_dow_o_reward, which
+            // defaults to true.
+            if (((current - 1) <= 0) && SharedPref.getInstance().prefs.getBoolean(
                     "show_425_dow_o_reward",
                     true
                 )
             ) {
                 val ad = viewModel.getAdUnitIds()
-                AdManager.AdManagerSingleton.getInstance().showAd(this, ad.first, ad.second)
+                AdManager.getInstance().loadRewardAd(this, ad.first, ad.second)
             }
 
-            // The download starts at once, without waiting for any ad shown above.
+            // The download starts at once, without waiting for the ad loaded above.
             val path = viewModel.outputPath
             if (path != null) {
                 lifecycleScope.launch {
-                    DownloadPhotoCoroutine(context = this@ExpandResultActivity, path = path)
+                    downloadPhotoCoroutine(path = path)
                 }
             }
         }
@@ -242,7 +275,7 @@ class ExpandResultActivity : BaseActivity<ResultPreviewBinding>() {
         // Re-checked on return, since the free quota may have run out in the meantime. The icon is
         // never hidden again here.
         if (!viewModel.canDownloadForFree()) {
-            binding.imgAdIcon.visibility = View.VISIBLE
+            binding.imgPreview.visibility = View.VISIBLE
         }
         // The report-screen flag is cleared on return, and only written when it is true.
         if (viewModel.uiState.value.isOpenReportScreen == true) {
