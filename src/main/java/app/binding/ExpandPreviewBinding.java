@@ -60,8 +60,9 @@ public final class ExpandPreviewBinding extends ExpandPreviewBaseBinding {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
-        // Clears its own flags under the lock, then calls executePendingBindings() on the included binding outside it.
-        this.previewBinding.executePendingBindings();
+        // Clears its own flags under the lock, then runs the included binding's bindings outside it
+        // (its executePendingBindings() would hand back to this binding and reschedule every frame).
+        executeBindingsOn(this.previewBinding);
     }
 
     @Override

@@ -7,6 +7,6 @@ class ShowGenerateDialogAction(
     private val activity: ExpandResultActivity,
 ) : () -> Unit {
     override fun invoke() {
-        activity.watermarkController.show()
+        activity.watermarkController.value.show()
     }
 }

@@ -85,9 +85,9 @@ class ExpandResultActivity : BaseActivity<ResultPreviewBinding>() {
         Log.i("TAG", "setOriginPath: paht $photoPath")
         // A missing extra becomes an empty string, which later counts as "no preview image".
         viewModel.outputPath = photoPath.orEmpty()
-        // Clears isLoading to null before the loading collector below is attached.
+        // Clears isOpenReportScreen to null before the loading collector below is attached.
         viewModel.uiState.update { current ->
-            current.copy(isLoading = null)
+            current.copy(isOpenReportScreen = null)
         }
 
         viewModel.style = this.intent.getStringExtra("ARG_PHOTO_PROMPT").orEmpty()
