@@ -13,11 +13,11 @@ import app.analytics.FirebaseEventTracker
 import app.network.ApiClient
 import app.network.ApiServiceAIRepo
 import app.prefs.SharedPref
-import app.repository.LocalFileRepo
+import app.domain.ImageFileRepo as LocalFileRepo
 import app.storage.LocalFileRepoImpl
 import app.util2.AtomicCounter
-import com.elrino.glorci.App
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -37,12 +37,12 @@ class EnhanceResultViewModel(
 
     companion object {
         /**
-         * The application in the creation extras must be App, otherwise the cast throws.
+         * The application in the creation extras must be set, otherwise the cast throws.
          */
         val viewModelFactory = InitializerViewModelFactoryBuilder().run {
             addInitializer(EnhanceResultViewModel::class) {
                 val savedStateHandle = this.createSavedStateHandle()
-                val app = this[ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY] as App
+                val app = this[ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY] as Context
                 EnhanceResultViewModel(
                     apiServiceAIRepo = ApiServiceAIRepo(ApiClient.createService()),
                     localImageStore = LocalFileRepoImpl(app),
@@ -59,9 +59,9 @@ class EnhanceResultViewModel(
          */
         fun getDownloadAdIds(): Pair<String, String> {
             return run {
-                val showZ = SharedPref.getInstance().sharedPreferences
+                val showZ = SharedPref.getInstance().prefs
                     .getBoolean("show_436_dow_o_reward_high", true)
-                val showO = SharedPref.getInstance().sharedPreferences
+                val showO = SharedPref.getInstance().prefs
                     .getBoolean("show_436_dow_o_reward", true)
                 if (showZ && showO) {
                     Pair(
@@ -78,13 +78,13 @@ class EnhanceResultViewModel(
 
         /**
          * Works the same way as getDownloadAdIds but uses the generate flags, reading the regular
-         * flag through getShowAdGenO.
+         * flag through show433Reward.
          */
         fun getGenerateAdIds(): Pair<String, String> {
             return run {
-                val showZ = SharedPref.getInstance().sharedPreferences
+                val showZ = SharedPref.getInstance().prefs
                     .getBoolean("show_433_gen_o_reward_high", true)
-                val showO = SharedPref.getInstance().getShowAdGenO()
+                val showO = SharedPref.getInstance().show433Reward()
                 if (showZ && showO) {
                     Pair(
                         "YOUR_GENERATE_HIGH_AD_UNIT_ID",
@@ -111,8 +111,8 @@ class EnhanceResultViewModel(
             Glide.with(context)
                 .asBitmap()
                 .load(path)
-                .e(md.l_2.a)
-                .r(true)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .skipMemoryCache(true)
                 .into(target)
         }
 
@@ -139,9 +139,9 @@ class EnhanceResultViewModel(
      * result as a failed save.
      */
     suspend fun saveEnhanceImageToLocal(isWatermark: Boolean) = withContext(Dispatchers.IO) {
-        localImageStore.saveEnhancedImageToLocal(
+        localImageStore.saveEnhanceImageToLocal(
             getResultPath(),
-            isWatermark = isWatermark
+            isWatermark
         )
     }
 
@@ -150,8 +150,8 @@ class EnhanceResultViewModel(
      * download ad is turned off.
      */
     fun isFreeDownloadAvailable() =
-        SharedPref.getInstance().sharedPreferences.getInt("current_enhance_down_free_times", 1) > 0
-            || !SharedPref.getInstance().sharedPreferences.getBoolean("show_436_dow_o_reward", true)
+        SharedPref.getInstance().prefs.getInt("current_enhance_down_free_times", 1) > 0
+            || !SharedPref.getInstance().prefs.getBoolean("show_436_dow_o_reward", true)
 
     fun getResultPath() = savedStateHandle.get<String>("enhance_result_path") ?: ""
 

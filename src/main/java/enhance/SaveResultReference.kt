@@ -9,6 +9,6 @@ internal class SaveResultReference(
     private val activity: EnhanceResultActivity
 ) : Function0<Unit> {
     override operator fun invoke() {
-        activity.saveEnhanceImageResult()
+        activity.downloadImage()
     }
 }

@@ -87,7 +87,7 @@ public final class EnhanceBinding extends EnhanceResultBinding {
       mDirtyFlags = 0L;
     }
     // includedLayout must be non-null here, or this throws NullPointerException.
-    includedLayout.executePendingBindings();
+    executeBindingsOn(includedLayout);
   }
 
   @Override

@@ -51,7 +51,7 @@ public final class LoadingGeneratingBinding extends LoadingBaseBinding {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
-        this.loadingBinding.executePendingBindings();
+        executeBindingsOn(this.loadingBinding);
     }
 
     @Override

@@ -1,7 +1,10 @@
 package app.enhance2
 
+import androidx.core.content.edit
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import app.prefs.SharedPref
 import app.rewardad.AdManagerSingleton
-import com.elrino.glorci.App
 import com.elrino.glorci.ui.screen.enhance.edit.EnhanceEditActivity
 import com.elrino.glorci.ui.screen.enhance.generating.EnhanceLoadingActivity
 import kotlinx.coroutines.Dispatchers
@@ -14,11 +17,15 @@ class CropAndGenerateAction(private val activity: EnhanceEditActivity) : () -> U
         val binding = activity.binding
         val cropView = binding.cropView
 
-        // A null crop skips saving. Saving runs on IO in App.appScope, not in this activity's
-        // lifecycle.
+        // A null crop skips saving. Saving runs on IO in the process scope, not in this
+        // activity's lifecycle. The loading screen waits for the saved path under
+        // PREF_PATH_IMAGE_CROP_SAVED, so the previous crop's path is removed first.
         cropView.getCroppedImage()?.let {
-            App.appScope.launch {
-                withContext(Dispatchers.IO) { CroppedPathSuspend(activity, it).invoke() }
+            val prefs = SharedPref.getInstance().prefs
+            prefs.edit { remove("PREF_PATH_IMAGE_CROP_SAVED") }
+            ProcessLifecycleOwner.get().lifecycleScope.launch {
+                val path = withContext(Dispatchers.IO) { CroppedPathSuspend(activity, it).invoke() }
+                prefs.edit { putString("PREF_PATH_IMAGE_CROP_SAVED", path) }
             }
         }
 

@@ -8,6 +8,7 @@ import androidx.lifecycle.viewmodel.viewModelFactory
 import app.analytics.FirebaseEventTracker
 import app.prefs.SharedPref
 import app.upload.ImageUploadReporter
+import com.elrino.photopicker.model.GlorciDataPickPhoto
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
@@ -31,9 +32,9 @@ class EnhanceEditViewModel(
     }
 
     /**
-     * Stays null until a path is stored under BUNDLE_PATH_PHOTO_SELECTED.
+     * Stays null until a photo is stored under BUNDLE_PATH_PHOTO_SELECTED.
      */
-    val photoPathFlow = savedState.getStateFlow<String?>(BUNDLE_PATH_PHOTO_SELECTED, null)
+    val photoPathFlow = savedState.getStateFlow<GlorciDataPickPhoto?>(BUNDLE_PATH_PHOTO_SELECTED, null)
 
     private val ratioState = MutableStateFlow(
         savedState.get<String>(KEY_RATIO_SELECTED)
@@ -51,15 +52,17 @@ class EnhanceEditViewModel(
         ratioState.value = ratio
     }
 
+    fun onRatioSelected(ratio: ImageRatio) = setSelectedRatio(ratio.ratio)
+
     /**
      * Free when the counter (1 if unset) is above zero, or when show433Reward is off.
      */
     fun hasFreeGeneration(): Boolean {
-        val remainFree = SharedPref.instance.prefs.getInt(
+        val remainFree = SharedPref.getInstance().prefs.getInt(
             "current_enhance_gen_free_times",
             1
         ) > 0
-        return remainFree || !SharedPref.instance.show433Reward()
+        return remainFree || !SharedPref.getInstance().show433Reward()
     }
 
     /**
@@ -71,18 +74,18 @@ class EnhanceEditViewModel(
         val adUnitId: String
         val rewardUnit: String
         when {
-            SharedPref.instance.prefs.getBoolean(
+            SharedPref.getInstance().prefs.getBoolean(
                 "show_433_gen_o_reward_high",
                 true
-            ) && SharedPref.instance.show433Reward() -> {
+            ) && SharedPref.getInstance().show433Reward() -> {
                 adUnitId = "<ENHANCE_GENERATE_INTER_AD_UNIT_ID>"
                 rewardUnit = "<ENHANCE_GENERATE_REWARD_AD_UNIT_ID>"
             }
 
-            !SharedPref.instance.prefs.getBoolean(
+            !SharedPref.getInstance().prefs.getBoolean(
                 "show_433_gen_o_reward_high",
                 true
-            ) && SharedPref.instance.show433Reward() -> {
+            ) && SharedPref.getInstance().show433Reward() -> {
                 adUnitId = ""
                 rewardUnit = "<ENHANCE_GENERATE_REWARD_AD_UNIT_ID>"
             }

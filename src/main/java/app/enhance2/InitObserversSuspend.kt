@@ -1,11 +1,11 @@
 package app.enhance2
 
+import android.graphics.Bitmap
 import android.util.Log
 import androidx.lifecycle.viewModelScope
 import app.bitmaps.BitmapHelper
 import com.elrino.glorci.ui.screen.enhance.edit.EnhanceEditActivity
 import com.elrino.photopicker.model.GlorciDataPickPhoto
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class InitObserversSuspend(
@@ -16,18 +16,19 @@ class InitObserversSuspend(
         val binding = activity.binding
         val viewModel = activity.viewModel
 
-        // Runs in viewModelScope on IO, so the load is cancelled when the view model is cleared.
-        viewModel.viewModelScope.launch(Dispatchers.IO) {
+        // Runs in viewModelScope (main thread, where Glide starts its loads), so the load is
+        // cancelled when the view model is cleared.
+        viewModel.viewModelScope.launch {
             // Upload is reported true once a bitmap loads and false if loading fails.
             BitmapHelper.loadBitmapAsync(
                 context = activity,
-                imagePath = photo.imagePath,
-                onResult = { bitmap ->
+                path = photo.imagePath,
+                onResourceReady = { bitmap ->
                     Log.v(
                         "Enhance Resize Bitmap",
                         "before: width=${bitmap.width}, height=${bitmap.height}"
                     )
-                    var resultBitmap = bitmap
+                    var resultBitmap: Bitmap? = bitmap
                     val scale = bitmap.width.toFloat() / bitmap.height.toFloat()
 
                     // Scale down so that neither side exceeds 768 px, keeping the aspect ratio
@@ -56,11 +57,11 @@ class InitObserversSuspend(
 
                     Log.v(
                         "Enhance Resize Bitmap",
-                        "after: width=${resultBitmap.width}, height=${resultBitmap.height}"
+                        "after: width=${resultBitmap?.width}, height=${resultBitmap?.height}"
                     )
                     binding.cropView.setImageBitmap(resultBitmap)
                 },
-                onFailed = {
+                onLoadFailed = {
                     viewModel.reportUpload(false, photo.sourcePhoto)
                 }
 

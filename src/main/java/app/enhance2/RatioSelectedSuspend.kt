@@ -22,11 +22,9 @@ class RatioSelectedSuspend(
             else -> 1 to 1
         }
 
-        // Throws if the crop view's c is null.
-        val overlay = activity.binding.cropView.c!!
-        overlay.setAspectRatioX(ratioX)
-        overlay.setAspectRatioY(ratioY)
-        overlay.setFixedAspectRatio(true)
+        val cropView = activity.binding.cropView
+        cropView.setAspectRatio(ratioX, ratioY)
+        cropView.setFixedAspectRatio(true)
 
         // Only these four ratios have category tabs; any other ratio leaves the tab selection as
         // it is.

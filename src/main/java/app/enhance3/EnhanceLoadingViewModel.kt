@@ -59,11 +59,11 @@ class EnhanceLoadingViewModel(
      * Defaults to "1:1" when no ratio was passed in.
      */
     val ratio: String = savedStateHandle["enhance_result_ratio"] ?: "1:1"
-    val imageCropSaved = getPathImageCropSaved(SharedPref.getInstance().sharePref, "PREF_PATH_IMAGE_CROP_SAVED")
+    val imageCropSaved = getPathImageCropSaved(SharedPref.getInstance().prefs, "PREF_PATH_IMAGE_CROP_SAVED")
         .flowOn(Dispatchers.Default)
         .stateIn(scope = viewModelScope,
             started = SharingStarted.WhileSubscribed(5000, Long.MAX_VALUE),
-            initialValue = 0)
+            initialValue = null)
 
     // Emits the stored value of the key, then every later change of it.
     private fun getPathImageCropSaved(pref: SharedPreferences, key: String): Flow<String?> = callbackFlow {
@@ -98,18 +98,18 @@ class EnhanceLoadingViewModel(
             }
             // Only the first result is used; if the flow ends without one, nothing is emitted and
             // the loading state never updates.
-            when (val re = enhancer.enhanceImage(cacheDir = context.cacheDir, imageFile = File(imagePath), true).firstOrNull()) {
+            when (val re = enhancer.enhanceImage(outputDir = context.cacheDir, inputFile = File(imagePath), true).firstOrNull()) {
                 is Either.Left -> {
                     loadingState.emit(re.value.absolutePath)
                     repository.trackGenerateImage(success = true)
-                    repository.trackGenerateDuration(time = startGenerateTime.elapsedNow())
+                    repository.trackGenerateDuration(startGenerateTime.elapsedNow())
                 }
 
                 is Either.Right -> {
                     repository.trackGenerateImage(success = false)
                     // Code 1000 marks a lost connection.
-                    val isConnectionLost = re.value.second == 1000
-                    repository.trackGenerateFail(isConnectionLost = isConnectionLost)
+                    val isConnectionLost = re.value.first == 1000
+                    repository.trackGenerateFail(isConnectionLost)
                     // Set before the emit, so a collector of the null result can already read it.
                     connectionLost.set(isConnectionLost)
                     loadingState.emit(null)

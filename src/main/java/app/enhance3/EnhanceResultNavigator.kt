@@ -15,7 +15,7 @@ internal class EnhanceResultNavigator(private val activity: EnhanceLoadingActivi
             activity.finish()
         } else {
             // Falls back to an empty path when no crop path was ever saved.
-            val pathSource = SharedPref.getInstance().sharePref.getString("PREF_PATH_IMAGE_CROP_SAVED", null) ?: ""
+            val pathSource = SharedPref.getInstance().prefs.getString("PREF_PATH_IMAGE_CROP_SAVED", null) ?: ""
             activity.startActivity(Intent(activity, EnhanceResultActivity::class.java).apply {
                 putExtras(bundleOf(
                     Pair("enhance_original_path", pathSource),

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import app.bitmaps.BitmapFiles
 import app.bitmaps.BitmapHelper
-import app.common.EnhanceConstants
+import utils.EnhanceConstants
 import com.elrino.glorci.ui.screen.expand.edit.ExpandEditActivity
 import com.elrino.photopicker.model.GlorciDataPickPhoto
 import com.bumptech.glide.Glide

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.analytics.FirebaseEventTracker
-import app.common.EnhanceConstants
+import utils.EnhanceConstants
 import app.prefs.SharedPref
 import app.upload.ImageUploadReporter
 import app.viewmodel2.InitializerBuilder

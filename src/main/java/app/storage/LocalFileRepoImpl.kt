@@ -3,6 +3,7 @@ package app.storage
 import android.content.Context
 import android.content.ContentValues
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.Uri
 import android.os.Build
 import android.os.Environment
@@ -11,7 +12,7 @@ import android.webkit.MimeTypeMap
 import androidx.core.content.FileProvider
 import app.bitmaps.BitmapHelper
 import app.domain.ImageFileRepo
-import com.elrino.glorci.App
+import com.glorci.aiart.artgenerator.photoeditor.R
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -19,7 +20,7 @@ import java.io.OutputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class LocalFileRepoImpl(context: App): ImageFileRepo {
+class LocalFileRepoImpl(context: Context): ImageFileRepo {
     private val context: Context = context
 
     /**
@@ -84,6 +85,8 @@ class LocalFileRepoImpl(context: App): ImageFileRepo {
                     val quality: Int
 
                     if (isEnhanced) {
+                        // The enhanced result carries the watermark in its top-right corner.
+                        bmp = bmp?.let { withWatermark(it) }
                         quality = 80
                     } else {
                         bmp = bmp?.let { BitmapHelper.shrinkBitmap(it) }
@@ -107,4 +110,14 @@ class LocalFileRepoImpl(context: App): ImageFileRepo {
 
             return@withContext imgUri
         }
+
+    /** A copy of [bitmap] with ic_watermark drawn a quarter of its width wide, 4.5% in from the right and top. */
+    private fun withWatermark(bitmap: Bitmap): Bitmap {
+        val mark = BitmapHelper.loadResourceBitmap(R.drawable.ic_watermark, context) ?: return bitmap
+        val width = bitmap.width * 0.247f
+        val logo = BitmapHelper.scaleBitmap(mark, width, width * mark.height / mark.width) ?: return bitmap
+        val result = bitmap.copy(Bitmap.Config.ARGB_8888, true)
+        Canvas(result).drawBitmap(logo, bitmap.width * (1 - 0.045f) - width, bitmap.height * 0.045f, null)
+        return result
+    }
 }

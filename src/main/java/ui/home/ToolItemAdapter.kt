@@ -7,7 +7,7 @@ import app.binding.AbstractCategoryItemBinding
 import app.bitmaps.BitmapHelper
 import com.elrino.glorci.data.model.home.CategoryItemModel
 import com.glorci.aiart.artgenerator.photoeditor.R
-import constants.EnhanceConstants
+import utils.EnhanceConstants
 import listener.ClickListener
 
 class ToolItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

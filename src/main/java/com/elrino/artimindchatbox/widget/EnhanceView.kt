@@ -35,8 +35,8 @@ class EnhanceView(context: Context, attr: AttributeSet?) : View(context, attr) {
     private var handleX: Float = 0f
     private var handleY: Float = 0f
 
-    private var beforeBitmap: Bitmap? = null
-    private var afterBitmap: Bitmap? = null
+    var beforeBitmap: Bitmap? = null
+    var afterBitmap: Bitmap? = null
     private var isDragging = false
     private val afterLabelRect = RectF()
     private val beforeLabelRect = RectF()

@@ -15,12 +15,13 @@ import app.enhance3.EnhanceResultNavigator
 import app.enhance3.InitObserversCollector
 import common.base.BaseActivity
 import com.glorci.aiart.artgenerator.photoeditor.R
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
 class EnhanceLoadingActivity : BaseActivity<LoadingBaseBinding>() {
 
-    private val viewModel: EnhanceLoadingViewModel by viewModels { EnhanceLoadingViewModel.INITIALIZER }
+    val viewModel: EnhanceLoadingViewModel by viewModels { EnhanceLoadingViewModel.INITIALIZER }
 
     override fun getLayoutId(): Int =
         R.layout.activity_loading_enhance
@@ -34,20 +35,21 @@ class EnhanceLoadingActivity : BaseActivity<LoadingBaseBinding>() {
     }
 
     override fun setupState() {
-        binding.loadingBinding.tvLoadingLabel.setText(getString(R.string.enhance_label_working_on_it))
-        binding.loadingBinding.flNativeAds.visibility = View.GONE
-        // Unlike loadingStateFlow, this collection is not gated by lifecycle state.
-        viewModel.imageCropSaved.onEach {
-            app.enhance3.InitObserversCollector()
+        binding.loadingBinding.titleText.setText(getString(R.string.enhance_label_working_on_it))
+        binding.loadingBinding.frameContainer.visibility = View.GONE
+        // Unlike loadingStateFlow, this collection is not gated by lifecycle state. Null is the
+        // state before any crop was saved; the upload starts once a path is there.
+        viewModel.imageCropSaved.filterNotNull().onEach {
+            InitObserversCollector(this).invoke(it)
         }.launchIn(lifecycleScope)
         // Collection runs only while the activity is resumed and restarts on each resume, so
         // navigation never starts from a paused screen.
         viewModel.loadingStateFlow.flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED).onEach {
-            app.enhance3.EnhanceResultNavigator(activity = this)
+            EnhanceResultNavigator(activity = this).invoke(it)
         }.launchIn(lifecycleScope)
     }
 
-    object EnhanceLoadingIntentBuilder {
+    object IntentBuilder {
         @JvmStatic
         fun createIntent(from: Context, ratio: String?): Intent {
             val intent = Intent(from, EnhanceLoadingActivity::class.java)

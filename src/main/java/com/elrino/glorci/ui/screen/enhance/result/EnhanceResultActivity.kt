@@ -11,14 +11,16 @@ import app.binding.EnhanceResultBinding
 import com.elrino.glorci.ui.screen.enhance.generating.EnhanceLoadingActivity
 import com.glorci.aiart.artgenerator.photoeditor.R
 import app.dialogs.ExitConfirmDialog
+import enhance.DownloadExitAction
 import enhance.EnhanceResultViewModel
+import enhance.SaveResultReference
 import enhance.saveEnhanceImage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.prefs.SharedPref
 import rewardad.AdManager
 import app.dialog4.SavingImageDialog
-import utils.showToastText
+import app.bitmaps.UiHelpers
 
 class EnhanceResultActivity(
     private val layoutId: Int = R.layout.activity_result_enhance
@@ -27,17 +29,13 @@ class EnhanceResultActivity(
     val viewModel: EnhanceResultViewModel by viewModels { EnhanceResultViewModel.viewModelFactory }
     var reportShown = false
     var reportPending = false
-    var savingImageDialog: SavingImageDialog? = null
+    var isReported = false
+    var presenter: SavingImageDialog? = null
 
     override fun setupListeners() {
         binding.viewBackground.setOnClickListener { downloadImage() }
         binding.imgBack.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
-        binding.includedLayout.btnAction.setOnClickListener {
-            val ratio = viewModel.savedStateHandle.get<String>("enhance_result_ratio")
-            startActivity(EnhanceLoadingActivity.newIntent(this, ratio ?: "1:1"))
-            // Finish so that back does not return to this failed result.
-            finish()
-        }
+        binding.includedLayout.regenButton.setOnClickListener { NavigateToLoadingAction(this).invoke() }
         binding.tvReport.setOnClickListener { reportPending = true }
         viewModel.resultLiveData.observe(this) { result ->
             binding.vEnhanceSlider.apply {
@@ -52,10 +50,10 @@ class EnhanceResultActivity(
     override fun setupState() {
         // A blank result path marks a failed enhance; only a successful result uses up a free
         // generation.
-        val isImageFailed = viewModel.resultPath.isBlank()
+        val isImageFailed = viewModel.getResultPath().isBlank()
         if (!isImageFailed) {
             // Consume one free enhance generation
-            val sharePref = SharedPref.getInstance().sharePref
+            val sharePref = SharedPref.getInstance().prefs
             val remainingFreeTimes = sharePref.getInt("current_enhance_gen_free_times", 1)
             // The guard keeps the counter from going below zero. The default of 1 means a first
             // run starts with one free generation.
@@ -79,24 +77,21 @@ class EnhanceResultActivity(
             // The bitmap loads off the main thread; the slider is filled by the resultLiveData
             // observer.
             viewModel.viewModelScope.launch(Dispatchers.IO) {
-                viewModel.loadBitmap(this@EnhanceResultActivity)
+                viewModel.loadImageAsync(this@EnhanceResultActivity)
             }
         }
         onBackPressedDispatcher.addCallback {
             // Leave without confirmation once the image was downloaded or when there is nothing to
             // save.
             val isDownloaded = viewModel.savedStateHandle.get<Boolean>("KEY_DOWNLOAD_PHOTO") == true
-            if (isDownloaded || viewModel.resultPath.isBlank()) {
+            if (isDownloaded || viewModel.getResultPath().isBlank()) {
                 this@EnhanceResultActivity.finish()
             } else {
                 ExitConfirmDialog(
                     context = this@EnhanceResultActivity,
-                    onExit = {
-                        this@EnhanceResultActivity.finish()
-                    },
-                    onRetry = {
-                        this@EnhanceResultActivity.downloadImage()
-                    }, isEnhanceAdShow = !viewModel.isFreeDownloadAvailable()
+                    onConfirm = SaveResultReference(this@EnhanceResultActivity),
+                    onCancel = DownloadExitAction(this@EnhanceResultActivity),
+                    showAdIcon = !viewModel.isFreeDownloadAvailable()
                 ).show()
             }
         }
@@ -104,18 +99,18 @@ class EnhanceResultActivity(
             binding.imgAdIcon.apply {
                 visibility = View.VISIBLE
             }
-            val adIds = viewModel.downloadAdIds()
+            val adIds = EnhanceResultViewModel.getDownloadAdIds()
             AdManager.getInstance().loadAd(this, adIds.first, adIds.second)
         }
         // This reads the counter after the decrement above, so with the default of 1 the first
         // success already reads 0 here.
-        if (SharedPref.getInstance().sharePref.getInt("current_enhance_gen_free_times", 1) <= 0 &&
-            SharedPref.getInstance().show433ReOClick
+        if (SharedPref.getInstance().prefs.getInt("current_enhance_gen_free_times", 1) <= 0 &&
+            SharedPref.getInstance().show433Reward()
         ) {
-            binding.includedLayout.imgAdIcon.apply {
+            binding.includedLayout.adIcon.apply {
                 visibility = View.VISIBLE
             }
-            val adIds = viewModel.generateAdIds()
+            val adIds = EnhanceResultViewModel.getGenerateAdIds()
             AdManager.getInstance().loadAd(this, adIds.first, adIds.second)
         }
     }
@@ -123,7 +118,7 @@ class EnhanceResultActivity(
     fun downloadImage() {
         if (viewModel.isFreeDownloadAvailable()) {
             // Consume one free download
-            val sharePref = SharedPref.getInstance().sharePref
+            val sharePref = SharedPref.getInstance().prefs
             val remainingFreeTimes = sharePref.getInt("current_enhance_down_free_times", 1)
             if (remainingFreeTimes > 0) {
                 sharePref.edit()
@@ -136,17 +131,17 @@ class EnhanceResultActivity(
             // This uses the count read before the decrement: with 1 left it gives 0, so the ad is
             // preloaded for the next, paid download.
             if (remainingFreeTimes - 1 <= 0 &&
-                !SharedPref.getInstance().sharePref.getBoolean("show_436_dow_o_reward", true)
+                !SharedPref.getInstance().prefs.getBoolean("show_436_dow_o_reward", true)
             ) {
-                val adIds = viewModel.downloadAdIds()
+                val adIds = EnhanceResultViewModel.getDownloadAdIds()
                 AdManager.getInstance().loadAd(this, adIds.first, adIds.second)
             }
-            lifecycleScope.launch { saveEnhanceImage(this@EnhanceResultActivity, true) }
+            lifecycleScope.launch { saveEnhanceImage(true) }
         } else {
-            val adIds = viewModel.downloadAdIds()
+            val adIds = EnhanceResultViewModel.getDownloadAdIds()
             // When no free download is left, the image is saved only from the ad callback.
             AdManager.getInstance().showAd(this, adIds.first, adIds.second) {
-                lifecycleScope.launch { saveEnhanceImage(this@EnhanceResultActivity, true) }
+                lifecycleScope.launch { saveEnhanceImage(true) }
             }
         }
     }
@@ -160,8 +155,18 @@ class EnhanceResultActivity(
         }
         // The report toast appears once, on the next resume after the report tap.
         if (reportPending && !reportShown) {
-            showToastText(this, getString(R.string.vsl_fitting_style_report_success))
+            UiHelpers.showToastText(this, getString(R.string.vsl_fitting_style_report_success))
             reportShown = true
+        }
+    }
+
+    /** Opens the loading screen again with this result's ratio; this screen closes. */
+    class NavigateToLoadingAction(private val activity: EnhanceResultActivity) : () -> Unit {
+        override fun invoke() {
+            val ratio = activity.viewModel.savedStateHandle.get<String>("enhance_result_ratio")
+            activity.startActivity(EnhanceLoadingActivity.IntentBuilder.createIntent(activity, ratio ?: "1:1"))
+            // Finish so that back does not return to this failed result.
+            activity.finish()
         }
     }
 }
