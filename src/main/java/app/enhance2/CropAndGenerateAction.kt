@@ -4,7 +4,7 @@ import androidx.core.content.edit
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.prefs.SharedPref
-import app.rewardad.AdManagerSingleton
+import app.rewardad.AdManager as AdManagerSingleton
 import com.elrino.glorci.ui.screen.enhance.edit.EnhanceEditActivity
 import com.elrino.glorci.ui.screen.enhance.generating.EnhanceLoadingActivity
 import kotlinx.coroutines.Dispatchers
@@ -46,7 +46,7 @@ class CropAndGenerateAction(private val activity: EnhanceEditActivity) : () -> U
         // LaunchGeneratingAction runs after the ad and opens the same loading screen as the free
         // path.
         AdManagerSingleton.getInstance()
-            .showInterstitialOrReward(
+            .showRewardAd(
                 activity,
                 interstitialId,
                 rewardId,

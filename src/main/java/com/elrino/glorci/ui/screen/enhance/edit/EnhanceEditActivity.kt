@@ -77,7 +77,7 @@ class EnhanceEditActivity(
             binding.imgAdIcon.visibility = View.VISIBLE
             binding.txtEnhance.setText(R.string.enhance_button_watch_ads)
             val (parentOver1, parentOver2) = viewModel.getAdUnitIds()
-            AdManager.instance.showRewardAd(this, parentOver1, parentOver2)
+            AdManager.getInstance().showRewardAd(this, parentOver1, parentOver2)
         }
         val txtTitleLabel = getString(R.string.home_category_beauty_face)
         binding.txtTitle.setText(UiHelpers.capitalizeFirst(txtTitleLabel))

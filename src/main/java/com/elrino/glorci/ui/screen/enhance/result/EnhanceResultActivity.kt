@@ -18,7 +18,7 @@ import enhance.saveEnhanceImage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.prefs.SharedPref
-import rewardad.AdManager
+import app.rewardad.AdManager
 import app.dialog4.SavingImageDialog
 import app.bitmaps.UiHelpers
 
@@ -100,7 +100,7 @@ class EnhanceResultActivity(
                 visibility = View.VISIBLE
             }
             val adIds = EnhanceResultViewModel.getDownloadAdIds()
-            AdManager.getInstance().loadAd(this, adIds.first, adIds.second)
+            AdManager.getInstance().loadRewardAd(this, adIds.first, adIds.second)
         }
         // This reads the counter after the decrement above, so with the default of 1 the first
         // success already reads 0 here.
@@ -111,7 +111,7 @@ class EnhanceResultActivity(
                 visibility = View.VISIBLE
             }
             val adIds = EnhanceResultViewModel.getGenerateAdIds()
-            AdManager.getInstance().loadAd(this, adIds.first, adIds.second)
+            AdManager.getInstance().loadRewardAd(this, adIds.first, adIds.second)
         }
     }
 
@@ -134,13 +134,13 @@ class EnhanceResultActivity(
                 !SharedPref.getInstance().prefs.getBoolean("show_436_dow_o_reward", true)
             ) {
                 val adIds = EnhanceResultViewModel.getDownloadAdIds()
-                AdManager.getInstance().loadAd(this, adIds.first, adIds.second)
+                AdManager.getInstance().loadRewardAd(this, adIds.first, adIds.second)
             }
             lifecycleScope.launch { saveEnhanceImage(true) }
         } else {
             val adIds = EnhanceResultViewModel.getDownloadAdIds()
             // When no free download is left, the image is saved only from the ad callback.
-            AdManager.getInstance().showAd(this, adIds.first, adIds.second) {
+            AdManager.getInstance().showRewardAd(this, adIds.first, adIds.second) {
                 lifecycleScope.launch { saveEnhanceImage(true) }
             }
         }
