@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
+import ads.AdsTestApp
 import androidx.test.core.app.ApplicationProvider
 import app.enhance2.ImageRatio
 import app.prefs.SharedPref
@@ -28,12 +29,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLog
 import stub.aiserver.AiStandInServer
 import java.io.File
 
 /** Enhance, from a picked photo to the saved result, against the stand-in AI server on a free port. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = AdsTestApp::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class EnhanceFlowTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
@@ -57,12 +59,12 @@ class EnhanceFlowTest {
         error("timed out waiting for $what")
     }
 
-    private fun photo(width: Int, height: Int): GlorciDataPickPhoto {
-        val file = File(app.cacheDir, "picked_${width}x$height.png")
-        file.outputStream().use { Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).apply { eraseColor(0xFF3366AA.toInt()) }
+    private fun png(width: Int, height: Int) = File(app.cacheDir, "picked_${width}x$height.png").apply {
+        outputStream().use { Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).apply { eraseColor(0xFF3366AA.toInt()) }
             .compress(Bitmap.CompressFormat.PNG, 100, it) }
-        return GlorciDataPickPhoto(file.absolutePath, 1)
-    }
+    }.absolutePath
+
+    private fun photo(width: Int, height: Int) = GlorciDataPickPhoto(png(width, height), 1)
 
     private fun editScreen(photo: GlorciDataPickPhoto): ActivityController<EnhanceEditActivity> {
         val intent = Intent(app, EnhanceEditActivity::class.java).putExtra("BUNDLE_PATH_PHOTO_SELECTED", photo)
@@ -119,6 +121,21 @@ class EnhanceFlowTest {
         shadowOf(edit).receiveResult(loading.intent, back.resultCode, back.resultIntent)
         assertEquals(View.VISIBLE, edit.binding.tvGenerateFailed.visibility)
         assertTrue(!edit.isFinishing)
+    }
+
+    @Test fun withTheFreeDownloadSpentTheRewardedAdRunsBeforeTheDownload() {
+        SharedPref.getInstance().prefs.edit().putInt("current_enhance_down_free_times", 0).commit()
+        val result = Intent(app, EnhanceResultActivity::class.java).putExtra("enhance_original_path", png(100, 100))
+            .putExtra("enhance_result_path", png(200, 200)).putExtra("enhance_result_ratio", "1:1")
+        val screen = Robolectric.buildActivity(EnhanceResultActivity::class.java, result).setup().get()
+        await("the before/after images") { screen.binding.vEnhanceSlider.afterBitmap }
+        assertEquals(View.VISIBLE, screen.binding.imgAdIcon.visibility)
+        screen.binding.viewBackground.performClick()
+        assertTrue(ShadowLog.getLogsForTag("StandInAds").any { it.msg.startsWith("show RewardedAd") })
+        assertEquals("nothing saved before the ad closes", 0, shadowOf(app.contentResolver).insertStatements.size)
+        val saved = await("the success screen") { shadowOf(screen).nextStartedActivity }
+        assertEquals("FROM_ENHANCE", saved.getStringExtra("ARG_FROM_SCREEN"))
+        assertEquals(1, shadowOf(app.contentResolver).insertStatements.size)
     }
 
     @Test fun cropFollowsTheSelectedRatio() {
