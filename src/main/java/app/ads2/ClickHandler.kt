@@ -69,7 +69,7 @@ class ClickHandler(val target: Any?, val type: Int) : View.OnClickListener {
             }
             5 -> {
                 val activity = target as EnhanceEditActivity
-                activity.viewModel.selectRatio("1:1")
+                activity.viewModel.setSelectedRatio("1:1")
             }
             6 -> {
                 val activity = target as EnhanceResultActivity

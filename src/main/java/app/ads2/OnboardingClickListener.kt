@@ -51,13 +51,13 @@ class OnboardingClickListener(val target: Any?, val kind: Int) : View.OnClickLis
                 dialog.dismiss()
             }
             4 -> {
-                (target as EnhanceEditActivity).viewModel.enhancePhoto("4:5")
+                (target as EnhanceEditActivity).viewModel.setSelectedRatio("4:5")
             }
             5 -> {
                 val activity = target as EnhanceResultActivity
                 // Reports at most once per activity instance.
                 if (!activity.isReported) {
-                    ReportHelper.report(activity, activity.viewModel.getResultImagePath(), "Beauty Face")
+                    ReportHelper.report(activity, activity.viewModel.getResultPath(), "Beauty Face")
                     activity.isReported = true
                 }
             }

@@ -14,7 +14,7 @@ import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import compat.ContextChecks
-import databinding.EnhanceEditBinding
+import app.binding.AbstractCropBinding as EnhanceEditBinding
 import functions.UnaryFunction
 import futures.FutureAdapter
 import processing.OutputSurface
@@ -115,7 +115,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
                     if (typedValue != null) {
                         if (1000 == typedValue.getIntExtra("LOST_CONNECTION", 0)) {
                             ViewExtensions.show(
-                                (activity.getBinding() as EnhanceEditBinding).tvGenerateFailed,
+                                (activity.binding as EnhanceEditBinding).tvGenerateFailed,
                                 null,
                             )
                         }

@@ -39,7 +39,7 @@ class ClickHandler(private val kind: Int, private val target: Any?) : View.OnCli
                 sheet.dismiss()
             }
             3 -> {
-                (target as EnhanceEditActivity).viewModel.selectAspectRatio("16:9")
+                (target as EnhanceEditActivity).viewModel.setSelectedRatio("16:9")
             }
             4 -> {
                 (target as EraseEditActivity).onBackPressedDispatcher.onBackPressed()

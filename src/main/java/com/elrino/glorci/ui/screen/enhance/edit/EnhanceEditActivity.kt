@@ -63,14 +63,14 @@ class EnhanceEditActivity(
         binding.rbCrop916.setOnClickListener { viewModel.onRatioSelected(ImageRatio.RATIO_9_16) }
         binding.rbCrop169.setOnClickListener { viewModel.onRatioSelected(ImageRatio.RATIO_16_9) }
         binding.rbCrop45.setOnClickListener { viewModel.onRatioSelected(ImageRatio.RATIO_4_5) }
-        // These empty listeners make the views clickable, so taps are consumed here and don't
-        // reach views underneath.
-        binding.viewBackground.setOnClickListener { }
         binding.txtEnhance.setOnClickListener { CropAndGenerateAction(this).invoke() }
         binding.tvGenerateFailed.setOnClickListener {
             if (NetworkChecks.isInternetAvailable(this)) retryGenerate() else showNoInternetState()
         }
         binding.imgClose.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
+        // This empty listener makes the view clickable, so taps are consumed here and don't
+        // reach views underneath.
+        binding.viewBackground.setOnClickListener { }
         // Without a free generation, the button switches to the watch-ad label and a reward ad is
         // requested right away during setup.
         if (!viewModel.hasFreeGeneration()) {
