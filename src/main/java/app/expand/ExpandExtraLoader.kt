@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import app.bitmaps.BitmapFiles
 import app.bitmaps.BitmapHelper
+import utils.EnhanceConstants
 import com.elrino.glorci.ui.screen.expand.edit.ExpandEditActivity
 import com.elrino.photopicker.model.GlorciDataPickPhoto
 import com.bumptech.glide.Glide
@@ -16,7 +17,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
-import utils.EnhanceConstants
 
 class ExpandExtraLoader(
     private val scope: CoroutineScope,
@@ -45,7 +45,7 @@ class ExpandExtraLoader(
                         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                             var new: Bitmap = resource
                             val ratio = new.width.toFloat() / new.height
-                            val maxPx = EnhanceConstants.maxImageSize
+                            val maxPx = EnhanceConstants.a
                             // If maxPx were 1000, minPx is 250. A 3000x1500 image (ratio 2)
                             // becomes 1000x500, and a 200x100 one becomes 500x250.
                             val minPx = maxPx / 4f

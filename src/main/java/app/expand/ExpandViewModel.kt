@@ -6,13 +6,13 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder as InitializerBuilder
 import app.analytics.FirebaseEventTracker
+import utils.EnhanceConstants
 import app.prefs.SharedPref
 import app.upload.ImageUploadReporter
 import com.elrino.glorci.data.model.expand.ExpandRatio
 import com.elrino.glorci.ui.screen.expand.edit.ExpandEditActivity
 import com.elrino.photopicker.model.GlorciDataPickPhoto
 import kotlinx.coroutines.cancel
-import utils.EnhanceConstants
 
 class ExpandViewModel(
     val repository: FirebaseEventTracker
@@ -78,11 +78,11 @@ class ExpandViewModel(
 
         fun createExpandRatios(): List<ExpandRatio> {
             return buildList {
-                add(ExpandRatio("1:1", EnhanceConstants.getSizeByRatio("1:1"), EnhanceConstants.ratioIcons["1:1"]))
-                add(ExpandRatio("2:3", EnhanceConstants.getSizeByRatio("2:3"), EnhanceConstants.ratioIcons["2:3"]))
-                add(ExpandRatio("3:2", EnhanceConstants.getSizeByRatio("3:2"), EnhanceConstants.ratioIcons["3:2"]))
-                add(ExpandRatio("4:5", EnhanceConstants.getSizeByRatio("4:5"), EnhanceConstants.ratioIcons["4:5"]))
-                add(ExpandRatio("5:4", EnhanceConstants.getSizeByRatio("5:4"), EnhanceConstants.ratioIcons["5:4"]))
+                add(ExpandRatio("1:1", EnhanceConstants.b, EnhanceConstants.o["1:1"]))
+                add(ExpandRatio("2:3", EnhanceConstants.c, EnhanceConstants.o["2:3"]))
+                add(ExpandRatio("3:2", EnhanceConstants.e, EnhanceConstants.o["3:2"]))
+                add(ExpandRatio("4:5", EnhanceConstants.h, EnhanceConstants.o["4:5"]))
+                add(ExpandRatio("5:4", EnhanceConstants.i, EnhanceConstants.o["5:4"]))
             }
         }
     }
