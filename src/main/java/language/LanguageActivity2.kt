@@ -6,11 +6,10 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.BaseLanguageAdapter
+import app.language5.LanguageAdapter as BaseLanguageAdapter
 import app.base.BaseLanguageActivity
-import app.language.LanguageAdapter
-import app.prefs.LanguagePreferences
-import app.prefs.PreferenceStore
+import app.language.LanguageViewModel
+import app.ui.language.LanguageAdapter
 import app.remoteconfig.RemoteConfigHolder
 import app.remoteconfig.TemplateRemoteConfig
 import app.sdk.FirstOpenSdk
@@ -29,11 +28,8 @@ abstract class LanguageActivity2 : BaseLanguageActivity<VslTemplate4LanguageMode
     /**
      * The getter builds a new LanguageAdapter on every access.
      */
-    final override val adapter: BaseLanguageAdapter<VslTemplate4LanguageModel, LanguageAdapter.ViewHolder>
+    final override val adapter: BaseLanguageAdapter<VslTemplate4LanguageModel, LanguageAdapter.LanguageViewHolder>
         get() = LanguageAdapter()
-
-    final override val viewModel: PreferenceStore
-        get() = LanguagePreferences.getInstance()
 
     final override fun getShimmerContainer(): ShimmerFrameLayout =
         findRequiredView(R.id.shimmer_container_native, "shimmer_container_native") as ShimmerFrameLayout
@@ -84,18 +80,14 @@ abstract class LanguageActivity2 : BaseLanguageActivity<VslTemplate4LanguageMode
             .launchIn(lifecycleScope)
     }
 
-    /**
-     * Read once per activity, on the first getSpanCount call.
-     */
-    private val lazyConfig = lazy { FirstOpenSdk.instance.template.config }
-
+    // One language a row.
     final override fun getSpanCount(): Int {
-        return lazyConfig.value.layoutId
+        return 1
     }
 
     // On French devices the rest of the list is followed by hi, en-US and fr;
     // otherwise the device language is moved to the third position.
-    final override fun loadLanguages(): BaseLanguageActivity.UiState<VslTemplate4LanguageModel> {
+    final override fun loadLanguages(): LanguageViewModel.UiState {
         val deviceLanguage = Resources.getSystem().configuration.locales[0].language
         val listLanguageConfig = RemoteConfigHolder.config.getString(TemplateRemoteConfig.ListLanguageKey)
         // Whitespace is removed first, so " fr, en-US ,hi,de" becomes "fr,en-US,hi,de" and passes
@@ -109,12 +101,12 @@ abstract class LanguageActivity2 : BaseLanguageActivity<VslTemplate4LanguageMode
                 cleanedConfig.split(",").map { it.trim() }
             }
             else -> {
-                FirstOpenSdk.instance.template.config.languages.map { it.identifier }
+                FirstOpenSdk.config.languageConfig.listLanguage.map { it.identifier }
             }
         }
 
         TemplateRemoteConfig.allKeys.addAll(listIds)
-        val allPossibleLanguages = AppUtils.createLanguageItems(this@LanguageActivity2, TemplateRemoteConfig.allKeys, VslTemplate4LanguageModel::class).toMutableList()
+        val allPossibleLanguages = AppUtils.createLanguageItems(this@LanguageActivity2, TemplateRemoteConfig.allKeys, VslTemplate4LanguageModel::class).map { it as VslTemplate4LanguageModel }.toMutableList()
 
         var initialList: List<VslTemplate4LanguageModel> = allPossibleLanguages
 
@@ -141,15 +133,15 @@ abstract class LanguageActivity2 : BaseLanguageActivity<VslTemplate4LanguageMode
         }
 
         // The first item starts selected; an empty list throws here.
-        return BaseLanguageActivity.UiState(initialList.toList(), initialList[0])
+        return LanguageViewModel.UiState(initialList.toList(), initialList[0])
     }
 
     open fun onLanguagesLoaded() {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        if (!FirstOpenSdk.isInitialized || FirstOpenSdk.instance.menuItemCache == null) {
+        if (!FirstOpenSdk.isInitialized || FirstOpenSdk.configTemplate == null) {
             // super.onCreate still runs after the restart call.
-            restartApp(this)
+            restartApp()
         }
         super.onCreate(savedInstanceState)
     }

@@ -2,7 +2,8 @@ package listener
 
 import app.ads3.AdLoadRequest
 import ads.unit.AdUnitId
-import analytics.FIRAnalytics
+import tracking.AnalyticsHolder as FIRAnalytics
+import androidx.core.os.bundleOf
 import android.os.Bundle
 import android.util.Log
 import android.view.View
@@ -20,8 +21,8 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.nativeads.NativeAdView
 import ads.fenrarix.AdManager
-import onboarding.BaseOnboardingFragment
-import onboarding.CoreOnboardingActivity
+import app.onboarding.BaseOnboardingFragment
+import base.OnboardingBaseActivity as CoreOnboardingActivity
 import app.ads.preload.AdPreloadHelper
 import app.ads.preload.NativeOBUtils
 import app.remoteconfig.RemoteConfigHolder
@@ -37,7 +38,7 @@ class Onboarding3Fragment : BaseOnboardingFragment() {
 
     private var viewStartMillis: Long = 0
 
-    override fun getNativeAdView(): FrameLayout {
+    override fun getNativeAdContainer(): FrameLayout {
         return requireView().findViewById(R.id.nativeAdView)
     }
 
@@ -51,13 +52,13 @@ class Onboarding3Fragment : BaseOnboardingFragment() {
         // preload keys is held by AdManager. Any one key keeps the ad path open.
         val noAdAvailable = AdRequestUtils.canRequestAds(requireActivity()).not()
                 && AdManager.getInstance()
-            .hasKey("PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR").not()
+            .isPreloaded("PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR").not()
                 && AdManager.getInstance()
-            .hasKey("PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR_1").not()
+            .isPreloaded("PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR_1").not()
                 && AdManager.getInstance()
-            .hasKey("PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR_2").not()
+            .isPreloaded("PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR_2").not()
                 && AdManager.getInstance()
-            .hasKey("PRELOAD_KEY_NATIVE_OB_FULL_SCR_ALL_PRICE").not()
+            .isPreloaded("PRELOAD_KEY_NATIVE_OB_FULL_SCR_ALL_PRICE").not()
         // This is evaluated once, on first access. After that, only the ad state callbacks and
         // onAdLoadingStarted change the value.
         MutableLiveData<Boolean>(
@@ -67,7 +68,7 @@ class Onboarding3Fragment : BaseOnboardingFragment() {
 
     override fun onAdPlaceholder() {}
 
-    override fun getAdLayoutId(): Int {
+    override fun layoutId(): Int {
         // This forces screenType, so it throws when ARG_SCREEN_TYPE was not passed.
         return screenType.value.layoutId
     }
@@ -95,7 +96,7 @@ class Onboarding3Fragment : BaseOnboardingFragment() {
                             // restores the dots, hides the default view and sets the skip button
                             // from the remote flag.
                             NativeAdState.Impression -> if (nativeAdView.nativeAd == null) {
-                                (activity as VslTemplate4OnboardingActivity).getDotsIndicator().visibility =
+                                (activity as VslTemplate4OnboardingActivity).dotsIndicator.visibility =
                                     View.VISIBLE
                                 requireView().findViewById<View>(R.id.fullScreenDefaultView).visibility =
                                     View.GONE
@@ -115,7 +116,7 @@ class Onboarding3Fragment : BaseOnboardingFragment() {
                 }
             }
         }
-        (activity as VslTemplate4OnboardingActivity).getDotsIndicator().visibility =
+        (activity as VslTemplate4OnboardingActivity).dotsIndicator.visibility =
             if (getLoadingState().value == false) {
                 View.INVISIBLE
             } else {
@@ -124,12 +125,12 @@ class Onboarding3Fragment : BaseOnboardingFragment() {
         super.onFragmentSelected()
     }
 
-    override fun onFragmentDeselected() {
-        super.onFragmentDeselected()
+    override fun onFragmentUnselected() {
+        super.onFragmentUnselected()
         val endTimeMillis = System.currentTimeMillis()
         // This is the elapsed time since the last onFragmentSelected. For example, selected at
         // 10_000 and deselected at 13_500 gives 3_500 ms.
-        FIRAnalytics.logFADBEventOnTimeView(endTimeMillis - viewStartMillis)
+        FIRAnalytics.firebaseAnalytics?.logEvent("ob3_complete", bundleOf("engagement_time" to endTimeMillis - viewStartMillis))
     }
 
     override fun onAdLoadingStarted() {
@@ -158,17 +159,17 @@ class Onboarding3Fragment : BaseOnboardingFragment() {
             }
 
             AdManager.getInstance()
-                .hasCachedKey("PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR") -> {
+                .isPreloaded("PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR") -> {
                 NativeOBUtils.preloadFullScreenNativeAd("PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR")
             }
 
             AdManager.getInstance()
-                .hasCachedKey("PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR_1") -> {
+                .isPreloaded("PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR_1") -> {
                 NativeOBUtils.preloadFullScreenNativeAd("PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR_1")
             }
 
             AdManager.getInstance()
-                .hasCachedKey("PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR_2") -> {
+                .isPreloaded("PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR_2") -> {
                 Log.d("NativeAd","KEY[PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR_2] getLoadingAd2FloorOB3Config")
                 NativeOBUtils.preloadFullScreenNativeAd("PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR_2")
             }
@@ -222,7 +223,7 @@ class Onboarding3Fragment : BaseOnboardingFragment() {
             adUnitId = showAdUnit,
             requestCount = requestCount,
             preloadKey = preloadKey,
-            autoReload = AdPreloadHelper.isFullScreenNativeEnabled()
+            persistent = AdPreloadHelper.isFullScreenNativeEnabled()
         )
         return currentActivity.requestNativeAd(request)
     }
@@ -267,7 +268,7 @@ class Onboarding3Fragment : BaseOnboardingFragment() {
         // this. Skip also stays hidden whenever EnableOnb4ScreenKey is on.
         getLoadingState().observe(viewLifecycleOwner) { isLoading ->
             // Don't show AdFullScreen view while loading, instead show DefaultFullScreen
-            getNativeAdView().visibility = if (isLoading) View.GONE else View.VISIBLE
+            getNativeAdContainer().visibility = if (isLoading) View.GONE else View.VISIBLE
             getSkipButton().visibility =
                 if (isLoading || RemoteConfigHolder.config.getBoolean(TemplateRemoteConfig.EnableOnb4ScreenKey)) {
                     View.GONE
@@ -276,7 +277,7 @@ class Onboarding3Fragment : BaseOnboardingFragment() {
                 }
             requireView().findViewById<View>(R.id.fullScreenDefaultView).visibility =
                 if (isLoading) View.VISIBLE else View.GONE
-            (activity as VslTemplate4OnboardingActivity).getDotsIndicator().visibility =
+            (activity as VslTemplate4OnboardingActivity).dotsIndicator.visibility =
                 if (isLoading) {
                     View.VISIBLE
                 } else {
@@ -288,10 +289,10 @@ class Onboarding3Fragment : BaseOnboardingFragment() {
     /**
      * This argument is required: a missing bundle or missing parcelable both throw.
      */
-    private val screenType: Lazy<OnboardingConfig.ScreenType.NativeFullScreen> = lazy {
+    private val screenType: Lazy<OnboardingConfig.OnboardingItem.OnboardingAdFullScreen> = lazy {
         val arguments = arguments
         if (arguments != null) {
-            val type = arguments.getParcelable<OnboardingConfig.ScreenType.NativeFullScreen>("ARG_SCREEN_TYPE")
+            val type = arguments.getParcelable<OnboardingConfig.OnboardingItem.OnboardingAdFullScreen>("ARG_SCREEN_TYPE")
             if (type != null) return@lazy type
         }
         throw IllegalArgumentException("No arguments for ARG_SCREEN_TYPE")

@@ -22,18 +22,8 @@ internal class ClickDispatcher(
      */
     override fun onClick(v: View) {
         when (kind) {
-            0 -> {
-                val button = payload as VslOnboardingNextButton
-                val fragment = owner as Onboarding2Fragment
-                // firstState is false only when neither later onboarding screen is enabled; then
-                // this click is logged as ob2_complete, with engagement time measured from the
-                // fragment's startTime.
-                if (!button.firstState) {
-                    val bundle = bundleOf("engagement_time" to (System.currentTimeMillis() - fragment.startTime))
-                    i0_2.a?.a(bundle, "ob2_complete")
-                }
-                fragment.pageNavigator().goNext()
-            }
+            // The onboarding-2 Next (its body is Onboarding2Fragment.onNextClicked).
+            0 -> (owner as Onboarding2Fragment).onNextClicked(payload as VslOnboardingNextButton)
 
             1 -> {
                 val banner = payload as BannerModel

@@ -12,8 +12,8 @@ import app.ads.preload.AdPreloadHelper
 import app.remoteconfig.RemoteConfigHolder
 import app.remoteconfig.TemplateRemoteConfig
 import app.systemconfig.OnboardingConfig
-import base.OnboardingNativeFragment
-import vq.i0_2
+import app.onboarding.BaseOnboardingFragment as OnboardingNativeFragment
+import tracking.AnalyticsHolder
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
@@ -35,13 +35,13 @@ class Onboarding2Fragment : OnboardingNativeFragment() {
         return requireView().findViewById(R.id.shimmer_container_native)
     }
 
-    override fun getLayoutId(): Int = screenType.layoutId
+    override fun layoutId(): Int = screenType.layoutId
 
     override fun onFragmentSelected() {
         // Reset on every selection, so engagement_time covers only the latest visit to this page.
         startTime = System.currentTimeMillis()
-        i0_2.a?.a(null, "ob2_view")
-        if (canPreload.get()) {
+        AnalyticsHolder.firebaseAnalytics?.logEvent("ob2_view", null)
+        if (readyFlag.get()) {
             // Skips the preload when full-screen native is off or a preload already exists, so at
             // most one preload is requested.
             if (AdPreloadHelper.isFullScreenNativeEnabled() && !AdPreloadHelper.hasFullScreenPreload()) {
@@ -73,11 +73,11 @@ class Onboarding2Fragment : OnboardingNativeFragment() {
     override fun onFragmentUnselected() {
         super.onFragmentUnselected()
         val bundle = bundleOf("engagement_time" to (System.currentTimeMillis() - startTime))
-        i0_2.a?.a(bundle, "ob2_complete")
+        AnalyticsHolder.firebaseAnalytics?.logEvent("ob2_complete", bundle)
     }
 
-    override val isNativeEnabled: Boolean
-        get() = RemoteConfigHolder.config.getBoolean(TemplateRemoteConfig.Show302Onb2NNativeKey)
+    override fun shouldShowNativeAd(): Boolean =
+        RemoteConfigHolder.config.getBoolean(TemplateRemoteConfig.Show302Onb2NNativeKey)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The layout comes from the screen config, so required views are checked before
@@ -93,12 +93,24 @@ class Onboarding2Fragment : OnboardingNativeFragment() {
         }
         super.onViewCreated(view, savedInstanceState)
         val btnNextOnboarding: VslOnboardingNextButton = requireView().findViewById(R.id.btnNextOnboarding)
-        // When screen 3 or 4 is enabled, the button starts in firstState and ClickDispatcher skips
+        // When screen 3 or 4 is enabled, the button starts in firstState and onNextClicked skips
         // the completion log.
         val isNextOnboarding = RemoteConfigHolder.config.getBoolean(TemplateRemoteConfig.EnableOnb3ScreenKey) ||
             RemoteConfigHolder.config.getBoolean(TemplateRemoteConfig.EnableOnb4ScreenKey)
 
-        btnNextOnboarding.firstState = isNextOnboarding
-        btnNextOnboarding.setOnClickListener(ClickDispatcher(0, btnNextOnboarding, this))
+        btnNextOnboarding.setFirstState(isNextOnboarding)
+        btnNextOnboarding.setOnClickListener { onNextClicked(btnNextOnboarding) }
+    }
+
+    /**
+     * firstState is false only when neither later onboarding screen is enabled; then this click is
+     * logged as ob2_complete, with engagement time measured from startTime.
+     */
+    fun onNextClicked(button: VslOnboardingNextButton) {
+        if (!button.isFirstState()) {
+            val bundle = bundleOf("engagement_time" to (System.currentTimeMillis() - startTime))
+            AnalyticsHolder.firebaseAnalytics?.logEvent("ob2_complete", bundle)
+        }
+        onboardingHelper.nextPage()
     }
 }

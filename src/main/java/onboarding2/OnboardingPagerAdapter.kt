@@ -2,7 +2,8 @@ package onboarding2
 
 import android.os.Parcelable
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.d0_2
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentStatePagerAdapter as d0_2
 import androidx.lifecycle.LifecycleOwner
 import androidx.viewpager.widget.ViewPager
 
@@ -29,6 +30,8 @@ class OnboardingPagerAdapter<T : OnboardingPageFragment>(
             )
         )
     }
+
+    override fun getItem(position: Int): Fragment = pages[position].fragment
 
     override fun getCount(): Int {
         return pages.size

@@ -9,7 +9,7 @@ import app.nativeads.NativeAdView
  */
 data class OnboardingViewPagerItem<T : Fragment>(
     val fragment: T,
-    val pageId: Long,
-    val nativeConfig: AdLoadRequest?,
-    val nativeAdHelper: NativeAdView?
+    val positionOfViewPager: Long,
+    val adLoadRequest: AdLoadRequest?,
+    val adView: NativeAdView?
 )

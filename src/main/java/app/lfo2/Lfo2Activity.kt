@@ -1,7 +1,7 @@
 package app.lfo2
 
 import android.os.Bundle
-import analytics.Analytics
+import tracking.AnalyticsHolder as Analytics
 import androidx.core.os.bundleOf
 import app.ads3.AdLoadRequest
 import app.melrevan.MelreVanPreloads
@@ -44,11 +44,11 @@ open class Lfo2Activity : LanguageActivity2() {
                 presetNativeConfig = MelreVanPreloads.buildLfo2SecondFloor1Config()
             } else if (MelreVanUtils.isPreloaded(haveSecondFloor2)) {
                 presetNativeConfig = MelreVanPreloads.buildLfo2SecondFloor2Config()
-            } else if (AdManager.instance.isLoaded("PRELOAD_KEY_NATIVE_LFO2_2FLOOR")) {
+            } else if (AdManager.getInstance().isPreloaded("PRELOAD_KEY_NATIVE_LFO2_2FLOOR")) {
                 presetNativeConfig = MelreVanPreloads.buildLfo2SecondFloorConfig()
-            } else if (AdManager.instance.isLoaded("PRELOAD_KEY_NATIVE_LFO2_2FLOOR_1")) {
+            } else if (AdManager.getInstance().isPreloaded("PRELOAD_KEY_NATIVE_LFO2_2FLOOR_1")) {
                 presetNativeConfig = MelreVanPreloads.buildLfo2SecondFloor1Config()
-            } else if (AdManager.instance.isLoaded("PRELOAD_KEY_NATIVE_LFO2_2FLOOR_2")) {
+            } else if (AdManager.getInstance().isPreloaded("PRELOAD_KEY_NATIVE_LFO2_2FLOOR_2")) {
                 presetNativeConfig = MelreVanPreloads.buildLfo2SecondFloor2Config()
             }
 
@@ -93,25 +93,24 @@ open class Lfo2Activity : LanguageActivity2() {
     }
 
     final override fun onLanguagesLoaded() {
-        Analytics.firebaseAnalytics?.a(null, "complete_lfo2")
-        Analytics.onLfo2Complete()
+        Analytics.firebaseAnalytics?.logEvent("complete_lfo2", null)
 
         val totalActiveTime: Long = System.currentTimeMillis() - startTimeMillis
         val paramsNeedLogAnalytics =
             bundleOf(Pair("engagement_time", totalActiveTime))
-        Analytics.firebaseAnalytics?.a(paramsNeedLogAnalytics, "lfo2_complete")
+        Analytics.firebaseAnalytics?.logEvent("lfo2_complete", paramsNeedLogAnalytics)
     }
 
     /**
      * Subclasses override this to change the name logged in onCreate.
      */
-    open fun screenName(): String {
+    open fun getLogTag(): String {
         return logTag
     }
 
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        FirstOpenSdk.log("${screenName()} is showing")
-        Analytics.firebaseAnalytics?.a(null, "lfo2_view")
+        FirstOpenSdk.log("${getLogTag()} is showing")
+        Analytics.firebaseAnalytics?.logEvent("lfo2_view", null)
     }
 }

@@ -7,6 +7,9 @@ import app.ads.preload2.Language1BaseActivity
 import app.remoteconfig.RemoteConfigHolder
 import app.remoteconfig.TemplateRemoteConfig
 import app.splash2.BaseSplashActivity
+import app.melrevan.MelreVanPreloads.buildLfo2AllPriceConfig
+import app.melrevan.MelreVanPreloads.buildLfo2SecondFloor2Config
+import app.melrevan.MelreVanPreloads.configForKey
 
 object MelreVanUtils {
 
@@ -32,7 +35,7 @@ object MelreVanUtils {
     }
 
     fun isPreloaded(key: String): Boolean =
-        AdManager.getInstance().getCachedAds(key).isNotEmpty()
+        AdManager.getInstance().getPreloaded(key).isNotEmpty()
 
     /**
      * Shows key1 first. Key2 is shown only if key1 is disabled or loadNative(key1) returns no ad,
@@ -42,15 +45,15 @@ object MelreVanUtils {
         val c1 = configForKey(key1)
         val c2 = configForKey(key2)
         when {
-            c1.enabled && !c2.enabled -> showPreloadedNative(activity, key1)
-            c1.enabled && c2.enabled -> {
+            c1.persistent && !c2.persistent -> showPreloadedNative(activity, key1)
+            c1.persistent && c2.persistent -> {
                 showPreloadedNative(activity, key1)
                 // Fall back to the second id when the first one yields no ad
-                val r = AdManager.getInstance().loadNative(key1)
+                val r = AdManager.getInstance().awaitNative(key1)
                 // A null result counts the same as a result without an ad.
                 if (r?.nativeAd == null) showPreloadedNative(activity, key2)
             }
-            !c1.enabled && c2.enabled -> showPreloadedNative(activity, key2)
+            !c1.persistent && c2.persistent -> showPreloadedNative(activity, key2)
         }
     }
 
@@ -70,7 +73,7 @@ object MelreVanUtils {
             remean1 && remean2 -> {
                 AdManager.getInstance().showPreloaded(activity, buildLfo2SecondFloor2Config())
                 // Fall back to the all-price ad when the high floor one yields no ad
-                val r = AdManager.getInstance().loadNative("PRELOAD_KEY_NATIVE_LFO2_2FLOOR_2")
+                val r = AdManager.getInstance().awaitNative("PRELOAD_KEY_NATIVE_LFO2_2FLOOR_2")
                 if (r?.nativeAd == null) AdManager.getInstance().showPreloaded(activity, buildLfo2AllPriceConfig())
             }
             remean1 && !remean2 -> AdManager.getInstance().showPreloaded(activity, buildLfo2AllPriceConfig())

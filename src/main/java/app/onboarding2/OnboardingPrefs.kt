@@ -7,14 +7,16 @@ import app.remoteconfig.TemplateRemoteConfig
 class OnboardingPrefs : PreferenceStore() {
 
     companion object SingletonHolder {
-        @Volatile private var instance: OnboardingPrefs? = null
+        @Volatile private var INSTANCE: OnboardingPrefs? = null
 
         /**
          * Double-checked locking: the volatile read skips the lock once an instance exists.
          */
-        fun getInstance() = instance ?: synchronized(this) {
-            instance ?: OnboardingPrefs().also { instance = it }
+        fun getInstance() = INSTANCE ?: synchronized(this) {
+            INSTANCE ?: OnboardingPrefs().also { INSTANCE = it }
         }
+
+        val instance: OnboardingPrefs get() = getInstance()
     }
 
     /**
@@ -26,7 +28,7 @@ class OnboardingPrefs : PreferenceStore() {
             if (!prefs.getBoolean("ARG_KEY_SHOW_ONBOARDING", true)) {
                 return false
             }
-            if (RemoteConfigHolder.getConfig().getBoolean(key = TemplateRemoteConfig.PassLfoCriteriaKey)) {
+            if (RemoteConfigHolder.config.getBoolean(key = TemplateRemoteConfig.PassLfoCriteriaKey)) {
                 return false
             }
         }
@@ -39,7 +41,7 @@ class OnboardingPrefs : PreferenceStore() {
      */
     fun shouldShowOnboarding(): Boolean {
         if (prefs.getBoolean("ARG_KEY_SHOW_ONBOARDING", true)) {
-            RemoteConfigHolder.getConfig().apply {
+            RemoteConfigHolder.config.apply {
                 if (getBoolean(key = TemplateRemoteConfig.EnableOnb1ScreenKey)) {
                     return true
                 }

@@ -40,30 +40,8 @@ class ClickActionListener(
     override fun onClick(v: View) {
         when (listenerId) {
             0 -> (instance as Template2OnboardingFragment).onboardingHelper.nextPage()
-            1 -> {
-                val activity = instance as LanguageActivity2
-                activity.onLanguageConfirmed()
-                FirstOpenStore.getInstance().markLanguageSelected()
-                val prefs = FirstOpenStore.getInstance()
-                val selectedLanguage = activity.viewModel.uiState.value.selectedLanguage
-                // Asserts a language is selected and is a VslTemplate4LanguageModel. Tapping with
-                // no selection throws.
-                prefs.saveLanguageCode((selectedLanguage!! as VslTemplate4LanguageModel).languageCode)
-                if (FirstOpenStore.getInstance().isOnboardingEnabled()) {
-                    activity.startActivity(Intent(activity, VslTemplate4OnboardingActivity::class.java))
-                } else {
-                    // Reuses the launching intent's extras so anything it carried is forwarded
-                    // along with the saved language code.
-                    val extras = activity.intent.extras ?: bundleOf()
-                    extras.putString(
-                        "ARG_KEY_SELECTED_LANGUAGE_CODE",
-                        FirstOpenStore.getInstance().getLanguageCode()
-                    )
-                    FirstOpenSdk.openNextScreen(activity, extras)
-                }
-                // Runs in both branches, so the language screen always leaves the back stack.
-                activity.finish()
-            }
+            // "LFO next" (its body is the language screen's onNextButtonClicked).
+            1 -> (instance as LanguageActivity2).onNextButtonClicked()
             2 -> (instance as () -> Unit).invoke()
             3 -> {
                 val dialog = instance as BottomSheetHomeTool

@@ -23,6 +23,9 @@ class SharedPref(context: Context) {
      */
     @JvmField
     val prefs: SharedPreferences = context.applicationContext.getSharedPreferences("${context.packageName}_pref", Context.MODE_PRIVATE)
+    val sharePref: SharedPreferences get() = prefs
+    val preferences: SharedPreferences get() = prefs
+    val sharedPreferences: SharedPreferences get() = prefs
     
     fun show433Reward(): Boolean {
         // An unset key reads as true.

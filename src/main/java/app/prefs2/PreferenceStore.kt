@@ -30,6 +30,10 @@ abstract class PreferenceStore(
         return prefs.getBoolean(key.key, key.default)
     }
 
+    fun getBoolean(key: PreferenceKey.BooleanKey): Boolean = getBoolean2(key)
+
+    fun isEnabled(key: PreferenceKey.BooleanKey): Boolean = getBoolean2(key)
+
     fun getPreferences(): SharedPreferences {
         return application.getSharedPreferences(getPreferencesName(), Context.MODE_PRIVATE)
     }

@@ -16,7 +16,7 @@ internal object TemplateRemoteConfig : PreferenceStore() {
      */
     override fun getPreferencesName(): String = "vsl_template4_remote_first_open"
 
-    val allKeys = mutableListOf<PreferenceKey>()
+    val allKeys = ArrayList<String>()
 
     /**
      * Boolean keys here default to true, so the flag is on until a stored value turns it off.
@@ -158,13 +158,13 @@ internal object TemplateRemoteConfig : PreferenceStore() {
         val specific = getString(TemplateRemoteConfig.SplashInterOIdKey)
         // ifEmpty checks only for ""; a blank id is returned as is. ids must hold at least five
         // entries, or this throws IndexOutOfBoundsException.
-        return specific.ifEmpty { FirstOpenSdk.getSdkConfig().getTemplate().ids[4] }
+        return specific.ifEmpty { FirstOpenSdk.config.splashConfig.interstitialAd[4] }
     }
 
     fun getSplashInterHighNId(): String {
         val specific = getString(TemplateRemoteConfig.SplashInterHighNIdKey)
         // Falls back to the first template id; an empty ids list throws here.
-        return specific.ifEmpty { FirstOpenSdk.getSdkConfig().getTemplate().ids[0] }
+        return specific.ifEmpty { FirstOpenSdk.config.splashConfig.interstitialAd[0] }
     }
     // endregion
 }

@@ -8,7 +8,7 @@ import ads.AdManager
 import ads.appopen.RewardedAdManager
 import app.ads.preload.AdPreloadHelper
 import app.onboarding2.OnboardingPrefs
-import app.remote.remoteConfigHolder
+import app.remoteconfig.TemplateRemoteConfig
 import app.systemconfig.SystemConfig
 import com.google.firebase.analytics.FirebaseAnalytics
 import firstopen.template.VslTemplate
@@ -19,10 +19,14 @@ object FirstOpenSdk : VslTemplate() {
     var isInitialized = false
 
     /**
-     * The cast runs once, on first access, and throws ClassCastException if configTemplate is
-     * another FirstOpenConfig type.
+     * The template config: the splash sets it; reading it before then throws, and another
+     * FirstOpenConfig type throws ClassCastException.
      */
-    val config: VslTemplate4Config by lazy { configTemplate as VslTemplate4Config }
+    var config: VslTemplate4Config
+        get() = getConfigTemplate() as VslTemplate4Config
+        set(value) { configTemplate = value }
+
+    fun log(message: String) = logInfo(message)
 
     override fun onShown(context: Context, from: Bundle?) {
         if (AdManager.getInstance().isShowMessageTester()) {
@@ -39,7 +43,7 @@ object FirstOpenSdk : VslTemplate() {
             logInfo("OB3: ${config.onboardingConfig.listOnboarding[2].nativeAdConfig.nativeAdIds}")
             logInfo("OB4: ${config.onboardingConfig.listOnboarding[3].nativeAdConfig.nativeAdIds}")
         }
-        OnboardingPrefs.getInstance().markFirstOpenShown()
+        OnboardingPrefs.getInstance().markOnboardingDone()
         super.onShown(context, from)
     }
 
@@ -50,8 +54,8 @@ object FirstOpenSdk : VslTemplate() {
         }
         RewardedAdManager.getInstance().skipFullScreenLoading = false
         OnboardingPrefs.getInstance()
-            .init(application, "vsl_template4_prefs")
-        remoteConfigHolder.application = application
+            .initPrefs(application, "vsl_template4_prefs")
+        TemplateRemoteConfig.application = application
         // Referencing the object forces its initializer to run now.
         AdPreloadHelper
         Log.i("VslTemplate4FirstOpenSDK", "Using version 4.3.1-alpha04")

@@ -2,8 +2,8 @@ package app.sdk
 
 import app.systemconfig.LanguageConfig
 import app.systemconfig.OnboardingConfig
-import app.systemconfig.OnboardingConfig.IOnboardingData.OnboardingAdFullScreen
-import app.systemconfig.OnboardingConfig.IOnboardingData.OnboardingContent
+import app.systemconfig.OnboardingConfig.OnboardingItem.OnboardingAdFullScreen
+import app.systemconfig.OnboardingConfig.OnboardingItem.OnboardingContent
 import app.systemconfig.SplashConfig
 import app.systemconfig.SystemConfig
 import firstopen.config.FirstOpenConfig

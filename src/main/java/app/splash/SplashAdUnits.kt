@@ -1,7 +1,7 @@
 package app.splash
 
 import ads.unit.AdUnitId
-import app.firstopen.splash.FirstOpenSplashSdk
+import app.sdk.FirstOpenSdk
 import app.onboarding2.OnboardingPrefs
 import app.remoteconfig.RemoteConfigHolder
 import app.remoteconfig.TemplateRemoteConfig
@@ -13,12 +13,12 @@ internal object SplashAdUnits {
         if (isIsShowInterSplash) {
             // When splash interstitials are enabled, exactly five configured ad units are
             // required. Indexes 1, 2 and 3 are used below as fallbacks.
-            require(FirstOpenSplashSdk.getConfig().splash().adUnits.size == 5) { "[SplashConfig] Please ensure to provide a total of 5 ad units for interstitialAd" }
+            require(FirstOpenSdk.config.splashConfig.interstitialAd.size == 5) { "[SplashConfig] Please ensure to provide a total of 5 ad units for interstitialAd" }
         }
         // Both prefs must be set as shown. With the defaults (LFO false, onboarding true), a fresh
         // install takes the else branch.
-        val showHighInter = isIsShowInterSplash && OnboardingPrefs.holder.value.run {
-            getPrefs().getBoolean("ARG_KEY_SHOW_LFO", false) && !getPrefs().getBoolean("ARG_KEY_SHOW_ONBOARDING", true)
+        val showHighInter = isIsShowInterSplash && OnboardingPrefs.instance.run {
+            prefs.getBoolean("ARG_KEY_SHOW_LFO", false) && !prefs.getBoolean("ARG_KEY_SHOW_ONBOARDING", true)
         }
 
         return if (showHighInter) {
@@ -26,7 +26,7 @@ internal object SplashAdUnits {
                 if (isEnabled(TemplateRemoteConfig.Show102SplOInterHighKey)) {
                     val oHighInterAdId =
                         getString(TemplateRemoteConfig.SplashInterHighOIdKey).ifEmpty {
-                            FirstOpenSplashSdk.getConfig().splash().adUnits[3]
+                            FirstOpenSdk.config.splashConfig.interstitialAd[3]
                         }
                     listOf(oHighInterAdId, getSplashInterOId())
                 }else{
@@ -46,7 +46,7 @@ internal object SplashAdUnits {
                     if (isEnabled(TemplateRemoteConfig.Show102SplNInterHigh1Key)) {
                         adUnits.add(
                             getString(TemplateRemoteConfig.SplashInterHigh1NIdKey).ifEmpty {
-                                FirstOpenSplashSdk.getConfig().splash().adUnits[1]
+                                FirstOpenSdk.config.splashConfig.interstitialAd[1]
                             }
                         )
                     }
@@ -63,9 +63,9 @@ internal object SplashAdUnits {
                                 TemplateRemoteConfig.Show102SplNInterHigh1Key
                             )
                         ) {
-                            FirstOpenSplashSdk.getConfig().splash().adUnits[2]
+                            FirstOpenSdk.config.splashConfig.interstitialAd[2]
                         } else {
-                            FirstOpenSplashSdk.getConfig().splash().adUnits[1]
+                            FirstOpenSdk.config.splashConfig.interstitialAd[1]
                         }
                     }
                 )

@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
-import com.ads.control.helper.adnative.params.b
 import com.elrino.firstopen.vsltemplate4.language.language1.VslTemplate4Language11Activity
 import com.elrino.firstopen.vsltemplate4.language.language1.VslTemplate4Language12Activity
 import com.elrino.firstopen.vsltemplate4.language.language1.VslTemplate4Language13Activity
@@ -25,7 +24,63 @@ import app.onboarding2.OnboardingPrefs
 import app.prefs2.LayoutVariant
 import app.prefs3.PreferenceStore
 import app.remoteconfig.RemoteConfigHolder
-import app.remoteconfig.TemplateRemoteConfig.*
+import app.remoteconfig.TemplateRemoteConfig.EnableLanguageDupKey
+import app.remoteconfig.TemplateRemoteConfig.EnableOnb1ScreenKey
+import app.remoteconfig.TemplateRemoteConfig.EnableOnb2ScreenKey
+import app.remoteconfig.TemplateRemoteConfig.EnableOnb3ScreenKey
+import app.remoteconfig.TemplateRemoteConfig.EnableOnb4ScreenKey
+import app.remoteconfig.TemplateRemoteConfig.InterNativeChangeKey
+import app.remoteconfig.TemplateRemoteConfig.LayoutNativeAdsLanguage1Key
+import app.remoteconfig.TemplateRemoteConfig.LayoutNativeAdsLanguage2Key
+import app.remoteconfig.TemplateRemoteConfig.LayoutNativeAdsOnb1Key
+import app.remoteconfig.TemplateRemoteConfig.LayoutNativeAdsOnb2Key
+import app.remoteconfig.TemplateRemoteConfig.LayoutNativeAdsOnb4Key
+import app.remoteconfig.TemplateRemoteConfig.LayoutNativeAdsSplashKey
+import app.remoteconfig.TemplateRemoteConfig.ListLanguageKey
+import app.remoteconfig.TemplateRemoteConfig.NativeExitButtonDelayKey
+import app.remoteconfig.TemplateRemoteConfig.PassLfoCriteriaKey
+import app.remoteconfig.TemplateRemoteConfig.Show101SplABannerHighKey
+import app.remoteconfig.TemplateRemoteConfig.Show101SplABannerKey
+import app.remoteconfig.TemplateRemoteConfig.Show102SplAInterHighKey
+import app.remoteconfig.TemplateRemoteConfig.Show102SplAInterKey
+import app.remoteconfig.TemplateRemoteConfig.Show102SplNInterHigh1Key
+import app.remoteconfig.TemplateRemoteConfig.Show102SplNInterHighKey
+import app.remoteconfig.TemplateRemoteConfig.Show102SplNInterKey
+import app.remoteconfig.TemplateRemoteConfig.Show102SplOInterHighKey
+import app.remoteconfig.TemplateRemoteConfig.Show102SplOInterKey
+import app.remoteconfig.TemplateRemoteConfig.Show105SplNNativeHighKey
+import app.remoteconfig.TemplateRemoteConfig.Show105SplNNativeKey
+import app.remoteconfig.TemplateRemoteConfig.Show106SplONativeHigh1Key
+import app.remoteconfig.TemplateRemoteConfig.Show106SplONativeHighKey
+import app.remoteconfig.TemplateRemoteConfig.Show106SplONativeKey
+import app.remoteconfig.TemplateRemoteConfig.Show201Lfo1NNativeHigh1Key
+import app.remoteconfig.TemplateRemoteConfig.Show201Lfo1NNativeHigh2Key
+import app.remoteconfig.TemplateRemoteConfig.Show201Lfo1NNativeHighKey
+import app.remoteconfig.TemplateRemoteConfig.Show201Lfo1NNativeKey
+import app.remoteconfig.TemplateRemoteConfig.Show202Lfo2NNativeHigh1Key
+import app.remoteconfig.TemplateRemoteConfig.Show202Lfo2NNativeHigh2Key
+import app.remoteconfig.TemplateRemoteConfig.Show202Lfo2NNativeHighKey
+import app.remoteconfig.TemplateRemoteConfig.Show202Lfo2NNativeKey
+import app.remoteconfig.TemplateRemoteConfig.Show301Onb1NNativeHigh1Key
+import app.remoteconfig.TemplateRemoteConfig.Show301Onb1NNativeHigh2Key
+import app.remoteconfig.TemplateRemoteConfig.Show301Onb1NNativeHighKey
+import app.remoteconfig.TemplateRemoteConfig.Show301Onb1NNativeKey
+import app.remoteconfig.TemplateRemoteConfig.Show302Onb2NNativeHighKey
+import app.remoteconfig.TemplateRemoteConfig.Show302Onb2NNativeKey
+import app.remoteconfig.TemplateRemoteConfig.Show303Onb3NNativeHigh1Key
+import app.remoteconfig.TemplateRemoteConfig.Show303Onb3NNativeHigh2Key
+import app.remoteconfig.TemplateRemoteConfig.Show303Onb3NNativeHighKey
+import app.remoteconfig.TemplateRemoteConfig.Show303Onb3NNativeKey
+import app.remoteconfig.TemplateRemoteConfig.Show304Onb4NNativeHighKey
+import app.remoteconfig.TemplateRemoteConfig.Show304Onb4NNativeKey
+import app.remoteconfig.TemplateRemoteConfig.SplashBannerChangeKey
+import app.remoteconfig.TemplateRemoteConfig.SplashInterChangeKey
+import app.remoteconfig.TemplateRemoteConfig.SplashInterHigh1NIdKey
+import app.remoteconfig.TemplateRemoteConfig.SplashInterHighNIdKey
+import app.remoteconfig.TemplateRemoteConfig.SplashInterHighOIdKey
+import app.remoteconfig.TemplateRemoteConfig.SplashInterNIdKey
+import app.remoteconfig.TemplateRemoteConfig.SplashInterOIdKey
+import tracking.AnalyticsHolder
 import app.sdk.FirstOpenSdk
 import app.sdk.VslTemplate4Config
 import app.splash.SplashAdUnits
@@ -49,8 +104,8 @@ abstract class BaseSplashActivity : CoreSplashActivity() {
     private val createdTime = System.currentTimeMillis()
     private var interStartTime = 0L
     private val interLoaded = AtomicBoolean(false)
-    private val nativeLoadDone = AtomicBoolean(false)
-    private val bannerLoaded = AtomicBoolean(false)
+    val nativeLoadDone = AtomicBoolean(false)
+    val bannerLoaded = AtomicBoolean(false)
 
     abstract fun getSplashConfig() : VslTemplate4Config
     abstract fun getLanguageCode(): String?
@@ -82,8 +137,8 @@ abstract class BaseSplashActivity : CoreSplashActivity() {
             val isBannerHigh = RemoteConfigHolder.config.getBoolean2(Show101SplABannerHighKey)
             AdConfig.Units(
                 AdUnitFactory.createAdUnitConfig(
-                    *(if (isBannerHigh) rawConfig.banner else AdUnitListUtils.toAdUnitList(
-                        rawConfig.banner.toList()
+                    *(if (isBannerHigh) rawConfig.banner else AdUnitListUtils.singletonListOf(
+                        rawConfig.banner.last()
                     )).toTypedArray()
                 )
             )
@@ -95,8 +150,8 @@ abstract class BaseSplashActivity : CoreSplashActivity() {
             // Returning user: LFO is flagged as shown and onboarding is no longer pending. An
             // unset onboarding flag counts as pending. This branch uses the "O" keys; everyone
             // else gets the "N" key.
-            if (OnboardingPrefs.instance.getPrefs().getBoolean("ARG_KEY_SHOW_LFO", false) &&
-                !OnboardingPrefs.instance.getPrefs().getBoolean("ARG_KEY_SHOW_ONBOARDING", true)
+            if (OnboardingPrefs.instance.prefs.getBoolean("ARG_KEY_SHOW_LFO", false) &&
+                !OnboardingPrefs.instance.prefs.getBoolean("ARG_KEY_SHOW_ONBOARDING", true)
             ) {
                 // When InterNativeChangeKey is on, the full-screen native replaces the inter here.
                 if (RemoteConfigHolder.config.getBoolean2(InterNativeChangeKey)) {
@@ -137,7 +192,7 @@ abstract class BaseSplashActivity : CoreSplashActivity() {
                 val shimmerContainerNativeLayout2 =
                     findViewById<ShimmerFrameLayout>(R.id.shimmer_container_native_layout2)
                 val nativeAdViewSplash = findViewById<FrameLayout>(R.id.nativeAdView)
-                val layoutVariant = RemoteConfigHolder.config.getLayoutVariant()
+                val layoutVariant = RemoteConfigHolder.config.getLayoutNativeAdsSplash()
 
                 val splashNativeAdListener = SplashNativeAdListener(this)
                 val adConfig = run {
@@ -151,9 +206,9 @@ abstract class BaseSplashActivity : CoreSplashActivity() {
                     val isHighNative =
                         RemoteConfigHolder.config.getBoolean2(Show105SplNNativeHighKey)
                     // High mode reads exactly the first two ids and throws if fewer than two are
-                    // configured. Single mode passes the whole list.
+                    // configured. Single mode passes the last one.
                     val adIds = when {
-                        !isHighNative -> AdUnitId.AdUnitIdSingle(nativeAdId.toList())
+                        !isHighNative -> AdUnitId.AdUnitIdSingle(nativeAdId.last())
                         else -> AdUnitId.AdUnitIdDouble(
                             nativeAdId[0],
                             nativeAdId[1],
@@ -163,7 +218,7 @@ abstract class BaseSplashActivity : CoreSplashActivity() {
                         Show105SplNNativeKey
                     )
                     val nativeLayouts =
-                        nativeConfig.resolveLayoutId(RemoteConfigHolder.config.getLayoutVariant())
+                        nativeConfig.resolveLayoutId(RemoteConfigHolder.config.getLayoutNativeAdsSplash())
                     createAdConfig(
                         adIds,
                         isAdCloseButtonSupported,
@@ -175,14 +230,14 @@ abstract class BaseSplashActivity : CoreSplashActivity() {
                     nativeAdView.setAdContainer(nativeAdViewSplash)
                     // The shimmer view follows the layout variant: LAYOUT_1 uses the first
                     // container, and any other variant uses the layout2 one.
-                    nativeAdView.setShimmerContainer(if (layoutVariant == LayoutVariant.LAYOUT_1) shimmerContainerNative else shimmerContainerNativeLayout2)
+                    nativeAdView.setShimmerLayout(if (layoutVariant == LayoutVariant.LAYOUT_1) shimmerContainerNative else shimmerContainerNativeLayout2)
                     nativeAdView.listeners.add(splashNativeAdListener)
-                    nativeAdView.setOutcome(b.b_2.a_2)
+                    nativeAdView.requestAd()
                 }
 
                 // The countdown starts even when no native config was built.
                 lifecycleScope.launch {
-                    startBannerCountdown(this@BaseSplashActivity)
+                    startCountdownLoadAdAtBanner()
                 }
             } else {
                 // Native is off, so mark the native side settled and try the full-screen gate now.
@@ -203,7 +258,7 @@ abstract class BaseSplashActivity : CoreSplashActivity() {
 
     override fun onBannerShown() {
         lifecycleScope.launch {
-            startBannerCountdown(this@BaseSplashActivity)
+            startCountdownLoadAdAtBanner()
         }
     }
 
@@ -240,13 +295,13 @@ abstract class BaseSplashActivity : CoreSplashActivity() {
                 RemoteConfigHolder.config.getBoolean2(Show202Lfo2NNativeHigh1Key) &&
                 !MelreVanUtils.isPreloaded("PRELOAD_KEY_NATIVE_LFO2_2FLOOR")
             ) {
-                showPreloaded(AdManager.getInstance(), this, MelreVanPreloads.buildLfo2SecondFloor1Config())
+                AdManager.getInstance().showPreloaded(this, MelreVanPreloads.buildLfo2SecondFloor1Config())
             }
         } else if (OnboardingPrefs.instance.shouldShowOnboarding()) {
             if (RemoteConfigHolder.config.getBoolean2(EnableOnb1ScreenKey)) {
                 if (!AdPreloadHelper.hasOb1FloorPreload()) {
                     lifecycleScope.launch(Dispatchers.IO) {
-                        requestInterSplashAds(this@BaseSplashActivity)
+                        requestAdsAtInterSplash()
                     }
                 }
             }
@@ -439,19 +494,19 @@ abstract class BaseSplashActivity : CoreSplashActivity() {
 
         // Assigned before updateSystemConfig reads the template on the next line.
         FirstOpenSdk.config = getSplashConfig()
-        FirstOpenSdk.updateSystemConfig(FirstOpenSdk.getConfigTemplate().getSystemConfig())
+        FirstOpenSdk.updateSystemConfig(FirstOpenSdk.getConfigTemplate().systemConfig)
 
         // LFO takes precedence; the onboarding preloads run only when LFO is not due.
         if (OnboardingPrefs.instance.shouldShowLfo()) {
             lifecycleScope.launch(Dispatchers.IO) {
-                AdPreloadHelper.requestSplashAds(this@BaseSplashActivity)
+                requestAdsAtSplash()
             }
             if (config.getBoolean2(EnableLanguageDupKey) &&
                 config.getBoolean2(Show202Lfo2NNativeHighKey)
             ) {
                 // Uses the base second-floor config. onAdFailed requests the _1 variant when
                 // PRELOAD_KEY_NATIVE_LFO2_2FLOOR is not preloaded.
-                showPreloaded(AdManager.getInstance(), this, MelreVanPreloads.buildLfo2SecondFloorConfig())
+                AdManager.getInstance().showPreloaded(this, MelreVanPreloads.buildLfo2SecondFloorConfig())
             }
             if (config.getBoolean2(EnableOnb1ScreenKey) &&
                 config.getBoolean2(Show301Onb1NNativeHighKey)
@@ -463,7 +518,7 @@ abstract class BaseSplashActivity : CoreSplashActivity() {
             if (config.getBoolean2(EnableOnb1ScreenKey)) { // Onboarding 1 Enable
                 if (AdPreloadHelper.isObNativeEnabled()) {
                     lifecycleScope.launch(Dispatchers.IO) {
-                        AdPreloadHelper.requestSplashAdsSecond(this@BaseSplashActivity)
+                        requestAdsAtSplashSecond()
                     }
                 }
             }
@@ -480,7 +535,7 @@ abstract class BaseSplashActivity : CoreSplashActivity() {
                         // With onboarding 2 off, a separate request path replaces the full-screen
                         // native preload.
                         lifecycleScope.launch(Dispatchers.IO) {
-                            AdPreloadHelper.requestSplashAdsThird(this@BaseSplashActivity)
+                            requestAdsAtSplashThird()
                         }
                     }
                 }
@@ -500,7 +555,7 @@ abstract class BaseSplashActivity : CoreSplashActivity() {
             // and onboarding is still pending (unset counts as pending). Otherwise the stored
             // language stays.
             if (!RemoteConfigHolder.config.getBoolean2(PassLfoCriteriaKey)
-                && OnboardingPrefs.instance.getPrefs().getBoolean("ARG_KEY_SHOW_ONBOARDING", true)
+                && OnboardingPrefs.instance.prefs.getBoolean("ARG_KEY_SHOW_ONBOARDING", true)
             ) {
                 OnboardingPrefs.instance.setSelectedLanguage("en-US")
             }

@@ -22,7 +22,7 @@ class ShowNativeSplashAdAction(
         // A missing native-splash layout aborts with a Throwable, so the layout must be configured
         // before this runs.
         val layoutRes =
-            FirstOpenSdk.getConfig().nativeSplash.layout ?: throw Throwable("Layout res id of native splash full screen is required !")
+            FirstOpenSdk.config.splashConfig.nativeAdFullScreenConfig ?: throw Throwable("Layout res id of native splash full screen is required !")
 
         // Double and Triple build the same multi config, so a Triple contributes only highPriority
         // and lowPriority. Every branch uses LAYOUT_1.
@@ -42,9 +42,10 @@ class ShowNativeSplashAdAction(
 
         val adController = createAdController(activity, activity, adConfig)
         // findViewById returns null when the activity layout lacks this id.
-        adController.setNativeAdView(activity.findViewById<FrameLayout>(R.id.nativeAdView))
-        adController.setShimmerView(activity.findViewById<ShimmerFrameLayout>(R.id.shimmerContainerNative))
-        adController.load(NativeSplashFullScreenUtils.currentPlacement, isSplash = true)
-        adController.setOutcome(com.ads.control.helper.adnative.params.b.b_2.a_2)
+        adController.setAdContainer(activity.findViewById<FrameLayout>(R.id.nativeAdView))
+        adController.setShimmerLayout(activity.findViewById<ShimmerFrameLayout>(R.id.shimmerContainerNative))
+        // The ad the splash loaded under the current placement, else a new load.
+        ads.fenrarix.AdManager.getInstance().takePreloaded(NativeSplashFullScreenUtils.currentPlacement)
+            ?.let { adController.showAd(it) } ?: adController.requestAd()
     }
 }

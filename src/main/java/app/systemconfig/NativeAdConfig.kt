@@ -5,9 +5,9 @@ import android.os.Parcelable
 import app.prefs2.LayoutVariant
 
 data class NativeAdConfig(
-    val nativeAdIds: List<String>,
     val layoutId: Int,
-    val layoutId2: Int?
+    val layoutId2: Int?,
+    val nativeAdIds: List<String>
 ) : Parcelable {
 
     fun resolveLayoutId(remoteLayoutValue: LayoutVariant): Int {

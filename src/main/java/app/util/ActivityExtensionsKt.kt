@@ -2,7 +2,8 @@ package app.util
 
 import android.app.Activity
 import android.content.Intent
-import u1.w0_2
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat as w0_2
 
 /**
  * Configure system bars visibility and content color
@@ -18,21 +19,21 @@ fun Activity.configureSystemBars(
 ) {
     w0_2(window, window.decorView).apply {
         // Configure system bars behavior
-        a.e()
+        systemBarsBehavior = w0_2.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
 
         // Hide status bars if requested
         if (hideStatusBars) {
-            a(1)
+            hide(WindowInsetsCompat.Type.statusBars())
         }
 
         // Hide navigation bars if requested
         if (hideNavigationBars) {
-            a(2)
+            hide(WindowInsetsCompat.Type.navigationBars())
         }
     }
 
     // Set appearance of system bar content
-    w0_2(window, window.decorView).b(lightStatusBars)
+    w0_2(window, window.decorView).isAppearanceLightStatusBars = lightStatusBars
 
 }
 

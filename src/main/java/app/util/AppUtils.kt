@@ -7,28 +7,16 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
-import app.callbacks.BackPressedDispatcher
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.OnBackPressedDispatcher as BackPressedDispatcher
 import app.callbacks.LambdaBackCallback
 import app.model.ParcelableIdentifier
 import app.template4.VslTemplate4LanguageModel
 import app.vsl.model.Vsl3LanguageModel
 import com.glorci.aiart.artgenerator.photoeditor.R
 import com.google.gson.internal.ObjectConstructor
-import com.unity3d.ads.core.data.datasource.VolumeSettingsChange
-import dq.g_2
-import gi.e_2
 import kotlin.math.max
 import kotlin.reflect.KClass
-import kotlinx.coroutines.internal.UndeliveredElementException
-import mq.l_2
-import ranges.c_2
-import tm.AdManager
-import tm.AdSessionType
-import vl.b
-import vq.f_2
-import xq.VolumeChangeHandler
-import xq.j_2
-import xq.p_2
 
 object AppUtils: ObjectConstructor<Any> {
 
@@ -46,9 +34,9 @@ object AppUtils: ObjectConstructor<Any> {
         return when (modelClass) {
             Vsl3LanguageModel::class -> {
                 Vsl3LanguageModel(
-                    languageName = languageName,
-                    flagIcon = flag,
-                    id = languageCode
+                    languageName = languageName.orEmpty(),
+                    flag = flag,
+                    languageCode = languageCode.orEmpty()
                 )
             }
             VslTemplate4LanguageModel::class -> {
@@ -104,66 +92,6 @@ object AppUtils: ObjectConstructor<Any> {
     }
 
     @JvmStatic
-    fun p_2.handleVolumeChange(change: VolumeSettingsChange) {
-        // Any result other than j_2.b counts as handled.
-        val result = o(change)
-        if (result is j_2.b) {
-            // Not accepted right away: send it while blocking the current thread
-            f_2.e(g_2.b, VolumeChangeHandler(this, change, null))
-        }
-    }
-
-    /**
-     * Throws unless the session type is [AdSessionType.NATIVE].
-     */
-    @JvmStatic
-    fun AdManager.requireNativeImpression() {
-        // Every session type other than NATIVE throws.
-        if (AdSessionType.NATIVE != configuration.mAdSessionType) {
-            throw IllegalStateException("Impression event is not expected from the Native AdSession")
-        }
-    }
-
-    @JvmStatic
-    fun AdManager.requireSessionStarted() {
-        if (!isSessionStarted) {
-            throw IllegalStateException("AdSession is not started")
-        }
-        // The started check runs first, so a session that never started reports "not started" even
-        // if it is also finished.
-        requireSessionNotFinished()
-    }
-
-    /**
-     * Throws if the session has already finished.
-     */
-    @JvmStatic
-    fun AdManager.requireSessionNotFinished() {
-        if (isSessionFinished) {
-            throw IllegalStateException("AdSession is finished")
-        }
-    }
-
-    /**
-     * Logs at error level under the OMIDLIB tag whether or not debug is on.
-     */
-    @JvmStatic
-    fun logWarning(message: String?, e: Exception?) {
-        if (wl.LogSettings.isDebug) {
-            TextUtils.isEmpty(message)
-        }
-        Log.e("OMIDLIB", message, e)
-    }
-
-    @JvmStatic
-    fun logOmidError(message: String?, e: Exception?) {
-        if (nn.LogSettings.isDebug) {
-            TextUtils.isEmpty(message)
-        }
-        Log.e("OMIDLIB", message, e)
-    }
-
-    @JvmStatic
     fun requireNotEmpty(string: String?, message: String?) {
         // TextUtils.isEmpty is true for both null and "", so both throw; whitespace-only strings
         // pass.
@@ -193,7 +121,7 @@ object AppUtils: ObjectConstructor<Any> {
     fun BackPressedDispatcher.addObserver(
         owner: LifecycleOwner? = null,
         enabled: Boolean = true,
-        handler: l_2<*, *>
+        handler: (OnBackPressedCallback) -> Unit
     ) {
         val callback =  LambdaBackCallback(enabled, handler)
         if (owner != null) {
@@ -211,47 +139,6 @@ object AppUtils: ObjectConstructor<Any> {
         // isWhitespace covers tabs and line breaks but not the no-break space; isSpaceChar adds
         // Unicode space separators such as U+00A0.
         return Character.isWhitespace(char) || Character.isSpaceChar(char)
-    }
-
-    /**
-     * Sums the penalty for runs of five or more equal cells along each line.
-     */
-    @JvmStatic
-    fun calculateRunPenalty(matrix: b, isHorizontal: Boolean): Int {
-        var penalty = 0
-        // Cells are read as a[row][col] with c rows and b columns; vertical mode swaps the loops
-        // to walk columns.
-        val outerSize = if (isHorizontal) matrix.c else matrix.b
-        val innerSize = if (isHorizontal) matrix.b else matrix.c
-        
-        for (i in 0 until outerSize) {
-            var count = 0
-            // Either branch leaves count at 1 after the first cell, so every line starts a fresh
-            // run.
-            var lastBit: Byte = -1
-            
-            for (j in 0 until innerSize) {
-                val currentBit = if (isHorizontal) matrix.a[i][j] else matrix.a[j][i]
-                if (currentBit == lastBit) {
-                    count++
-                }else{
-                    if (count >= 5) {
-                        // Run of 5 adds 3, run of 7 adds 3 + 2 = 5, run of 4 adds nothing.
-                        penalty += (count - 5) + 3
-                    }
-                    count = 1 // Reset for new run
-                    lastBit = currentBit
-                }
-            }
-            
-            // Flushes a run that reaches the end of the line; without it, trailing runs would
-            // never be scored.
-            if (count >= 5) {
-                penalty += (count - 5) + 3
-            }
-        }
-        
-        return penalty
     }
 
     /**
@@ -305,38 +192,13 @@ object AppUtils: ObjectConstructor<Any> {
     }
 
     /**
-     * Runs the handler for an element that was not delivered and collects its failure.
-     */
-    @JvmStatic
-    fun invokeUndeliveredElementHandler(
-        handler: l_2<Any?, *>,
-        element: Any?,
-        exception: UndeliveredElementException?
-    ): UndeliveredElementException? {
-        try {
-            handler.invoke(element)
-        } catch (th: Throwable) {
-            // With no earlier exception, or one already caused by this same throwable, a new
-            // exception is returned in its place.
-            if (exception == null || exception.cause === th) {
-                return UndeliveredElementException("Exception in undelivered element handler for " + element, th)
-            }
-            // Otherwise the new failure goes to e_2.c with the existing exception, which is then
-            // returned.
-            e_2.c(exception, th)
-        }
-        // When the handler succeeds, the incoming exception comes back unchanged, null included.
-        return exception
-    }
-
-    /**
      * Throws if [radix] is outside 2..36.
      */
     @JvmStatic
     fun checkRadix(radix: Int) {
-        // Accepts 2 through 36 inclusive; c_2 only builds the range shown in the message.
+        // Accepts 2 through 36 inclusive.
         if (2 > radix || radix >= 37) {
-            throw IllegalArgumentException("radix " + radix + " was not in valid range " + c_2(2, 36, 1))
+            throw IllegalArgumentException("radix " + radix + " was not in valid range " + IntRange(2, 36))
         }
     }
 

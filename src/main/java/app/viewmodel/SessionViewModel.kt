@@ -1,8 +1,8 @@
 package app.viewmodel
 
-import androidx.lifecycle.b1_2
+import androidx.lifecycle.ViewModel
 
-class SessionViewModel : b1_2() {
+class SessionViewModel : ViewModel() {
     /**
      * Starts at zero for each instance, and nothing here bounds or resets it.
      */

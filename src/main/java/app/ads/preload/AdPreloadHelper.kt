@@ -24,7 +24,7 @@ object AdPreloadHelper {
         // Throws if index is outside the template's pages, so callers must pass an existing page
         // index.
         val config =
-            FirstOpenSdk.getRemoteConfig().getTemplate().pages[index].getNativeAdConfig()
+            FirstOpenSdk.config.onboardingConfig.listOnboarding[index].nativeAdConfig
 
         // Only pages 0, 1 and 3 read a configurable layout variant; page 2 and any other index
         // always use LAYOUT_1.
@@ -111,13 +111,13 @@ object AdPreloadHelper {
     // ── Show preloaded native ads ─────────────────────────────────────────────
     fun showNativeAdAt(activity: FragmentActivity, index: Int) {
         // With no native ad ids the request is null and getCachedLayoutId is never called.
-        val config = FirstOpenSdk.getRemoteConfig().getTemplate().pages[index].getNativeAdConfig()
+        val config = FirstOpenSdk.config.onboardingConfig.listOnboarding[index].nativeAdConfig
         AdManager.getInstance().showPreloaded(
             activity = activity,
             request = if (config.nativeAdIds.isEmpty()) null else NativeOBUtils.preloadIndexedNativeAds(
-                pageIndex = index,
-                layoutId = getCachedLayoutId(index),
-                adIds = config.nativeAdIds
+                index,
+                getCachedLayoutId(index),
+                config.nativeAdIds
             )
         )
     }

@@ -22,7 +22,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 import language.LanguageActivity2
-import vq.i0_2
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.flow.collect
+import tracking.AnalyticsHolder
 
 open class Language1BaseActivity : LanguageActivity2() {
     private val screenName: String =
@@ -36,7 +38,7 @@ open class Language1BaseActivity : LanguageActivity2() {
     final override fun buildNativeAdConfig(): AdLoadRequest? {
         // No native ad is requested when there are no LFO1 ads and the LFO1 flag is off.
         if (!MelreVanUtils.hasLfo1Ads() && !RemoteConfigHolder.config.getBoolean2(
-                TemplateRemoteConfig.Show201Lfo1NNativeKey.key
+                TemplateRemoteConfig.Show201Lfo1NNativeKey
             )
         )
             return null
@@ -49,11 +51,11 @@ open class Language1BaseActivity : LanguageActivity2() {
             MelreVanPreloads.buildLfo1SecondFloor1Config()
         } else if (MelreVanUtils.isPreloaded("PRELOAD_KEY_NATIVE_LFO1_2FLOOR_2")) {
             MelreVanPreloads.buildLfo1SecondFloor2Config()
-        } else if (AdManager.instance.hasPreloaded("PRELOAD_KEY_NATIVE_LFO1_2FLOOR")) {
+        } else if (AdManager.getInstance().isPreloaded("PRELOAD_KEY_NATIVE_LFO1_2FLOOR")) {
             MelreVanPreloads.buildLfo1SecondFloorConfig()
-        } else if (AdManager.instance.hasPreloaded("PRELOAD_KEY_NATIVE_LFO1_2FLOOR_1")) {
+        } else if (AdManager.getInstance().isPreloaded("PRELOAD_KEY_NATIVE_LFO1_2FLOOR_1")) {
             MelreVanPreloads.buildLfo1SecondFloor1Config()
-        } else if (AdManager.instance.hasPreloaded("PRELOAD_KEY_NATIVE_LFO1_2FLOOR_2")) {
+        } else if (AdManager.getInstance().isPreloaded("PRELOAD_KEY_NATIVE_LFO1_2FLOOR_2")) {
             MelreVanPreloads.buildLfo1SecondFloor2Config()
         } else {
             null
@@ -62,7 +64,7 @@ open class Language1BaseActivity : LanguageActivity2() {
         val allPriceConfig = MelreVanPreloads.buildLfo1AllPriceConfig()
         var adUnitId: AdUnitId = allPriceConfig.adUnitId
         if (secondFloorConfig != null) {
-            if (RemoteConfigHolder.config.getBoolean2(TemplateRemoteConfig.Show201Lfo1NNativeKey.key)) {
+            if (RemoteConfigHolder.config.getBoolean2(TemplateRemoteConfig.Show201Lfo1NNativeKey)) {
                 // Both ids must be AdUnitIdSingle, or the casts throw ClassCastException. The
                 // second-floor id goes first and the all-price id second.
                 adUnitId = AdUnitId.AdUnitIdDouble(
@@ -87,10 +89,10 @@ open class Language1BaseActivity : LanguageActivity2() {
         // all-price config.
         return AdLoadRequest(
             adUnitId,
-            preloadKey = secondFloorConfig?.preloadKey ?: "PRELOAD_KEY_NATIVE_LFO1_ALL_PRICE",
-            maxRequests = secondFloorConfig?.requestCount ?: allPriceConfig.requestCount,
-            shouldCheckPaidEvent = MelreVanUtils.hasLfo1Ads()
-                    || RemoteConfigHolder.config.getBoolean2(TemplateRemoteConfig.Show201Lfo1NNativeKey.key)
+            secondFloorConfig?.requestCount ?: allPriceConfig.requestCount,
+            secondFloorConfig?.preloadKey ?: "PRELOAD_KEY_NATIVE_LFO1_ALL_PRICE",
+            MelreVanUtils.hasLfo1Ads()
+                    || RemoteConfigHolder.config.getBoolean2(TemplateRemoteConfig.Show201Lfo1NNativeKey)
         )
     }
 
@@ -98,14 +100,13 @@ open class Language1BaseActivity : LanguageActivity2() {
         // Throws ClassCastException if any other ParcelableIdentifier arrives.
         languageModel as VslTemplate4LanguageModel
         // With the flag off, a selection sends no event and does not navigate.
-        if (RemoteConfigHolder.config.getBoolean2(TemplateRemoteConfig.EnableLanguageDupKey.key)) {
-            i0_2.J()
+        if (RemoteConfigHolder.config.getBoolean2(TemplateRemoteConfig.EnableLanguageDupKey)) {
             // For example, built at 1000 ms and selected at 4500 ms gives 3500.
             val engagementTime = System.currentTimeMillis() - startTimeMillis
 
-            i0_2.a?.a(
-                bundleOf(Pair("engagement_time", engagementTime)),
-                "lfo1_complete"
+            AnalyticsHolder.firebaseAnalytics?.logEvent(
+                "lfo1_complete",
+                bundleOf(Pair("engagement_time", engagementTime))
             )
 
             // Only MelreVanUtils preloads are checked here. Each key has a matching screen, and
@@ -121,13 +122,11 @@ open class Language1BaseActivity : LanguageActivity2() {
     }
 
     final override fun onLanguagesLoaded() {
-        i0_2.J()
-        i0_2.K()
         val engagementTime = System.currentTimeMillis() - startTimeMillis
 
-        i0_2.a?.a(
-            bundleOf(Pair("engagement_time", engagementTime)),
-            "lfo1_complete"
+        AnalyticsHolder.firebaseAnalytics?.logEvent(
+            "lfo1_complete",
+            bundleOf(Pair("engagement_time", engagementTime))
         )
     }
 
@@ -139,28 +138,28 @@ open class Language1BaseActivity : LanguageActivity2() {
         super.onCreate(savedInstanceState)
         FirstOpenSdk.log("${getScreenName()} is showing")
 
-        i0_2.a?.a(null, "lfo1_view")
+        AnalyticsHolder.firebaseAnalytics?.logEvent("lfo1_view", null)
 
         // Collect language states that carry a selected item
-        i0_2.A(this@Language1BaseActivity).launch {
-            // Only states with a non-null selectedItem reach the observer.
-            AdUnitListUtils.observe(languageState.filter {
-                it.selectedItem != null
-            })
+        lifecycleScope.launch {
+            // Only states with a non-null selected item reach the observer.
+            languageState.filter {
+                it.selected != null
+            }.collect()
         }
 
         val config = RemoteConfigHolder.config
 
         // Preload LFO2
-        if (config.getBoolean2(TemplateRemoteConfig.EnableLanguageDupKey.key)) {
-            i0_2.A(this@Language1BaseActivity).launch {
+        if (config.getBoolean2(TemplateRemoteConfig.EnableLanguageDupKey)) {
+            lifecycleScope.launch {
                 MelreVanUtils.preloadNativeDupAtLFO1(this@Language1BaseActivity)
             }
         }
 
         // Preload ONB1
-        if (!AdPreloadHelper.hasOb1FloorPreload() && config.getBoolean2(TemplateRemoteConfig.EnableOnb1ScreenKey.key)) {
-            i0_2.A(this@Language1BaseActivity).launch(Dispatchers.Main) {
+        if (!AdPreloadHelper.hasOb1FloorPreload() && config.getBoolean2(TemplateRemoteConfig.EnableOnb1ScreenKey)) {
+            lifecycleScope.launch(Dispatchers.Main) {
                 AdPreloadHelper.preloadNativeObWithKeys(
                     this@Language1BaseActivity,
                     "PRELOAD_KEY_NATIVE_OB1_2FLOOR_2",
@@ -170,20 +169,20 @@ open class Language1BaseActivity : LanguageActivity2() {
         }
 
         // Preload ONB3
-        if (config.getBoolean2(TemplateRemoteConfig.EnableOnb3ScreenKey.key)) {
+        if (config.getBoolean2(TemplateRemoteConfig.EnableOnb3ScreenKey)) {
             // Runs only when full-screen native is enabled and nothing is preloaded for it yet.
             if (AdPreloadHelper.isFullScreenNativeEnabled() && !AdPreloadHelper.hasFullScreenPreload()) {
                 // With ONB2 on, the ad is shown only under the high flag. Otherwise both
                 // full-screen keys are preloaded.
-                if (config.getBoolean2(TemplateRemoteConfig.EnableOnb2ScreenKey.key)) {
-                    if (config.getBoolean2(TemplateRemoteConfig.Show303Onb3NNativeHighKey.key)) {
+                if (config.getBoolean2(TemplateRemoteConfig.EnableOnb2ScreenKey)) {
+                    if (config.getBoolean2(TemplateRemoteConfig.Show303Onb3NNativeHighKey)) {
                         AdPreloadHelper.showFullScreenNativeAd(
                             this,
                             "PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR",
                         )
                     }
                 } else {
-                    i0_2.A(this@Language1BaseActivity).launch(Dispatchers.Main) {
+                    lifecycleScope.launch(Dispatchers.Main) {
                         AdPreloadHelper.preloadNativeOb3DoubleIds(
                             this@Language1BaseActivity,
                             "PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR",

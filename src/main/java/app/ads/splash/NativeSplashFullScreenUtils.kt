@@ -54,13 +54,13 @@ object NativeSplashFullScreenUtils {
 
     // The splash config must supply exactly three native ad unit ids
     fun getAdUnitsConfig(): AdUnitId {
-        val template = FirstOpenSdk.template
+        val template = FirstOpenSdk.config
         // Throws IllegalArgumentException when the list is absent or its size is anything but 3.
-        require(template.configTemplate.splashConfig.nativeAdConfig?.adUnitIds?.size == 3) {
+        require(template.splashConfig.nativeAdFullScreenConfig?.nativeAdIds?.size == 3) {
             "[SplashConfig] Please ensure to provide a total of 3 ad units for nativeAd"
         }
         val adUnitIds = ArrayList<String>()
-        template.configTemplate.splashConfig.nativeAdConfig?.adUnitIds?.let { adUnitIds.addAll(it) }
+        template.splashConfig.nativeAdFullScreenConfig?.nativeAdIds?.let { adUnitIds.addAll(it) }
         return AdUnitFactory.createAdUnitConfig(*adUnitIds.toTypedArray())
     }
 

@@ -4,10 +4,10 @@ import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
 import androidx.core.os.bundleOf
-import app.analytics.AnalyticsHolder
+import tracking.AnalyticsHolder
 import app.remoteconfig.RemoteConfigHolder
 import app.systemconfig.OnboardingConfig
-import app.onboarding.OnboardingBaseFragment
+import app.onboarding.BaseOnboardingFragment as OnboardingBaseFragment
 import app.remoteconfig.TemplateRemoteConfig
 import com.elrino.firstopen.vsltemplate4.VslOnboardingNextButton
 import com.elrino.firstopen.vsltemplate4.onboarding.VslTemplate4OnboardingActivity
@@ -31,28 +31,28 @@ class OnboardingFragment : OnboardingBaseFragment() {
     override fun getShimmerContainer(): ShimmerFrameLayout =
         requireView().findViewById(R.id.shimmer_container_native)
 
-    override fun getLayoutResId(): Int {
+    override fun layoutId(): Int {
         return screenType.layoutId
     }
 
     private var startTimeMillis = 0L
-    override fun onScreenShown() {
-        (activity as VslTemplate4OnboardingActivity).getDotsIndicator().visibility = View.VISIBLE
-        super.onScreenShown()
+    override fun onFragmentSelected() {
+        (activity as VslTemplate4OnboardingActivity).dotsIndicator.visibility = View.VISIBLE
+        super.onFragmentSelected()
         startTimeMillis = System.currentTimeMillis()
         AnalyticsHolder.firebaseAnalytics?.logEvent("ob4_view", null)
     }
 
-    override fun onScreenHidden() {
-        super.onScreenHidden()
-        // Milliseconds since the last onScreenShown. If the screen is hidden without having been
+    override fun onFragmentUnselected() {
+        super.onFragmentUnselected()
+        // Milliseconds since the last onFragmentSelected. If the screen is hidden without having been
         // shown, startTimeMillis is still 0 and this logs the raw clock.
         val params = bundleOf("engagement_time" to System.currentTimeMillis() - startTimeMillis)
         AnalyticsHolder.firebaseAnalytics?.logEvent("ob4_complete", params)
     }
 
-    override fun isAdEnabled(): Boolean {
-        return RemoteConfigHolder.remoteConfig.getBoolean(TemplateRemoteConfig.Show304Onb4NNativeKey)
+    override fun shouldShowNativeAd(): Boolean {
+        return RemoteConfigHolder.config.getBoolean(TemplateRemoteConfig.Show304Onb4NNativeKey)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

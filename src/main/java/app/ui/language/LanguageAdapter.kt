@@ -10,16 +10,17 @@ import androidx.core.content.ContextCompat
 import app.language5.LanguageAdapter as BaseLanguageAdapter
 import app.language5.LanguageViewHolder as BaseLanguageViewHolder
 import app.sdk.FirstOpenSdk
+import app.template4.VslTemplate4LanguageModel
 import com.glorci.aiart.artgenerator.photoeditor.R
 
 /**
  * Each row's layout comes from the first-open config template, so the row's views are looked up by
  * id instead of through a fixed binding.
  */
-class LanguageAdapter : BaseLanguageAdapter<LanguageAdapter.LanguageViewHolder>() {
+class LanguageAdapter : BaseLanguageAdapter<VslTemplate4LanguageModel, LanguageAdapter.LanguageViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LanguageViewHolder {
         val rootView = LayoutInflater.from(parent.context).inflate(
-            FirstOpenSdk.getConfigTemplate().itemLayout.layoutRes, parent, false
+            FirstOpenSdk.config.languageConfig.itemLayoutId, parent, false
         )
         return LanguageViewHolder(rootView)
     }

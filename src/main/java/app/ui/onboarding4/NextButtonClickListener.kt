@@ -2,7 +2,7 @@ package app.ui.onboarding4
 
 import android.view.View
 import androidx.core.os.bundleOf
-import app.analytics.FirstOpenInsightsLogger
+import tracking.AnalyticsHolder as FirstOpenInsightsLogger
 import com.elrino.firstopen.vsltemplate4.VslOnboardingNextButton
 
 internal class NextButtonClickListener(
@@ -17,10 +17,7 @@ internal class NextButtonClickListener(
             val params = bundleOf(
                 "engagement_time" to engagementTime
             )
-            FirstOpenInsightsLogger.analytics?.a(
-                params,
-                "ob1_complete"
-            )
+            FirstOpenInsightsLogger.firebaseAnalytics?.logEvent("ob1_complete", params)
         }
         fragment.onboardingHelper.nextPage()
     }

@@ -6,8 +6,8 @@ import android.widget.FrameLayout
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import app.ads.preload.AdPreloadHelper
-import app.analytics.FirstOpenInsightsLogger
-import app.systemconfig.OnboardingItem
+import tracking.AnalyticsHolder as FirstOpenInsightsLogger
+import app.systemconfig.OnboardingConfig.OnboardingItem
 import app.onboarding.BaseOnboardingFragment
 import app.remoteconfig.RemoteConfigHolder
 import app.remoteconfig.TemplateRemoteConfig
@@ -18,7 +18,7 @@ import com.elrino.firstopen.vsltemplate4.onboarding.VslTemplate4OnboardingActivi
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.glorci.aiart.artgenerator.photoeditor.R
 import kotlinx.coroutines.launch
-import vq.u0_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Base for the four Template4 pages. Subclasses only choose a layout segment and a log name.
@@ -36,11 +36,11 @@ internal abstract class Template4BaseOnboardingFragment : BaseOnboardingFragment
             ?: throw IllegalArgumentException("No arguments for ARG_SCREEN_TYPE")
     }
 
-    override val nativeAdView: FrameLayout
-        get() = requireView().findViewById(R.id.nativeAdView)
+    override fun getNativeAdContainer(): FrameLayout =
+        requireView().findViewById(R.id.nativeAdView)
 
-    override val shimmerContainer: ShimmerFrameLayout
-        get() = requireView().findViewById(R.id.shimmer_container_native)
+    override fun getShimmerContainer(): ShimmerFrameLayout =
+        requireView().findViewById(R.id.shimmer_container_native)
 
     abstract val fragmentName: String
 
@@ -50,10 +50,7 @@ internal abstract class Template4BaseOnboardingFragment : BaseOnboardingFragment
      */
     final override fun onFragmentSelected() {
         startTimeMillis = System.currentTimeMillis()
-        FirstOpenInsightsLogger.analytics?.a(
-            null,
-            "ob1_view"
-        )
+        FirstOpenInsightsLogger.firebaseAnalytics?.logEvent("ob1_view", null)
         if (readyFlag.get()) {
             val config = RemoteConfigHolder.config
             // If Onb2 is enabled, the ads for index 1 and the Onb3 fallback are shown. Otherwise
@@ -78,7 +75,7 @@ internal abstract class Template4BaseOnboardingFragment : BaseOnboardingFragment
                     if (AdPreloadHelper.isFullScreenNativeEnabled() && !AdPreloadHelper.hasFullScreenPreload()) {
                         // Runs in the fragment's lifecycleScope, so it is cancelled when the
                         // fragment is destroyed.
-                        lifecycleScope.launch(u0_2.b_4) {
+                        lifecycleScope.launch(Dispatchers.IO) {
                             AdPreloadHelper.preloadNativeOb3DoubleIds(
                                 requireActivity(),
                                 "PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR_2",
@@ -107,10 +104,7 @@ internal abstract class Template4BaseOnboardingFragment : BaseOnboardingFragment
         val params = bundleOf(
             "engagement_time" to engagementTime
         )
-        FirstOpenInsightsLogger.analytics?.a(
-            params,
-            "ob1_complete"
-        )
+        FirstOpenInsightsLogger.firebaseAnalytics?.logEvent("ob1_complete", params)
     }
 
     override fun shouldShowNativeAd(): Boolean = AdPreloadHelper.isObNativeEnabled()

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import com.ads.control.helper.banner.params.c_2
+import com.ads.control.helper.banner.params.BannerEvent
 import com.elrino.firstopen.vsltemplate4.splash.VslNativeSplashFullScrActivity
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.glorci.aiart.artgenerator.photoeditor.R
@@ -16,7 +16,6 @@ import com.google.android.ump.UserMessagingPlatform
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import ads.model.AdHolder
 import ads.model.ApNativeAd
-import ads2.AppOpenAdVariant
 import ads.appopen.ConsentHelper
 import ads.banner.BannerAdHelper
 import ads.banner.BannerConfig
@@ -26,10 +25,9 @@ import ads.format.BannerType
 import ads.tracker.ConsentCheckListener
 import ads.unit.AdUnitId
 import ads.unit.InterstitialAdManager
-import ads.unit.ShowResultAction
-import ads.unit.resumeSafely
-import ads.unit.showWhenResumed
+import ads.ResumeUtils.resumeSafely
 import app.ads.splash.NativeSplashFullScreenUtils
+import app.ads.splash.loadNativeAdFullScreen
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
@@ -42,27 +40,27 @@ import kotlinx.coroutines.withTimeoutOrNull
 import kotlin.time.TimeSource
 import kotlin.time.TimedValue
 import firstopen.core.base.BaseSplashActivity
-import firstopen.core.state.AdConfigState
-import firstopen.core.state.AdState
+import ads.splash.AdConfig as AdConfigState
+import ads.splash.AdState
 
 abstract class CoreSplashActivity : BaseSplashActivity() {
 
     /**
      * Lazy, so getAdConfig is first read inside splashAdJob, after remote config is applied.
-     * Disabled yields null and skips the banner. Any AdUnitId other than Single or Double throws.
+     * Empty yields null and skips the banner. Any AdUnitId other than Single or Double throws.
      */
     private val bannerAdLazy by lazy {
         when (val adConfig = getAdConfig()) {
-            is AdConfigState.Disabled -> null
+            is AdConfigState.Empty -> null
 
-            is AdConfigState.Enabled -> when (val id = adConfig.adUnitId) {
+            is AdConfigState.Units -> when (val id = adConfig.adUnitId) {
                 is AdUnitId.AdUnitIdSingle -> BannerAdHelper(
                     this,
                     this,
                     BannerConfig(
-                        adUnitId = id.adUnitId,
-                        type = BannerType.Default,
-                        size = BannerSize.ADAPTIVE,
+                        idAds = id.adUnitId,
+                        bannerType = BannerType.Standard,
+                        bannerSize = BannerSize.ADAPTIVE,
                     )
                 )
 
@@ -212,7 +210,7 @@ abstract class CoreSplashActivity : BaseSplashActivity() {
                 // Runs even if the attach block above threw, because runCatching discards the
                 // exception.
                 bannerAd.callbackManager.registerCallback(bannerCallback)
-                bannerAd.requestAds(c_2.d_2)
+                bannerAd.requestAds(BannerEvent.ImpressionEvent)
                 // Called right after the request is issued, not when a banner is actually
                 // displayed.
                 onBannerShown()
@@ -234,29 +232,14 @@ abstract class CoreSplashActivity : BaseSplashActivity() {
                 onAdShownAction()
             }
 
-            is AdResult.AppOpenAd -> {
-                showWhenResumed(
-                    this,
-                    showResultAction = ShowResultAction(
-                        activity = this,
-                        appOpenCallback = result.appOpenResult,
-                        nextAction = onNoOpAction,
-                        onAdFailedToShow = onAdFailedAction,
-                        nextActionSuccess = onAdShownAction,
-                        onAdDismissedFullScreenContent = onAdClosedAction
-                    )
-                )
-                Log.d(TAG, "showAppOpenAd")
-            }
-
             is AdResult.InterstitialAd -> {
                 InterstitialAdManager.showInterstitialAd(
                     this,
                     result.interstitialResult,
-                    onNoOpAction,
-                    onAdFailedAction,
-                    onAdShownAction,
-                    onAdClosedAction
+                    onAdClicked = onNoOpAction,
+                    onAdImpression = onAdFailedAction,
+                    onNextAction = onAdShownAction,
+                    onAdClose = onAdClosedAction
                 )
                 Log.d(TAG, "showInterstitialAd")
             }
@@ -332,24 +315,7 @@ abstract class CoreSplashActivity : BaseSplashActivity() {
                     null
                 }
 
-                is AdState.AppOpen -> {
-                    val mark = TimeSource.Monotonic.markNow()
-                    // No app open ad is loaded for this state
-                    val appOpenResult: AppOpenAdVariant? = null
-                    // appOpenResult is always null, so the AppOpen state always ends in
-                    // onNoAdLoaded.
-                    val result = appOpenResult?.let {
-                        AdResult.AppOpenAd(it)
-                    }
-                    val elapsed = mark.elapsedNow()
-                    Log.d(
-                        TAG,
-                        "loadAppOpenAd complete with result:${TimedValue(result, elapsed)} in $elapsed"
-                    )
-                    result
-                }
-
-                is AdState.Interstitial -> {
+                is AdState.Fallback -> {
                     val mark = TimeSource.Monotonic.markNow()
                     val interstitialResult =
                         InterstitialAdManager.loadInterstitialAd(activity, adState.adUnitId)
@@ -365,14 +331,14 @@ abstract class CoreSplashActivity : BaseSplashActivity() {
                     }
                 }
 
-                is AdState.Native -> {
+                is AdState.Preloaded -> {
                     val mark = TimeSource.Monotonic.markNow()
                     // A load that exceeds timeoutMillis gives null, which is treated the same as
                     // no ad.
                     val nativeAdResult: ApNativeAd? = withTimeoutOrNull(
                         NativeSplashFullScreenUtils.timeoutMillis
                     ) {
-                        NativeSplashFullScreenUtils.loadNativeAd(activity, adState.adUnitId)
+                        loadNativeAdFullScreen(activity, adState.adUnitId)
                     }
 
                     nativeAdResult?.let {
@@ -390,7 +356,6 @@ abstract class CoreSplashActivity : BaseSplashActivity() {
     }
 
     sealed interface AdResult {
-        data class AppOpenAd(val appOpenResult: AppOpenAdVariant) : AdResult
         data class InterstitialAd(val interstitialResult: AdHolder) : AdResult
         data class NativeAd(val nativeAd: ApNativeAd) : AdResult
     }

@@ -121,6 +121,8 @@ class VslOnboardingNextButton(
         super.onDraw(canvas)
     }
 
+    fun isFirstState(): Boolean = firstState
+
     fun setFirstState(firstState: Boolean) {
         this@VslOnboardingNextButton.firstState = firstState
         text = if (firstState) firstText else secondText

@@ -12,22 +12,23 @@ import app.ads.preload.NativeOBUtils
 import app.ads3.AdLoadRequest
 import app.onboarding.vsltemplate4.OnboardingFragment
 import app.onboarding2.OnboardingPrefs
-import prefs.PreferenceStore
+import app.prefs3.PreferenceStore
 import app.remoteconfig.RemoteConfigHolder
 import app.remoteconfig.TemplateRemoteConfig
-import sdk.FirstOpenSdk
+import app.sdk.FirstOpenSdk
 import app.systemconfig.OnboardingConfig
 import app.ui.onboarding4.Template4Onboarding11Fragment
 import app.ui.onboarding4.Template4Onboarding12Fragment
 import app.ui.onboarding4.Template4Onboarding13Fragment
 import app.ui.onboarding4.Template4Onboarding14Fragment
-import util.lazyF
-import util.restartApp
+import app.util.lazyFastUnsafe as lazyF
+import app.util.restartApp
 import ads.unit.AdUnitId
 import listener.Onboarding3Fragment
 import onboarding.Onboarding2Fragment
+import onboarding2.OnboardingPageFragment
 import onboarding2.OnboardingViewPagerItem
-import analytics.AnalyticsHolder
+import tracking.AnalyticsHolder
 
 /**
  * Builds up to four onboarding pages, each switched on by its own remote config flag.
@@ -38,14 +39,14 @@ class VslTemplate4OnboardingActivity : OnboardingBaseActivity() {
      * Read lazily from the SDK config holder, so the SDK must be set up before first use.
      */
     private val config by lazyF {
-        FirstOpenSdk.configHolder.onboardingConfig
+        FirstOpenSdk.config.onboardingConfig
     }
 
     override val layoutId: Int
         get() = config.layoutId
 
     override val preferenceStore: PreferenceStore
-        get() = OnboardingPrefs.holder.get()
+        get() = OnboardingPrefs.instance
 
     override fun setupViews(savedInstanceState: Bundle?) {
         // Fails fast with a readable message if the layout lacks either view, before
@@ -61,8 +62,8 @@ class VslTemplate4OnboardingActivity : OnboardingBaseActivity() {
      * Later pages take pages.size as their position, so positions stay contiguous from 0. If
      * screen 1 is off, screen 2 gets position 0.
      */
-    override fun createPages(): ArrayList<OnboardingViewPagerItem> {
-        val pages = arrayListOf<OnboardingViewPagerItem>()
+    override fun createPages(): ArrayList<OnboardingViewPagerItem<OnboardingPageFragment>> {
+        val pages = arrayListOf<OnboardingViewPagerItem<OnboardingPageFragment>>()
 
         val config = RemoteConfigHolder.config
         if (config.getBoolean(TemplateRemoteConfig.EnableOnb1ScreenKey)) {
@@ -82,15 +83,15 @@ class VslTemplate4OnboardingActivity : OnboardingBaseActivity() {
                 } else {
                     //load priority
                     if (ads.fenrarix.AdManager.getInstance()
-                            .hasPreloadedAd("PRELOAD_KEY_NATIVE_OB1_2FLOOR")
+                            .isPreloaded("PRELOAD_KEY_NATIVE_OB1_2FLOOR")
                     ) {
                         NativeOBUtils.preloadFirstNativeAd(key = "PRELOAD_KEY_NATIVE_OB1_2FLOOR")
                     } else if (ads.fenrarix.AdManager.getInstance()
-                            .hasPreloadedAd("PRELOAD_KEY_NATIVE_OB1_2FLOOR_1")
+                            .isPreloaded("PRELOAD_KEY_NATIVE_OB1_2FLOOR_1")
                     ) {
                         NativeOBUtils.preloadFirstNativeAd(key = "PRELOAD_KEY_NATIVE_OB1_2FLOOR_1")
                     } else if (ads.fenrarix.AdManager.getInstance()
-                            .hasPreloadedAd("PRELOAD_KEY_NATIVE_OB1_2FLOOR_2")
+                            .isPreloaded("PRELOAD_KEY_NATIVE_OB1_2FLOOR_2")
                     ) {
                         NativeOBUtils.preloadFirstNativeAd(key = "PRELOAD_KEY_NATIVE_OB1_2FLOOR_2")
                     } else {
@@ -135,7 +136,7 @@ class VslTemplate4OnboardingActivity : OnboardingBaseActivity() {
                 adUnitId = adUnitId,
                 requestCount = requestCount,
                 preloadKey = preloadKey,
-                isObNative = AdPreloadHelper.isObNativeEnabled()
+                persistent = AdPreloadHelper.isObNativeEnabled()
             )
             // The fragment depends only on the AdPreloadHelper cache. An ad found only through
             // AdManager gets Template4Onboarding14Fragment.
@@ -168,8 +169,8 @@ class VslTemplate4OnboardingActivity : OnboardingBaseActivity() {
                 this.config.listOnboarding[1] as OnboardingConfig.OnboardingItem.OnboardingContent
             // Indexed ads use slot 1 and its cached layout, matching the list index.
             val adLoadRequest = NativeOBUtils.preloadIndexedNativeAds(
-                index = 1, layoutId = AdPreloadHelper.getCachedLayoutId(1),
-                content.nativeAd.keys
+                1, AdPreloadHelper.getCachedLayoutId(1),
+                content.nativeAd.nativeAdIds
             )
             val fragment = Onboarding2Fragment().apply { arguments = bundleOf("ARG_SCREEN_TYPE" to content) }
             pages += OnboardingViewPagerItem(
@@ -196,8 +197,8 @@ class VslTemplate4OnboardingActivity : OnboardingBaseActivity() {
                 this.config.listOnboarding[3] as OnboardingConfig.OnboardingItem.OnboardingContent
             // Slot 3 matches listOnboarding[3].
             val adLoadRequest = NativeOBUtils.preloadIndexedNativeAds(
-                index = 3, layoutId = AdPreloadHelper.getCachedLayoutId(3),
-                content.nativeAd.keys
+                3, AdPreloadHelper.getCachedLayoutId(3),
+                content.nativeAd.nativeAdIds
             )
             val fragment = OnboardingFragment().apply { arguments = bundleOf("ARG_SCREEN_TYPE" to content) }
             pages += OnboardingViewPagerItem(
@@ -212,12 +213,12 @@ class VslTemplate4OnboardingActivity : OnboardingBaseActivity() {
 
     override fun onFinished() {
         // Nothing is logged when no analytics instance is set.
-        AnalyticsHolder.analytics?.a(null, "complete_ob_flow")
+        AnalyticsHolder.firebaseAnalytics?.logEvent("complete_ob_flow", null)
         // Incoming extras are kept when present, and the selected language code is added to them.
         val intentData = intent.extras ?: bundleOf()
         intentData.putString(
             "ARG_KEY_SELECTED_LANGUAGE_CODE",
-            OnboardingPrefs.holder.get().selectedLanguage
+            OnboardingPrefs.instance.getSelectedLanguage()
         )
         FirstOpenSdk.onShown(this, intentData)
     }
@@ -229,9 +230,9 @@ class VslTemplate4OnboardingActivity : OnboardingBaseActivity() {
         get() = findViewById(R.id.indicatorPageOnboarding)
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // Restarts when the SDK is not initialised or the menu cache is missing. super.onCreate is
+        // Restarts when the SDK is not initialised or the config template is missing. super.onCreate is
         // still called afterwards.
-        if (!FirstOpenSdk.isInitialized || FirstOpenSdk.menuItemCache == null) {
+        if (!FirstOpenSdk.isInitialized || FirstOpenSdk.configTemplate == null) {
             this.restartApp()
         }
         super.onCreate(savedInstanceState)

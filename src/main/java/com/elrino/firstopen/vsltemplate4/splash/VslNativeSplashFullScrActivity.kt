@@ -24,16 +24,16 @@ class VslNativeSplashFullScrActivity : BaseActivity() {
     }
 
     override val layoutResId: Int
-        get() = FirstOpenSdk.config.getMainConfig().layoutId!!
+        get() = FirstOpenSdk.config.splashConfig.layoutNativeFullScreen!!
 
-    override val layoutColor
-        get() = OnboardingPrefs.holder.get()
+    override val preferenceStore
+        get() = OnboardingPrefs.instance
 
     override fun onPreCreate(savedInstanceState: Bundle?) {
         // The ad runs in its own coroutine, so the skip-button countdown below starts without
         // waiting for it.
         lifecycleScope.launch(Dispatchers.Main) {
-            ShowNativeSplashAdAction(this@VslNativeSplashFullScrActivity)
+            ShowNativeSplashAdAction(this@VslNativeSplashFullScrActivity).showNativeAd()
         }
 
         // The skip text stays hidden until the remote-configured delay has elapsed.
@@ -41,10 +41,10 @@ class VslNativeSplashFullScrActivity : BaseActivity() {
             val config = RemoteConfigHolder.config
             val delayKey = TemplateRemoteConfig.NativeExitButtonDelayKey
             // A negative remote value falls back to the default delay
-            val delayInSeconds = if (config.getPreferences().getLong(delayKey.key, delayKey.defaultValue) < ZERO_VALUE) {
+            val delayInSeconds = if (config.getPreferences().getLong(delayKey.key, delayKey.value) < ZERO_VALUE) {
                 DEFAULT_DELAY
             } else {
-                config.getPreferences().getLong(delayKey.key, delayKey.defaultValue)
+                config.getPreferences().getLong(delayKey.key, delayKey.value)
             }
             // The remote value is in seconds. A value of 5 gives a 5000 ms wait, and a negative
             // value gives 3000 ms.

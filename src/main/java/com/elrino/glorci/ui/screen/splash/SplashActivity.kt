@@ -3,8 +3,8 @@ package com.elrino.glorci.ui.screen.splash
 import app.systemconfig.LanguageConfig
 import app.systemconfig.NativeAdConfig
 import app.systemconfig.OnboardingConfig
-import app.systemconfig.OnboardingConfig.Page.OnboardingAdFullScreen
-import app.systemconfig.OnboardingConfig.Page.OnboardingContent
+import app.systemconfig.OnboardingConfig.OnboardingItem.OnboardingAdFullScreen
+import app.systemconfig.OnboardingConfig.OnboardingItem.OnboardingContent
 import app.systemconfig.SplashConfig
 import app.analytics2.FirebaseAnalyticsHolder
 import android.annotation.SuppressLint
@@ -16,7 +16,7 @@ import androidx.activity.viewModels
 import androidx.core.content.edit
 import app.config4.AppConfigHolder
 import com.elrino.glorci.App
-import com.elrino.glorci.ui.screen.home.HomeActivity
+import android.content.Intent
 import com.glorci.aiart.artgenerator.photoeditor.BuildConfig
 import com.glorci.aiart.artgenerator.photoeditor.R
 import integrity.IntegrityChecker
@@ -26,7 +26,7 @@ import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toLocalDateTime
 import app.vsl.model.Vsl3LanguageModel
 import app.prefs.SharedPref
-import remote.RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
 import request.RequestConfig
 import service.AppInfo
 import app.splash2.BaseSplashActivity
@@ -344,11 +344,11 @@ class SplashActivity : BaseSplashActivity() {
         // Each ad slot takes a list of ad unit IDs, and most native slots take two layouts. The
         // full-screen native slots pass null for the second layout.
         val splashConfig = SplashConfig(
-            bannerSplash = listOf(
+            banner = listOf(
                 "YOUR_AD_UNIT_ID_SPLASH_BANNER_1",
                 "YOUR_AD_UNIT_ID_SPLASH_BANNER_2"
             ),
-            nativeSplash = NativeAdConfig(
+            nativeAdConfig = NativeAdConfig(
                 R.layout.layout_native_lfo_1,
                 R.layout.layout_native_lfo_2,
                 listOf(
@@ -356,14 +356,14 @@ class SplashActivity : BaseSplashActivity() {
                     "YOUR_AD_UNIT_ID_SPLASH_NATIVE_2"
                 )
             ),
-            interSplash = listOf(
+            interstitialAd = listOf(
                 "YOUR_AD_UNIT_ID_SPLASH_INTER_1",
                 "YOUR_AD_UNIT_ID_SPLASH_INTER_2",
                 "YOUR_AD_UNIT_ID_SPLASH_INTER_3",
                 "YOUR_AD_UNIT_ID_SPLASH_INTER_4",
                 "YOUR_AD_UNIT_ID_SPLASH_INTER_5"
             ),
-            interNativeSplash = NativeAdConfig(
+            nativeAdFullScreenConfig = NativeAdConfig(
                 R.layout.layout_onboarding_native_fullscreen,
                 null,
                 listOf(
@@ -372,11 +372,11 @@ class SplashActivity : BaseSplashActivity() {
                     "YOUR_AD_UNIT_ID_INTER_FULL_NATIVE_3",
                 )
             ),
-            fullScreenSplashLayout = R.layout.layout_native_full_spl,
+            layoutNativeFullScreen = R.layout.layout_native_full_spl,
         )
 
         val languageConfig = LanguageConfig(
-            nativeLanguage = NativeAdConfig(
+            nativeAd1 = NativeAdConfig(
                 R.layout.layout_native_lfo_1,
                 R.layout.layout_native_lfo_2,
                 listOf(
@@ -386,7 +386,7 @@ class SplashActivity : BaseSplashActivity() {
                     "YOUR_AD_UNIT_ID_LANGUAGE_NATIVE_4",
                 )
             ),
-            nativeSelectedLang = NativeAdConfig(
+            nativeAd2 = NativeAdConfig(
                 R.layout.layout_native_lfo_1, // layoutNormal,
                 R.layout.layout_native_lfo_2, // lfo 2
                 listOf(
@@ -396,7 +396,7 @@ class SplashActivity : BaseSplashActivity() {
                     "YOUR_AD_UNIT_ID_LANGUAGE_SELECTED_NATIVE_4",
                 )
             ),
-            supportedLanguages = viewModel.run {
+            listLanguage = viewModel.run {
                 // The list order is the order in which the languages are added for the language
                 // screen.
                 buildList {
@@ -412,7 +412,7 @@ class SplashActivity : BaseSplashActivity() {
         )
 
         val onboardingConfig = OnboardingConfig(
-            listOf(
+            listOnboarding = listOf(
                 OnboardingContent(
                     R.layout.fragment_onboarding_1_1,
                     listOf(
@@ -488,7 +488,8 @@ class SplashActivity : BaseSplashActivity() {
 
         // The splash activity is finished after Home starts, so Back from Home does not return
         // here.
-        HomeActivity.Navigator.start(this, false)
+        // Home by name until HomeActivity joins the build: HomeActivity.Navigator.start(this, false)
+        startActivity(Intent().setClassName(this, "com.elrino.glorci.ui.screen.home.HomeActivity"))
         finish()
     }
 }
