@@ -7,9 +7,9 @@ class IntegrityChecker private constructor() {
     var config: RequestConfig? = null
 
     companion object {
-        private val instance by lazy { IntegrityChecker() }
+        private val INSTANCE by lazy { IntegrityChecker() }
 
         @JvmStatic
-        fun getInstance(): IntegrityChecker = instance
+        fun getInstance(): IntegrityChecker = INSTANCE
     }
 }

@@ -1,5 +1,6 @@
 package ads
 
+import com.elrino.glorci.TestApp
 import ads.appopen.AppOpenManager
 import ads.fenrarix.AdManager as PreloadManager
 import ads.format.BannerSize
@@ -46,7 +47,7 @@ import org.robolectric.shadows.ShadowLog
 
 /** The ad jobs, through the app's own ad wrapper on the stand-in SDKs. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = AdsTestApp::class)
+@Config(application = TestApp::class)
 class AdJobsTest {
     private val activity = Robolectric.buildActivity(AdTestActivity::class.java).setup().get()
 

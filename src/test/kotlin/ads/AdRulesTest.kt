@@ -1,5 +1,6 @@
 package ads
 
+import com.elrino.glorci.TestApp
 import ads.model.AdHolder
 import ads.unit.AdUnitId
 import ads.unit.InterstitialAdManager
@@ -30,7 +31,7 @@ import org.robolectric.shadows.ShadowLog
 
 /** The rules the ad jobs rest on: the network choice, the AppLovin daily cap, failed loads. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = AdsTestApp::class)
+@Config(application = TestApp::class)
 class AdRulesTest {
     private val activity = Robolectric.buildActivity(AdTestActivity::class.java).setup().get()
 

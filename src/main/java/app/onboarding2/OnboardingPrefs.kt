@@ -16,6 +16,7 @@ class OnboardingPrefs : PreferenceStore() {
             INSTANCE ?: OnboardingPrefs().also { INSTANCE = it }
         }
 
+        @get:JvmName("instanceProperty")
         val instance: OnboardingPrefs get() = getInstance()
     }
 

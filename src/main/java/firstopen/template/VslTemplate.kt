@@ -14,6 +14,7 @@ abstract class VslTemplate {
     val context: Any
 
     // The config template (null until the splash sets it).
+    @get:JvmName("getConfigTemplateOrNull")
     var configTemplate: TemplateConfig? = null
 
     // Called by onShown: the splash's hand-over to the app.

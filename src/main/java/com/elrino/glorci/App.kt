@@ -4,13 +4,11 @@ import android.content.Context
 import android.content.IntentFilter
 import android.util.Base64
 import android.util.Log
-import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import adconfig.AdConfig
 import admob.AdmobManager
 import ads.appopen.AppOpenManager
 import ads.AdManager
-import ads.DeferredInitTask
 import analytics.ConsoleEventLogger
 import analytics.FirebaseEventLogger
 import appbase.BaseApplication
@@ -24,14 +22,11 @@ import com.elrino.glorci.ui.screen.splash.SplashActivity
 import com.facebook.FacebookSdk
 import com.glorci.aiart.artgenerator.photoeditor.R
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.gson.internal.d_2
-import app.resume.AppLifecycleObserver
-import app.resume.BuildFlags
-import firstopen.FirstOpenSdk
-import fittingcore.FittingModule
+import adconfig.AdjustSettings
+import com.glorci.aiart.artgenerator.photoeditor.BuildConfig as BuildFlags
+import app.sdk.FirstOpenSdk
 import app.config4.ApiConfig
 import app.config4.AppConfig
-import app.config4.AppConfigHolder
 import app.config4.IdAdsRewardConfig
 import app.config4.IntegrityConfig
 import app.config4.NativeAdsConfig
@@ -62,8 +57,9 @@ class App : BaseApplication() {
         // Set first because the config block below reads instance!! and relies on it being
         // assigned.
         instance = this
-        FirstOpenSdk.instance.init(this)
-        ProcessLifecycleOwner.get().lifecycle.addObserver(AppLifecycleObserver())
+        FirstOpenSdk.initialize(this)
+        // The server-time observer (app/config4/ApplicationObserver) is registered by
+        // AppConfigHolder.setup below.
         // Double-checked under the SharedPref lock so a single instance is created even with
         // concurrent callers.
         if (SharedPref.instance == null) {
@@ -102,8 +98,8 @@ class App : BaseApplication() {
         // Ad debug follows the build flag, while enableDebug below is fixed at false.
         AdManager.getInstance().isDebug = buildDebug
         val keyAdjustTest = "YOUR_ADJUST_APP_TOKEN"
-        val adjustSettings = d_2()
-        adjustSettings.a = keyAdjustTest
+        val adjustSettings = AdjustSettings()
+        adjustSettings.token = keyAdjustTest
         this.adConfig.adjustSettings = adjustSettings
         getString(R.string.facebook_token_id)
         this.adConfig?.isFacebookEnabled = true
@@ -126,8 +122,8 @@ class App : BaseApplication() {
         // The dev variant, meaning debug builds, reports to the Adjust sandbox environment.
         val environment = if (variantDev) AdjustConfig.ENVIRONMENT_SANDBOX else AdjustConfig.ENVIRONMENT_PRODUCTION
         Log.i("Application", "setupAdjust: $environment")
-        // adjustSettings.a from above supplies the app token.
-        val adjustConfig = AdjustConfig(adManager.config.application, initAdjustSettings.a, environment)
+        // adjustSettings.token from above supplies the app token.
+        val adjustConfig = AdjustConfig(adManager.config.application, initAdjustSettings.token, environment)
         Adjust.trackThirdPartySharing(AdjustThirdPartySharing(true))
         adjustConfig.setLogLevel(LogLevel.VERBOSE)
         adjustConfig.enablePreinstallTracking()
@@ -170,7 +166,7 @@ class App : BaseApplication() {
             initLog.append(adjustConfig.context.getString(R.string.init_adjust_fail))
             initLog.append("\n\n")
         }
-        initLog.append(adjustConfig.context.getString(R.string.adjust_token)).append(initAdjustSettings.a).append("\n\n")
+        initLog.append(adjustConfig.context.getString(R.string.adjust_token)).append(initAdjustSettings.token).append("\n\n")
             .append(adjustConfig.context.getString(R.string.adjust_env)).append(environment).append("\n\n")
 
         val apiKey = initConfig.apiKey
@@ -211,14 +207,12 @@ class App : BaseApplication() {
         }
 
         FacebookSdk.sdkInitialize(this)
-        val deferredInitTask = DeferredInitTask(adManager, this)
-        // The receiver holds the deferred task and listens for the Facebook app-events-flushed
-        // local broadcast.
+        // The receiver listens for the Facebook app-events-flushed local broadcast; its task (the
+        // SDK's deferred start-up, DeferredInitTask) is Facebook internals and stays out.
         val flushReceiver = AdReceiver()
         adManager.flushReceiver = flushReceiver
-        flushReceiver.task = deferredInitTask
         LocalBroadcastManager.getInstance(this)
-            .registerReceiver(adManager.flushReceiver, IntentFilter("com.facebook.sdk.APP_EVENTS_FLUSHED"))
+            .registerReceiver(flushReceiver, IntentFilter("com.facebook.sdk.APP_EVENTS_FLUSHED"))
         val adActivityCallbacks = AdActivityLifecycle.callbacks
         // Unregistering first keeps the same callbacks from being registered twice and firing
         // twice per event.
@@ -236,24 +230,25 @@ class App : BaseApplication() {
             this.integrityConfig = IntegrityConfig()
             this.idAdsRewardConfig = IdAdsRewardConfig()
             nativeAdsConfig = NativeAdsConfig()
-            uiConfig = UiConfig(appNameProvider = instance!!.getString(R.string.app_name))
+            uiConfig = UiConfig(watermarkTitle = instance!!.getString(R.string.app_name))
             photoPickerUiConfig = PhotoPickerUiConfig(
-                primaryColor = R.color.primary_color,
-                textPrimaryColor = R.color.text_primary_color,
-                textSecondaryColor = R.color.text_secondary_color,
-                selectDrawable = R.drawable.ic_select_photo,
-                unSelectDrawable = R.drawable.ic_un_select_photo,
-                doneBackground = R.drawable.bg_button_done_camera
+                colorPrimary = R.color.primary_color,
+                colorTextPrimary = R.color.text_primary_color,
+                colorSecondary = R.color.text_secondary_color,
+                iconSelected = R.drawable.ic_select_photo,
+                iconUnSelected = R.drawable.ic_un_select_photo,
+                buttonMain = R.drawable.bg_button_done_camera
             )
         }
         // Under the lock the module and its setup are created only once, while config is replaced
-        // on every pass.
-        synchronized(AppConfigHolder.lock) {
-            AppConfigHolder.config = config
-            if (AppConfigHolder.module == null) {
-                AppConfigHolder.module = FittingModule(this)
-                AppConfigHolder.setup(this)
-            }
+        // on every pass. AppConfigHolder joins with the fitting module's build (issue 12); until
+        // then this block takes App's lock, and its first lines wait:
+        //     AppConfigHolder.config = config
+        //     if (AppConfigHolder.module == null) {
+        //         AppConfigHolder.module = FittingModule(this)
+        //         AppConfigHolder.setup(this)
+        //     }
+        synchronized(this) {
             // Called again with applicationContext after the first call near the top of onCreate.
             SdkBootstrap.initialize(applicationContext)
             val eventDispatcher = EventDispatcher.instance

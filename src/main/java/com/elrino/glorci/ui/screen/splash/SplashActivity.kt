@@ -14,7 +14,6 @@ import android.util.Log
 import android.widget.ImageView
 import androidx.activity.viewModels
 import androidx.core.content.edit
-import app.config4.AppConfigHolder
 import com.elrino.glorci.App
 import android.content.Intent
 import com.glorci.aiart.artgenerator.photoeditor.BuildConfig
@@ -313,8 +312,8 @@ class SplashActivity : BaseSplashActivity() {
         updateChecker.enableForceUpdate = false
 
         // The shared handler runs last, after every local preference and AppInfo field above has
-        // been set.
-        AppConfigHolder.container.remoteConfigHandler.handle(remoteConfig)
+        // been set. The fitting module's handler, once the fitting module (AppConfigHolder.container)
+        // joins the build: AppConfigHolder.container.getFeatureManager().setCallback(remoteConfig)
 
     }
 

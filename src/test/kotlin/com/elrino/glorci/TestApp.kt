@@ -1,0 +1,78 @@
+package com.elrino.glorci
+
+import adconfig.AdConfig
+import adconfig.AdjustSettings
+import admob.AdmobManager
+import ads.AdManager
+import ads.appopen.AppOpenManager
+import ads.tracker.AdActivityLifecycle
+import analytics.ConsoleEventLogger
+import analytics.FirebaseEventLogger
+import app.analytics4.EventDispatcher
+import app.config4.ApiConfig
+import app.config4.AppConfig
+import app.config4.IdAdsRewardConfig
+import app.config4.IntegrityConfig
+import app.config4.NativeAdsConfig
+import app.config4.PhotoPickerUiConfig
+import app.config4.UiConfig
+import app.prefs.SharedPref
+import app.sdk.FirstOpenSdk
+import appbase.BaseApplication
+import appstart.AppStartSdk
+import bootstrap.SdkBootstrap
+import com.adjust.sdk.Adjust
+import com.adjust.sdk.AdjustConfig
+import com.elrino.glorci.ui.screen.splash.SplashActivity
+import com.facebook.FacebookSdk
+import com.glorci.aiart.artgenerator.photoeditor.R
+import com.google.firebase.analytics.FirebaseAnalytics
+import variant.AdVariant
+
+/**
+ * The tests' Application: what App.onCreate does, through the same classes, apart from the API-key
+ * check (which stops the real App: no key is held).
+ */
+class TestApp : BaseApplication() {
+    override fun onCreate() {
+        super.onCreate()
+        FirstOpenSdk.initialize(this)
+        SharedPref.instance = SharedPref(this)
+        FacebookSdk.setAutoInitEnabled(true)
+        FacebookSdk.fullyInitialize()
+        SdkBootstrap.initialize(this)
+        adConfig = AdConfig().apply {
+            mediationProvider = 0
+            isVariantDev = true
+            application = this@TestApp
+            adjustSettings = AdjustSettings().apply { token = "YOUR_ADJUST_APP_TOKEN" }
+            isFacebookEnabled = true
+        }
+        AdmobManager.getInstance().isLoadEnabled = true
+        AdmobManager.getInstance().isShowEnabled = true
+        AdmobManager.getInstance().isAutoLoad = true
+        val adManager = AdManager.getInstance()
+        adManager.application = this
+        adManager.config = adConfig
+        AdVariant.isDev = adConfig.isVariantDev
+        Adjust.initSdk(AdjustConfig(this, adConfig.adjustSettings.token, AdjustConfig.ENVIRONMENT_SANDBOX))
+        registerActivityLifecycleCallbacks(AdManager.AdjustLifecycleCallbacks())
+        FacebookSdk.sdkInitialize(this)
+        registerActivityLifecycleCallbacks(AdActivityLifecycle.callbacks)
+        AppOpenManager.INSTANCE = null // a new process per test: the manager registers with this application
+        AppOpenManager.getInstance().disabledActivities.add(SplashActivity::class.java)
+        // App builds this for AppConfigHolder, which joins with the fitting module (issue 12).
+        AppConfig().apply {
+            apiConfig = ApiConfig(applicationInfo.packageName)
+            integrityConfig = IntegrityConfig()
+            idAdsRewardConfig = IdAdsRewardConfig()
+            nativeAdsConfig = NativeAdsConfig()
+            uiConfig = UiConfig(watermarkTitle = getString(R.string.app_name))
+            photoPickerUiConfig = PhotoPickerUiConfig(colorPrimary = R.color.primary_color)
+        }
+        EventDispatcher.instance.loggers.clear()
+        EventDispatcher.instance.loggers.add(ConsoleEventLogger())
+        EventDispatcher.instance.loggers.add(FirebaseEventLogger(FirebaseAnalytics.getInstance(this)))
+        AppStartSdk.instance.init(this)
+    }
+}
