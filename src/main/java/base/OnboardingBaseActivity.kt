@@ -31,7 +31,9 @@ abstract class OnboardingBaseActivity : BaseActivity() {
         adapter.viewPager = viewPager
         viewPager.adapter = adapter
         viewPager.addOnPageChangeListener(adapter.pageChangeListener)
-        adapter.pageChangeListener.onPageSelected(viewPager.currentItem)
+        // The first page is shown by the pager's listener once the pages are attached.
+        pages.getOrNull(viewPager.currentItem)?.fragment?.isPageVisible?.set(true)
+        viewPager.post { adapter.pageChangeListener.onPageSelected(viewPager.currentItem) }
     }
 
     override fun onPreCreate(savedInstanceState: Bundle?) = setupViews(savedInstanceState)

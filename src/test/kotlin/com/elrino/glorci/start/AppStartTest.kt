@@ -20,7 +20,7 @@ class AppStartTest {
     @Test
     fun realAppStopsAtTheKeyCheck() {
         val context = ApplicationProvider.getApplicationContext<Application>()
-        val name = context.packageManager.getApplicationInfo(context.packageName, 0).className
+        val name = "com.elrino.glorci.App" // the manifest's android:name
         val app = Instrumentation.newApplication(Class.forName(name), context.baseContext) as App
         val stop = runCatching { app.onCreate() }.exceptionOrNull()
         println("App ($name) stopped at: $stop")

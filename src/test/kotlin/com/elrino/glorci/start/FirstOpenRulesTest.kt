@@ -49,6 +49,8 @@ class FirstOpenRulesTest {
     @Test
     fun preloadedLfoKeySelectsLanguageScreen() {
         val splash = splash()
+        // The preload store lives as long as the process: start from none of the three keys.
+        listOf("", "_1", "_2").forEach { while (AdManager.getInstance().takePreloaded("PRELOAD_KEY_NATIVE_LFO1_2FLOOR$it") != null) Unit }
         AdManager.getInstance().preload("PRELOAD_KEY_NATIVE_LFO1_2FLOOR_1", splash, NativeLoadSingleStrategy("unit", -1), 1)
         shadowOf(Looper.getMainLooper()).idle()
         splash.onFallback()
