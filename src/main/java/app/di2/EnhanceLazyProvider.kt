@@ -1,17 +1,9 @@
 package app.di2
 
 import config.AppGlobals
-import delegate.NativeAdConfig
-import photopicker.ui.PickPhotoFragment
 
 class EnhanceLazyProvider(private val owner: Any, private val variant: Int) : () -> Any? {
-    override fun invoke(): Any? = when (variant) {
-        0 -> (owner as ApiClient).createRetrofit(AppGlobals.aiServerUrl)
-        else -> {
-            val nativeAdOptions = (owner as PickPhotoFragment).pickerConfig().nativeAdOptions
-            // This is null when the picker config has no native ad options, so callers must handle
-            // a null result.
-            if (nativeAdOptions != null) NativeAdConfig(nativeAdOptions) else null
-        }
-    }
+    // Only variant 0, ApiClient's Retrofit, is built; the picker variants were written for another
+    // version of the fitting picker and are taken out (README).
+    override fun invoke(): Any? = (owner as ApiClient).createRetrofit(AppGlobals.aiServerUrl)
 }

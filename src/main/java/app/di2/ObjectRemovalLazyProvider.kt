@@ -1,17 +1,9 @@
 package app.di2
 
-import app.permissiondialog.PermissionSettingDialog
 import config.AppGlobals
-import listener.PickPhotoModuleCallBack
 
 class ObjectRemovalLazyProvider(private val owner: Any, private val variant: Int) : () -> Any? {
-    override fun invoke(): Any? = when (variant) {
-        0 -> (owner as ApiClient).createRetrofit(AppGlobals.aiServerUrl)
-        else -> {
-            // The dialog must be attached and its activity must implement PickPhotoModuleCallBack,
-            // or this branch throws.
-            val dialog = owner as PermissionSettingDialog
-            (dialog.requireActivity() as PickPhotoModuleCallBack).config().options
-        }
-    }
+    // Only variant 0, ApiClient's Retrofit, is built; the picker variants were written for another
+    // version of the fitting picker and are taken out (README).
+    override fun invoke(): Any? = (owner as ApiClient).createRetrofit(AppGlobals.aiServerUrl)
 }

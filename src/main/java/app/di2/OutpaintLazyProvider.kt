@@ -1,16 +1,9 @@
 package app.di2
 
 import config.AppGlobals
-import delegate.ActivityDelegate
-import photopicker.ui.PickPhotoFragment
 
 class OutpaintLazyProvider(private val owner: Any, private val variant: Int) : () -> Any? {
-    /**
-     * Any nonzero variant builds a fresh ActivityDelegate; requireActivity throws when the
-     * fragment is detached.
-     */
-    override fun invoke(): Any? = when (variant) {
-        0 -> (owner as ApiClient).createRetrofit(AppGlobals.aiServerUrl)
-        else -> ActivityDelegate((owner as PickPhotoFragment).requireActivity())
-    }
+    // Only variant 0, ApiClient's Retrofit, is built; the picker variants were written for another
+    // version of the fitting picker and are taken out (README).
+    override fun invoke(): Any? = (owner as ApiClient).createRetrofit(AppGlobals.aiServerUrl)
 }

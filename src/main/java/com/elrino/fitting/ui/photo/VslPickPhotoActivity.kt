@@ -13,7 +13,7 @@ import app.config4.AppConfigHolder
 import generation.GenerationArg
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import locale.localeAware
+import common.base.BaseActivity
 import app.pickphoto.PickPhotoArg
 
 class VslPickPhotoActivity : AdFragment() {
@@ -45,9 +45,11 @@ class VslPickPhotoActivity : AdFragment() {
     }
 
     override fun attachBaseContext(newBase: Context?) {
-        // The context is wrapped with the app's chosen locale before the base class sees it, so
-        // resources load in that language.
-        super.attachBaseContext(newBase?.localeAware(AppConfigHolder.container.settings.appLocale()))
+        // The context is wrapped with the fitting module's language before the base class sees it,
+        // so resources load in that language (as in BaseBindingActivity).
+        super.attachBaseContext(newBase?.let {
+            BaseActivity.createLocaleContext(it, AppConfigHolder.container.getDatabase().getBaseUrl())
+        })
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
