@@ -3,9 +3,8 @@ package app.bitmaps
 import android.os.Build
 import android.view.View
 import android.view.Window
-import com.adcolony.sdk.l1_2
-import com.applovin.impl.au
-import insets.SystemBarsController
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat as SystemBarsController
 
 object ImmersiveModeHelper {
 
@@ -14,13 +13,10 @@ object ImmersiveModeHelper {
         // systemUiVisibility flags.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             val windowInsetsController = SystemBarsController(window, window.decorView)
-            // Hide the bars selected by type mask 2
-            windowInsetsController.hide(2)
-            // rootWindowInsets is null before the view is attached, so the call is skipped then.
-            if (window.decorView.rootWindowInsets != null) {
-                l1_2.f(window.decorView.rootWindowInsets)
-            }
-            au.f(window)
+            // Hide the navigation bar; it comes back for a moment on a swipe.
+            windowInsetsController.hide(WindowInsetsCompat.Type.navigationBars())
+            windowInsetsController.systemBarsBehavior =
+                SystemBarsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
         } else {
             window.decorView.systemUiVisibility =
                 View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY

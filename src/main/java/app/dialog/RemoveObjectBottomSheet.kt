@@ -11,7 +11,6 @@ import app.binding.DownloadStandardBinding as BottomSheetPreviewRemoveObjectBind
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import app.config.AppSettings
 import app.erase.edit.SaveResultListener
 
 class RemoveObjectBottomSheet(listener: SaveResultListener) : BottomSheetDialogFragment() {
@@ -37,18 +36,15 @@ class RemoveObjectBottomSheet(listener: SaveResultListener) : BottomSheetDialogF
         savedInstanceState: Bundle?
     ): View? {
         binding = BottomSheetPreviewRemoveObjectBinding.inflate(layoutInflater, container, false)
-        // A click listener makes the view clickable, so taps are consumed here instead of reaching
-        // views behind it.
+        // The download row saves the result; the close icon only closes the sheet.
         binding.rootLayout.setOnClickListener {
+            dismiss()
+            listener.onRemove()
         }
         binding.iconImage.setOnClickListener {
+            dismiss()
         }
         return binding.root
-    }
-
-    override fun onResume() {
-        super.onResume()
-        AppSettings.getInstance()
     }
 
     /**
@@ -60,7 +56,7 @@ class RemoveObjectBottomSheet(listener: SaveResultListener) : BottomSheetDialogF
             binding.resultImage.setImageBitmap(it)
         }
 
-        binding.imgIconStandard.visibility = if (isStandardIconVisible) View.VISIBLE else View.GONE
+        binding.closeImage.visibility = if (isStandardIconVisible) View.VISIBLE else View.GONE
 
         // Relies on BottomSheetDialogFragment creating a BottomSheetDialog. Otherwise the cast
         // throws ClassCastException.

@@ -5,7 +5,6 @@ import android.content.Context
 import android.os.Bundle
 import android.view.WindowManager
 import com.airbnb.lottie.LottieDrawable
-import com.elrino.glorci.ui.screen.expand.result.ExpandResultActivity
 import com.glorci.aiart.artgenerator.photoeditor.R
 import app.binding.LottieContentBaseBinding as LayoutDialogSavingImageBinding
 import app.bitmaps.ImmersiveModeHelper
@@ -16,14 +15,18 @@ import app.bitmaps.ImmersiveModeHelper
  */
 class SavingImageDialog(
     context: Context,
-    private val content: String,
-    private var mode: Int
-) : Dialog(context, R.style.TransparentDialog) {
+    var message: String?,
+    private var mode: Int,
+    themeId: Int = R.style.TransparentDialog
+) : Dialog(context, themeId) {
+
+    /** The saving dialog of the enhance result: its message is set before it is shown. */
+    constructor(context: Context, themeId: Int) : this(context, null, 1, themeId)
 
     /**
-     * Builds the dialog for ExpandResultActivity with the saving message string and mode 1.
+     * Builds the dialog for the expand result screen with the saving message string and mode 1.
      */
-    constructor(activity: ExpandResultActivity) : this(
+    constructor(activity: Context) : this(
         activity,
         activity.getString(R.string.remove_obj_mess_dialog_saving),
         1
@@ -40,7 +43,7 @@ class SavingImageDialog(
                 // dismissed in code.
                 setCancelable(false)
                 setContentView(binding.root)
-                binding.contentText.text=content
+                binding.contentText.text=message
                 startLoadingAnimation()
                 return
             }
@@ -50,7 +53,7 @@ class SavingImageDialog(
                 binding = LayoutDialogSavingImageBinding.inflate(layoutInflater)
                 setCancelable(false)
                 setContentView(binding.root)
-                binding.contentText.text=content
+                binding.contentText.text=message
                 startLoadingAnimation()
             }
         }
@@ -68,7 +71,7 @@ class SavingImageDialog(
                         WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
                         WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
                     )
-                    ImmersiveModeHelper.instance.enterImmersiveMode(it)
+                    ImmersiveModeHelper.enterImmersiveMode(it)
                 }
                 return
             }
@@ -80,7 +83,7 @@ class SavingImageDialog(
                         WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
                         WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
                     )
-                    ImmersiveModeHelper.instance.enterImmersiveMode(it)
+                    ImmersiveModeHelper.enterImmersiveMode(it)
                 }
             }
         }
@@ -117,7 +120,7 @@ class SavingImageDialog(
                 // super.show() runs onCreate on the first show, so binding exists before
                 // contentText is set.
                 super.show()
-                binding.contentText.text = content
+                binding.contentText.text = message
                 return
             }
 

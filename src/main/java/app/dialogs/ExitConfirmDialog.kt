@@ -29,7 +29,7 @@ class ExitConfirmDialog(
 
         binding.run {
             // The ad icon shows only when showAdIcon is set.
-            imgAdIcon.visibility = if (showAdIcon) View.VISIBLE else View.GONE
+            adIconView.visibility = if (showAdIcon) View.VISIBLE else View.GONE
             negativeButton.setOnClickListener { dismiss() }
             // Only negativeButton dismisses here. onConfirm and onCancel must close the dialog
             // themselves if they need to.

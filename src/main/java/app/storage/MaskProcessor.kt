@@ -30,20 +30,20 @@ class MaskProcessor:MaskRepo {
                 this.text = ""
                 uniqueKey = key
                 text = clsName ?: ""
-                left = item.xLeft
-                top = item.yTop
-                right = item.xRight
-                bottom = item.yBottom
+                left = item.xLeft.toFloat()
+                top = item.yTop.toFloat()
+                right = item.xRight.toFloat()
+                bottom = item.yBottom.toFloat()
             }
 
             val points = ArrayList<PointF>(10)
             item.matrix.forEach { point ->
-                points.add(PointF(point.x, point.y))
+                points.add(PointF(point.x.toFloat(), point.y.toFloat()))
             }
 
             val paintShape = PathShape(
                 key,
-                item.xLeft, item.yTop, item.xRight, item.yBottom,
+                item.xLeft.toFloat(), item.yTop.toFloat(), item.xRight.toFloat(), item.yBottom.toFloat(),
                 points
             )
 
@@ -85,7 +85,7 @@ class MaskProcessor:MaskRepo {
      * White-filled paths on black, sized like the enhanced bitmap; the timestamp varies the file
      * name.
      */
-    override fun createMaskFile(enhancedBmpWidth: Int, enhancedBmpHeight: Int, activity: Context, paintPaths: ArrayList<PathShape>): File {
+    override fun createMask(enhancedBmpWidth: Int, enhancedBmpHeight: Int, activity: Context, paintPaths: List<PathShape>): File? {
         val maskFileBmp = Bitmap.createBitmap(enhancedBmpWidth, enhancedBmpHeight, Bitmap.Config.ARGB_8888)
         val paint = Paint().apply {
             color = Color.WHITE

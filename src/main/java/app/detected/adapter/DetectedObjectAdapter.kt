@@ -8,11 +8,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ObjectItemBinding
 import app.erase.edit.ObjectSelectHandler
 import app.ui.shape.BitmapShape
-import ce.h_2
 import com.bumptech.glide.GenericTransitionOptions
 import com.bumptech.glide.RequestManager
-import ee.f_2
-import md.l_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.transition.ViewPropertyTransition
 import java.lang.ref.WeakReference
 
 class DetectedObjectAdapter (
@@ -23,11 +23,9 @@ class DetectedObjectAdapter (
 	val items = ArrayList<BitmapShape>()
 	val checkedStates = LinkedHashMap<String, Boolean>()
 
-	val selectedItems: ArrayList<BitmapShape>
-		get() = ArrayList(items.filter { it.isSelected })
+	fun getSelectedItems(): ArrayList<BitmapShape> = ArrayList(items.filter { it.isSelected })
 
-	val hasSelectedItems: Boolean
-		get() = items.any { it.isSelected }
+	fun hasSelectedItems(): Boolean = items.any { it.isSelected }
 
 	override fun getItemCount(): Int = items.size
 
@@ -44,10 +42,10 @@ class DetectedObjectAdapter (
 		// A row is locked only when its uniqueKey maps to true. A missing key counts as unlocked.
 		val isLocked = checkedStates[item.uniqueKey] == true
 		if (isLocked) {
-			binding.viewDisable.visibility = View.VISIBLE
+			binding.disableView.visibility = View.VISIBLE
 			binding.objectNameText.alpha = 0.6f
 		} else {
-			binding.viewDisable.visibility = View.GONE
+			binding.disableView.visibility = View.GONE
 			binding.objectNameText.alpha = 1.0f
 		}
 
@@ -74,9 +72,9 @@ class DetectedObjectAdapter (
 					requestManager
 						.asBitmap()
 						.load(bitmap)
-						.apply(h_2().e(l_2.a))
+						.apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
 						.override(200, 200)
-						.transition(GenericTransitionOptions<Bitmap>().transition(f_2()))
+						.transition(GenericTransitionOptions<Bitmap>().transition(FADE_IN))
 						.into(imageView)
 				}
 			}
@@ -88,6 +86,14 @@ class DetectedObjectAdapter (
 		if (holder is DetectedObjectViewHolder) {
 			holder.imageRef.get()
 				?.let { requestManager.clear(it) }
+		}
+	}
+
+	companion object {
+		// Rows fade in as their thumbnail arrives.
+		private val FADE_IN = ViewPropertyTransition.Animator { view ->
+			view.alpha = 0f
+			view.animate().alpha(1f)
 		}
 	}
 

@@ -27,14 +27,13 @@ class DetectObjectStateHandler(private val activity: EraseEditActivity) :
                 }
             }
             "DETECT_OBJECT_FAIL" -> {
-                val DEFAULT_ID_OFFSET = EraseEditActivity.DEFAULT_ID_OFFSET
                 // Both failure states report an unsuccessful upload, hide the remove controls and
                 // close the dialog; only the internet failure passes true as the second flag.
                 activity.getViewModel()
                     .run {
                         reportUpload(
                             success = false,
-                            sourcePhoto = pickedPhoto?.sourcePhoto
+                            source = pickedPhoto?.sourcePhoto
                         )
                     }
                 activity.run {
@@ -44,12 +43,11 @@ class DetectObjectStateHandler(private val activity: EraseEditActivity) :
                 }
             }
             "DETECT_OBJECT_FAIL_BY_INTERNET" -> {
-                val DEFAULT_ID_OFFSET = EraseEditActivity.DEFAULT_ID_OFFSET
                 activity.getViewModel()
                     .run {
                         reportUpload(
                             success = false,
-                            sourcePhoto = pickedPhoto?.sourcePhoto
+                            source = pickedPhoto?.sourcePhoto
                         )
                     }
                 activity.run {
@@ -59,14 +57,13 @@ class DetectObjectStateHandler(private val activity: EraseEditActivity) :
                 }
             }
             "DETECT_OBJECT_SUCCESS" -> {
-                val DEFAULT_ID_OFFSET = EraseEditActivity.DEFAULT_ID_OFFSET
                 activity.getViewModel()
                     .run {
                         // Success is reported before any UI change, whether or not objects were
                         // found.
                         reportUpload(
                             success = true,
-                            sourcePhoto = pickedPhoto?.sourcePhoto
+                            source = pickedPhoto?.sourcePhoto
                         )
 
                         activity.run {

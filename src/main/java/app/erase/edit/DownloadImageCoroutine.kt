@@ -20,11 +20,11 @@ class DownloadImageCoroutine(
         viewModel.downloadStatus.postValue("DOWNLOAD_IMAGE_START")
         BitmapHelper.download(
             context, path, allowAds, quality, format, keepOriginal,
-            { uri: Uri ->
+            { uri: Uri? ->
                 viewModel.savedState["key_download_photo_erase"] = true
                 // Assigned before SUCCESS is posted because the observer reads it when handling
                 // success.
-                viewModel.downloadedUri = uri
+                viewModel.downloadedUri = uri ?: Uri.EMPTY
                 viewModel.downloadStatus.postValue("DOWNLOAD_IMAGE_SUCCESS")
                 viewModel.analytics.trackDownload(true)
             },

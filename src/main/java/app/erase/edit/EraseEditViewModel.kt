@@ -3,6 +3,7 @@ package app.erase.edit
 import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModelProvider
@@ -11,7 +12,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import app.analytics.FirebaseEventTracker
-import app.mask.MaskShapeConverter
+import app.domain.MaskRepo as MaskShapeConverter
 import app.network.ApiClient
 import app.network.ApiServiceAIRepo
 import app.prefs.SharedPref
@@ -31,7 +32,7 @@ import java.io.File
 import kotlin.coroutines.suspendCoroutine
 
 class EraseEditViewModel(
-    private val objectDetector: ApiServiceAIRepo,
+    val objectDetector: ApiServiceAIRepo,
     maskProcessor: MaskProcessor,
     val savedState: SavedStateHandle,
     val analytics: FirebaseEventTracker
@@ -41,7 +42,7 @@ class EraseEditViewModel(
      * Kept as MaskShapeConverter, which supplies the only two calls used: toMaskShapes and
      * cropMasks.
      */
-    private val maskProcessor: MaskShapeConverter = maskProcessor
+    val maskProcessor: MaskShapeConverter = maskProcessor
 
     var imageFile: File? = null
 
@@ -55,7 +56,8 @@ class EraseEditViewModel(
     val uiState = mutableUiState.asStateFlow()
 
     // The base bitmap that detected objects are cropped from
-    val bitmapData = MutableLiveData<Bitmap>()
+    val _bitmapData = MutableLiveData<Bitmap>()
+    val bitmapData: LiveData<Bitmap> = _bitmapData
 
     // The objects detected from above base bitmap
     val detectedObjects = arrayListOf<BitmapShape>()
@@ -68,7 +70,8 @@ class EraseEditViewModel(
      */
     val detectStatus = MutableLiveData<String>()
 
-    val removeStatus = MutableLiveData<String>()
+    val _removeStatus = MutableLiveData<String>()
+    val removeStatus: LiveData<String> = _removeStatus
 
     val downloadStatus = MutableLiveData<String>()
     /**
@@ -145,8 +148,8 @@ class EraseEditViewModel(
             viewModelScope.launch(Dispatchers.IO) {
                 when (val result = objectDetector.getSegmentObject(File(imagePath))) {
                     is Either.Left -> {
-                        // 1000 marks a missing network connection
-                        if (result.value.second == 1000) {
+                        // 1000 marks a missing network connection (the Pair is code, message)
+                        if (result.value.first == 1000) {
                             analytics.logEventParam("detach_object_fail", "upload_fail_status", "network")
                             detectStatus.postValue("DETECT_OBJECT_FAIL_BY_INTERNET")
                         } else {

@@ -16,7 +16,6 @@ class EraseTouchListener(val target: KeyEvent.Callback, val kind: Int) : View.On
         when (kind) {
             0 -> {
                 val activity = target as EraseEditActivity
-                val DEFAULT_ID_OFFSET = EraseEditActivity.DEFAULT_ID_OFFSET
                 view.performClick()
                 // Masking with 255 drops the pointer index bits, leaving only the action code.
                 when (event.action and 255) {

@@ -12,8 +12,9 @@ class ExtraBitmapLoader(private val context: Context, private val viewModel: Era
         coroutineScope {
             // async followed at once by await runs nothing in parallel; the bitmap is assigned
             // only after loading finishes.
-            val bitmap = async { viewModel.loadBitmap(context, photo) }.await()
-            viewModel._bitmapData.value = bitmap
+            val bitmap = async { EraseEditViewModel.loadBitmap(context, viewModel, photo) }.await()
+            // Runs on IO, so the value is posted to the main thread.
+            viewModel._bitmapData.postValue(bitmap)
         }
     }
 }

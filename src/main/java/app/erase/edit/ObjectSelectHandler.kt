@@ -8,7 +8,6 @@ import com.elrino.glorci.ui.screen.erase.edit.EraseEditActivity
 class ObjectSelectHandler(private val activity: EraseEditActivity) :
     Function2<BitmapShape, Boolean, Unit> {
     override operator fun invoke(objectSelect: BitmapShape, selected: Boolean) {
-        val DEFAULT_ID_OFFSET = EraseEditActivity.DEFAULT_ID_OFFSET
         (activity.binding as RemoveObjBindingBase).run {
             val objectId = objectSelect.uniqueKey
             val targetView = eraseView

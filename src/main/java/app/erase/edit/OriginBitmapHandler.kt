@@ -6,11 +6,10 @@ import app.binding.RemoveObjBindingBase
 
 class OriginBitmapHandler(private val activity: EraseEditActivity) : Function1<Bitmap, Unit> {
     override operator fun invoke(bitmap: Bitmap) {
-        val DEFAULT_ID_OFFSET = EraseEditActivity.DEFAULT_ID_OFFSET
         (activity.binding as RemoveObjBindingBase).run {
             // The original bitmap is set before detection is requested; a null imagePath is still
             // passed on.
-            eraseView.bitmapOrigin = bitmap
+            eraseView.setBitmapOrigin(bitmap)
             activity.getViewModel().run {
                 requestDetectObject(pickedPhoto?.imagePath)
             }

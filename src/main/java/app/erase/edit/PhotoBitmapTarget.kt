@@ -30,9 +30,9 @@ class PhotoBitmapTarget(private val context: Context, private val viewModel: Era
         // Scales only when either side exceeds the screen width, keeping the aspect ratio; e.g. at
         // 1080 px, 4000x3000 becomes 1080x810.
         if (scaledBitmap.width > maxDimension || scaledBitmap.height > minDimension) {
-            val outputBitmap = if (imageRatio > 1)
+            val outputBitmap = (if (imageRatio > 1)
                 BitmapHelper.scaleBitmap(scaledBitmap, maxDimension, maxDimension / imageRatio)
-            else BitmapHelper.scaleBitmap(scaledBitmap, minDimension * imageRatio, minDimension)
+            else BitmapHelper.scaleBitmap(scaledBitmap, minDimension * imageRatio, minDimension)) ?: scaledBitmap
             val saveFile = BitmapFiles.saveBitmapAsJpg(context, outputBitmap, System.currentTimeMillis().toString())
             val newPhoto = viewModel.pickedPhoto
             // pickedPhoto becomes null when saving fails or no photo was picked.

@@ -2,7 +2,7 @@ package app.erase.edit
 
 import android.view.View
 import app.binding.RemoveObjBindingBase
-import app.bitmaps.showTextFade
+import app.bitmaps.UiHelpers
 import app.ui.shape.PathShape
 import com.elrino.glorci.ui.screen.erase.edit.EraseEditActivity
 import com.bumptech.glide.Glide
@@ -26,9 +26,8 @@ class RemoveObjectStateHandler(private val activity: EraseEditActivity) :
                 // Both failures close the dialog and fade in a message; only the internet failure
                 // uses the no-internet text.
                 activity.loadingDialog?.dismiss()
-                (activity.binding as RemoveObjBindingBase)
-                    .tvGenFailed
-                    .showTextFade(
+                UiHelpers.showTextFade(
+                    (activity.binding as RemoveObjBindingBase).tvGenFailed,
                         if (removeObjectState == "REMOVE_OBJECT_FAIL_BY_INTERNET") {
                             activity.getString(R.string.remove_obj_content_no_internet)
                         } else {
@@ -37,7 +36,6 @@ class RemoveObjectStateHandler(private val activity: EraseEditActivity) :
                     )
             }
             "REMOVE_OBJECT_SUCCESS" -> {
-                val DEFAULT_ID_OFFSET = EraseEditActivity.DEFAULT_ID_OFFSET
                 activity.getViewModel()
                     .run {
                         // With no bitmap loaded yet, the result is requested at 100 by 100.
@@ -56,7 +54,7 @@ class RemoveObjectStateHandler(private val activity: EraseEditActivity) :
                                     )
                                 )
                             (binding as RemoveObjBindingBase).run {
-                                viewAfterRemove.visibility = View.VISIBLE
+                                canvasView.visibility = View.VISIBLE
 
                                 val listObjSelected =
                                     adapter?.getSelectedItems()
@@ -80,7 +78,7 @@ class RemoveObjectStateHandler(private val activity: EraseEditActivity) :
                                         if (item.isSelected) {
                                             // Removed items are recorded by key and deselected,
                                             // and each changed row is refreshed on its own.
-                                            objectAdapter.removedObjectIds[item.uniqueKey] = true
+                                            objectAdapter.checkedStates[item.uniqueKey] = true
                                             item.isSelected = false
                                             objectAdapter.notifyItemChanged(index)
                                         }

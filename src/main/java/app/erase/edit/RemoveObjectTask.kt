@@ -22,24 +22,24 @@ class RemoveObjectTask(private val context: Context, private val viewModel: Eras
         val startTime = TimeSource.Monotonic.markNow()
         if (!NetworkChecks.isInternetAvailable(context)) {
             viewModel._removeStatus.value = "REMOVE_OBJECT_FAIL_BY_INTERNET"
-            viewModel.removeObjectEvent.setSuccess(false)
-            viewModel.removeObjectEvent.setNoInternet(true)
+            viewModel.analytics.trackGenerateImage(false)
+            viewModel.analytics.trackGenerateFail(true)
             return
         }
         // Copied into locals so the null checks smart-cast.
         val currentPath = path
         val currentBitmap = bitmap
         if (currentPath == null || currentBitmap == null) {
-            viewModel.removeObjectEvent.setSuccess(false)
-            viewModel.removeObjectEvent.setNoInternet(false)
+            viewModel.analytics.trackGenerateImage(false)
+            viewModel.analytics.trackGenerateFail(false)
             viewModel._removeStatus.value = "REMOVE_OBJECT_FAIL"
             return
         }
         val currentSelected = selectedObjects
         // An empty selection fails here without calling the service.
         if (currentSelected.isNullOrEmpty()) {
-            viewModel.removeObjectEvent.setSuccess(false)
-            viewModel.removeObjectEvent.setNoInternet(false)
+            viewModel.analytics.trackGenerateImage(false)
+            viewModel.analytics.trackGenerateFail(false)
             viewModel._removeStatus.value = "REMOVE_OBJECT_FAIL"
             return
         }
@@ -61,36 +61,36 @@ class RemoveObjectTask(private val context: Context, private val viewModel: Eras
         val maskFile = viewModel.maskProcessor.createMask(imageW, imageH, context, selectedDetectedRects)
                 ?: run {
                     viewModel._removeStatus.value = "REMOVE_OBJECT_FAIL"
-                    viewModel.removeObjectEvent.setSuccess(false)
-                    viewModel.removeObjectEvent.setNoInternet(false)
+                    viewModel.analytics.trackGenerateImage(false)
+                    viewModel.analytics.trackGenerateFail(false)
                     return
                 }
         val result = app.network.RemoveObjectBlock(
+                viewModel.objectDetector,
                 File(currentPath),
                 maskFile,
                 BitmapFiles.objectRemovalDir(context),
                 Size(currentBitmap.width, currentBitmap.height)
-        )
+        )()
         if (result is Either.Left) {
-            // The Left value must be a Pair whose second item is a Number, or a ClassCastException
-            // is thrown.
-            val code = ((result.value as Pair<*, *>).second as Number).toInt()
-            viewModel.removeObjectEvent.setSuccess(false)
+            // The Left value is the Pair (code, message).
+            val code = result.value.first
+            viewModel.analytics.trackGenerateImage(false)
             // Code 1000 is reported as a connectivity failure, the same as the upfront check.
             if (code == 1000) {
-                viewModel.removeObjectEvent.setNoInternet(true)
+                viewModel.analytics.trackGenerateFail(true)
                 viewModel._removeStatus.value = "REMOVE_OBJECT_FAIL_BY_INTERNET"
             } else {
-                viewModel.removeObjectEvent.setNoInternet(false)
+                viewModel.analytics.trackGenerateFail(false)
                 viewModel._removeStatus.value = "REMOVE_OBJECT_FAIL"
             }
         }
         if (result is Either.Right) {
             val outputFile = result.value as File
-            viewModel.removeObjectEvent.setDuration(startTime.elapsedNow())
-            viewModel.removeObjectEvent.setSuccess(true)
+            viewModel.analytics.trackGenerateDuration(startTime.elapsedNow())
+            viewModel.analytics.trackGenerateImage(true)
             viewModel.imageFile = outputFile
-            viewModel.eraseSavedState.put(false, "key_download_photo_erase")
+            viewModel.savedState["key_download_photo_erase"] = false
             viewModel._removeStatus.value = "REMOVE_OBJECT_SUCCESS"
             // Points the UI at the new output and clears the reported flag.
             viewModel.mutableUiState.update { it.copy(isReported = false, currentPath = outputFile.absolutePath, style = "Face Cleanse") }

@@ -14,6 +14,6 @@ class RemovedBitmapTarget(private val activity: EraseEditActivity) : CustomTarge
      */
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         activity.binding.eraseView.setBitmapRemoved(resource)
-        activity.viewModel.resultBitmap = resource
+        activity.getViewModel().resultBitmap = resource
     }
 }

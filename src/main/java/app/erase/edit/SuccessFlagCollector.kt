@@ -12,7 +12,7 @@ class SuccessFlagCollector(private val activity: EraseEditActivity) : FlowCollec
         // null.
         if (value) {
             UiHelpers.showToastResource(R.string.vsl_fitting_style_report_success, activity)
-            activity.viewModel.mutableUiState.update {
+            activity.getViewModel().mutableUiState.update {
                 it.copy(isOpenReportScreen = null)
             }
         }

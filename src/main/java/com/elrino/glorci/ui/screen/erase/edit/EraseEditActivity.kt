@@ -9,14 +9,14 @@ import app.erase.edit.ResetEditAction
 import eraseedit.RewardEarnedAction
 import app.erase.edit.EraseEditViewModel
 import app.erase.edit.ExtraBitmapLoader
-import app.erase.edit.NewImageLoader
 import app.erase.edit.ReportState
 import app.erase.edit.ContinuationBitmapTarget
 import app.erase.edit.DetectObjectStateHandler
 import app.erase.edit.OriginBitmapHandler
 import app.erase.edit.ObjectSelectHandler
 import app.erase.edit.DownloadImageCoroutine
-import app.erase.edit.SaveRemoveObjectFunction
+import app.erase.edit.PathDownloadTask
+import app.erase.edit.SaveResultListener
 import app.erase.edit.InvertedBooleanFlow
 import app.erase.edit.SuccessFlagCollector
 import android.content.Context
@@ -29,24 +29,19 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import actions.ViewClickListener
-import ads.OnboardingClickListener
+import androidx.core.content.IntentCompat
 import app.bitmaps.BitmapFiles
 import app.bitmaps.ImmersiveModeHelper
 import app.bitmaps.UiHelpers
 import app.detected.adapter.DetectedObjectAdapter
 import app.dialog.RemoveObjectBottomSheet
 import app.dialog.SavingImageDialog
-import app.dialog3.ResultDialogClickListener
-import confirm.ExitConfirmDialog
+import app.dialogs.ExitConfirmDialog
+import app.erase.edit.RemoveObjectTask
 import picker.PhotoPickHelper
-import imagetransform.ThumbnailTransformation
-import intents.IntentExtras
-import app.language.ui2.ActionClickListener
-import app.onboarding3.ClickActionListener
-import app.onboarding3.ClickHandler
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as ThumbnailTransformation
 import app.prefs.SharedPref
-import rewardad.AdManager
+import app.rewardad.AdManager
 import app.binding.RemoveObjBindingBase
 import common.base.BaseActivity
 import com.elrino.photopicker.model.GlorciDataPickPhoto
@@ -76,7 +71,7 @@ class EraseEditActivity(
 
     override fun setupViews() {
         with(getViewModel()) {
-            val picked = IntentExtras.get(
+            val picked = IntentCompat.getParcelableExtra(
                 intent,
                 "REMOVE_OBJ_PATH_IMAGE_KEY",
                 GlorciDataPickPhoto::class.java
@@ -84,10 +79,9 @@ class EraseEditActivity(
             pickedPhoto = picked
             // Loading starts only when the intent carries a picked photo.
             if (picked != null) {
-                viewModelScope.launch(
-                    Dispatchers.IO,
-                    block = ExtraBitmapLoader(this@EraseEditActivity, this@with, picked, null)
-                )
+                viewModelScope.launch(Dispatchers.IO) {
+                    ExtraBitmapLoader(this@EraseEditActivity, this@with, picked).loadExtraBitmap()
+                }
             }
         }
     }
@@ -100,16 +94,16 @@ class EraseEditActivity(
         // Events are collected only while the screen is resumed; nulls are dropped and a repeat of
         // the previous value is ignored, so the collector runs once per change.
         InvertedBooleanFlow(
-            getViewModel().uiEvents.flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED)
+            getViewModel().uiState.flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED)
         )
             .filterNotNull()
             .distinctUntilChanged()
-            .onEach(SuccessFlagCollector(this, null))
+            .onEach(SuccessFlagCollector(this)::emit)
             .launchIn(lifecycleScope)
         // Keeps the list selection in step with taps on the object view. Only the first item whose
         // key matches is updated, and its row is redrawn only when its selection state actually
         // changed.
-        binding.objectView.onObjectDetectedClick = { id, isSelected ->
+        binding.eraseView.onObjectDetectedClick = { id, isSelected ->
             val adapterRef = adapter
             if (adapterRef != null) {
                 for ((index, item) in adapterRef.items.withIndex()) {
@@ -128,9 +122,9 @@ class EraseEditActivity(
                 binding.viewDisableRemove.visibility = android.view.View.VISIBLE
             }
         }
-        binding.btnRemoveObject.setOnClickListener(ActionClickListener(this, 5))
-        binding.txtRemoveAction.setOnClickListener(ClickHandler(this, 4))
-        binding.txtSave.setOnClickListener(ClickActionListener(this, 5))
+        binding.btnRemoveObject.setOnClickListener { removeSelectedObjects() }
+        binding.btnToolbarAction.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
+        binding.txtSave.setOnClickListener { showRemoveObjectSheet() }
         binding.canvasView.setOnTouchListener(EraseTouchListener(this, 0))
         // The overlay consumes clicks so they don't reach the blocked button underneath.
         binding.viewDisableRemove.setOnClickListener(ClickBlocker())
@@ -139,7 +133,7 @@ class EraseEditActivity(
         onBackPressedDispatcher.addCallback(object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 val hasResult = getViewModel().imageFile != null
-                val isSaved = getViewModel().flag.get<Boolean>("key_download_photo_erase")
+                val isSaved = getViewModel().savedState.get<Boolean>("key_download_photo_erase")
                 if (isSaved == true || !hasResult) {
                     finish()
                 } else {
@@ -157,15 +151,13 @@ class EraseEditActivity(
             onStart = { picked ->
                 with(getViewModel()) {
                     pickedPhoto = picked
-                    viewModelScope.launch(
-                        Dispatchers.IO,
-                        block = NewImageLoader(this@EraseEditActivity, this@with, picked, null)
-                    )
+                    viewModelScope.launch(Dispatchers.IO) {
+                        ExtraBitmapLoader(this@EraseEditActivity, this@with, picked).loadExtraBitmap()
+                    }
                 }
             },
             onClose = { finish() }
         )
-        binding.btnToolbarAction.setOnClickListener(ResultDialogClickListener(this, 4))
     }
 
     override fun setupState() {
@@ -181,7 +173,7 @@ class EraseEditActivity(
         // When no free remove is left, the reward ad is offered as soon as the screen opens.
         if (!getViewModel().isFreeRemoveAvailable()) {
             val adUnits = getViewModel().getAdUnitIds()
-            AdManager.get().showRewardAd(this, adUnits.first, adUnits.second)
+            AdManager.getInstance().showRewardAd(this, adUnits.first, adUnits.second)
         }
         binding.titleText.text = UiHelpers.capitalizeFirst(
             getString(R.string.home_category_face_cleanse)
@@ -194,34 +186,60 @@ class EraseEditActivity(
      */
     fun exportResultImage() {
         with(getViewModel()) {
-            val bitmap = binding.objectView.previewBitmap
+            val bitmap = binding.eraseView.getPreviewBitmap()
             val onSaved: (String?) -> Unit = { filePath ->
                 val path = filePath
                     ?: getViewModel().pickedPhoto?.imagePath.orEmpty()
                 with(getViewModel()) {
-                    viewModelScope.launch(
-                        Dispatchers.IO,
-                        block = DownloadImageCoroutine(
+                    viewModelScope.launch(Dispatchers.IO) {
+                        DownloadImageCoroutine(
                             this@with,
                             this@EraseEditActivity,
                             path,
                             false,
                             R.drawable.ic_watermark,
                             "com.glorci.aiart.artgenerator.photoeditor",
-                            false,
-                            null
-                        )
-                    )
+                            false
+                        )()
+                    }
                 }
             }
-            viewModelScope.launch(
-                Dispatchers.Default,
-                block = SaveRemoveObjectFunction(this@EraseEditActivity, bitmap, onSaved, null)
-            )
+            viewModelScope.launch(Dispatchers.Default) {
+                PathDownloadTask(this@EraseEditActivity, bitmap, onSaved).run()
+            }
         }
     }
 
     fun getViewModel(): EraseEditViewModel = viewModelDelegate
+
+    /** The save sheet's download (and the reward callback) go through the free-use check. */
+    fun saveRemoveObjectResult() = handleRemoveClick(this)
+
+    /** Removes the selected objects: photo + mask of the selected outlines go to the server. */
+    fun removeSelectedObjects() {
+        with(getViewModel()) {
+            val selected = adapter?.getSelectedItems()
+            viewModelScope.launch {
+                RemoveObjectTask(this@EraseEditActivity, this@with, pickedPhoto?.imagePath, bitmapData.value, selected)
+                    .executeRemoveObject()
+            }
+        }
+    }
+
+    /** Shows the preview sheet; the ad icon shows when the download needs a rewarded ad. */
+    fun showRemoveObjectSheet() {
+        if (segmentDialog == null) {
+            segmentDialog = RemoveObjectBottomSheet(SaveResultListener(this))
+        }
+        // Refreshed on every tap, so a reused sheet still gets the current state and preview.
+        segmentDialog?.isStandardIconVisible = !getViewModel().isFreeRemoveAvailable()
+        segmentDialog?.previewBitmap = binding.eraseView.getPreviewBitmap()
+        val sheet = segmentDialog
+        // The isAdded check stops FragmentManager from being asked to add the same sheet twice.
+        if (sheet != null && !sheet.isAdded) {
+            sheet.show(supportFragmentManager, "bottom_sheet_tag")
+        }
+    }
 
     fun setDetectFailVisibility(visible: Boolean, isContentFail: Boolean) {
         binding.failLayout.root.visibility = if (visible) {
@@ -235,13 +253,16 @@ class EraseEditActivity(
             return
         }
         binding.txtSave.visibility = android.view.View.GONE
-        binding.failLayout.text.text = if (isContentFail) {
+        binding.failLayout.descriptionText.text = if (isContentFail) {
             getString(R.string.remove_obj_load_fail_content)
         } else {
             getString(R.string.remove_obj_load_segment_failed)
         }
         binding.failLayout.root.setOnClickListener(ClickBlocker())
-        binding.failLayout.button.setOnClickListener(OnboardingClickListener(this, 7))
+        // Retry: with no picked photo, a null image path is passed on.
+        binding.failLayout.retryButton.setOnClickListener {
+            getViewModel().requestDetectObject(getViewModel().pickedPhoto?.imagePath)
+        }
         lifecycleScope.launch {
             // With no picked photo there is nothing to preview, so the thumbnail stays unset.
             val picked = getViewModel().pickedPhoto ?: return@launch
@@ -249,7 +270,7 @@ class EraseEditActivity(
             val context: Context = this@EraseEditActivity
             // Suspends until the Glide target resumes the continuation with the loaded 200x200
             // thumbnail.
-            val bitmap = suspendCoroutine<Bitmap> { continuation ->
+            val bitmap = suspendCoroutine<Bitmap?> { continuation ->
                 Glide.with(context)
                     .asBitmap()
                     .override(200, 200)
@@ -257,7 +278,7 @@ class EraseEditActivity(
                     .load(imagePath)
                     .into(ContinuationBitmapTarget(continuation))
             }
-            binding.failLayout.image.setImageBitmap(bitmap)
+            binding.failLayout.imageView.setImageBitmap(bitmap)
         }
     }
 
@@ -277,7 +298,7 @@ class EraseEditActivity(
 
     override fun onResume() {
         super.onResume()
-        val flow = getViewModel().uiState
+        val flow = getViewModel().mutableUiState
         // The reported flag is cleared on every resume, so a report stays marked only until the
         // screen comes back.
         if (flow.value.isReported == true) {
@@ -318,7 +339,7 @@ class EraseEditActivity(
                 // true.
                 if (remaining - 1 <= 0 && SharedPref.getInstance().prefs.getBoolean("show_415_dow_o_reward", true)) {
                     val adUnits = activity.getViewModel().getAdUnitIds()
-                    AdManager.get().showRewardAd(activity, adUnits.first, adUnits.second)
+                    AdManager.getInstance().showRewardAd(activity, adUnits.first, adUnits.second)
                 }
                 activity.exportResultImage()
                 return
@@ -326,7 +347,7 @@ class EraseEditActivity(
             // With no free removes left, the reward ad is shown with RewardEarnedAction as its
             // callback.
             val adUnits = activity.getViewModel().getAdUnitIds()
-            AdManager.get().showRewardAdWithCallback(
+            AdManager.getInstance().showRewardAd(
                 activity,
                 adUnits.first,
                 adUnits.second,
@@ -335,7 +356,7 @@ class EraseEditActivity(
         }
 
         @JvmStatic
-        fun setRemoveButtonVisibility(activity: EraseEditActivity, visible: Boolean) {
+        fun setRemoveControlsVisible(activity: EraseEditActivity, visible: Boolean) {
             // The remove button, its shadow and the blocking overlay are always shown or hidden
             // together.
             activity.binding.btnRemoveObject.visibility =
@@ -347,7 +368,7 @@ class EraseEditActivity(
         }
 
         @JvmStatic
-        fun setPreviewLayoutVisibility(activity: EraseEditActivity, visible: Boolean) {
+        fun setResultViewVisible(activity: EraseEditActivity, visible: Boolean) {
             activity.binding.previewLayout.root.visibility =
                 if (visible) android.view.View.VISIBLE else android.view.View.GONE
             // The save action is visible exactly when the preview is hidden.
@@ -356,8 +377,10 @@ class EraseEditActivity(
             // Listeners and the bitmap are set only when the preview is shown.
             if (visible) {
                 activity.binding.previewLayout.root.setOnClickListener(ClickBlocker())
-                activity.binding.previewLayout.button.setOnClickListener(ViewClickListener(activity, 6))
-                activity.binding.previewLayout.image.setImageBitmap(activity.getViewModel().bitmapData.value)
+                activity.binding.previewLayout.changePhotoButton.setOnClickListener {
+                    activity.removeObjectHelper?.show()
+                }
+                activity.binding.previewLayout.detectFailImage.setImageBitmap(activity.getViewModel().bitmapData.value)
             }
         }
 
