@@ -88,8 +88,8 @@ public final class RemoveObjBinding extends RemoveObjBindingBase {
     }
     // From here on both included bindings must be non-null, or these calls throw
     // NullPointerException.
-    failLayout.executePendingBindings();
-    previewLayout.executePendingBindings();
+    executeBindingsOn(failLayout);
+    executeBindingsOn(previewLayout);
   }
 
   @Override

@@ -1,6 +1,8 @@
 package app.erase
 
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.graphics.Color
 import android.os.Looper
 import android.os.SystemClock
@@ -23,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import stub.aiserver.AiStandInServer
 import java.io.File
 import javax.imageio.ImageIO
@@ -39,6 +42,14 @@ class EraseJobsTest {
     @Before fun startServer() {
         server = AiStandInServer.start(0)
         AppGlobals.aiServerUrl = server.baseUrl()
+        // The device is on a validated Wi-Fi network (the remove step checks that first).
+        val connectivity = ApplicationProvider.getApplicationContext<android.content.Context>().getSystemService(ConnectivityManager::class.java)
+        val wifi = ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        }
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
     }
 
     @After fun stopServer() = server.stop()
