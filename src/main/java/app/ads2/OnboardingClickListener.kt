@@ -14,7 +14,6 @@ import app.resumead.AppResumeAdManager
 import com.elrino.fitting.ui.edit.VslEditFittingsActivity
 import com.elrino.glorci.ui.screen.enhance.edit.EnhanceEditActivity
 import com.elrino.glorci.ui.screen.enhance.result.EnhanceResultActivity
-import com.elrino.glorci.ui.screen.erase.edit.EraseEditActivity
 import com.elrino.glorci.ui.screen.setting.SettingsActivity
 import com.elrino.photopicker.ui.camera.CameraXTakePhotoActivity
 import com.applovin.sdk.AppLovinSdk
@@ -61,9 +60,7 @@ class OnboardingClickListener(val target: Any?, val kind: Int) : View.OnClickLis
                     activity.isReported = true
                 }
             }
-            6 -> {
-                (target as EraseEditActivity).imagePickerHandler.pickImage()
-            }
+            // 6 (erase screen: change photo) is the change-photo button's listener in EraseEditActivity now.
             7 -> {
                 val activity = target as SettingsActivity
                 val showTester: Boolean = AdsDebugConfig.getInstance().isShowMessageTester()

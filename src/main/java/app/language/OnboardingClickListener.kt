@@ -16,7 +16,6 @@ import app.vsl.language.VslLanguageModel
 import com.elrino.firstopen.vsltemplate1.onboarding.VslFOOnboardingActivity
 import com.elrino.fitting.ui.collection.VslCollectionActivity
 import com.elrino.glorci.ui.screen.enhance.result.EnhanceResultActivity
-import com.elrino.glorci.ui.screen.erase.edit.EraseEditActivity
 import com.elrino.glorci.ui.screen.expand.result.ExpandResultActivity
 import com.elrino.glorci.ui.screen.home.HomeActivity
 import com.elrino.glorci.ui.screen.intro.IntroToolsActivity
@@ -62,11 +61,8 @@ class OnboardingClickListener(private val target: Any, private val action: Int) 
         } else if(action == 6){
             val target = target as EnhanceResultActivity
             target.onBackPressedDispatcher.onBackPressed()
-        } else if (action == 7){
-            val target = target as EraseEditActivity
-            // With no picked photo, a null image path is passed on.
-            target.getViewModel().requestDetectObject(target.getViewModel().pickedPhoto?.imagePath)
         } else if (action == 8){
+            // (7, the erase screen's retry, is the retry button's listener in EraseEditActivity now.)
             val target = target as ExpandResultActivity
             target.onDownloadRequested()
         } else if (action == 9){

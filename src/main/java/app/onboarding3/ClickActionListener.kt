@@ -5,9 +5,7 @@ import android.content.Intent
 import android.view.View
 import androidx.core.os.bundleOf
 import app.ads.AdsSettings
-import app.dialog.RemoveObjectBottomSheet
 import app.dialogs.BottomSheetHomeTool
-import app.erase.RemoveObjectSheetListener
 import app.hometool.HomeToolAction
 import app.language3.SocialPlatform
 import app.sdk.FirstOpenSdk
@@ -19,7 +17,6 @@ import app.utils.showToast
 import language.LanguageActivity2
 import com.elrino.firstopen.vsltemplate4.onboarding.VslTemplate4OnboardingActivity
 import com.elrino.glorci.ui.screen.enhance.edit.EnhanceEditActivity
-import com.elrino.glorci.ui.screen.erase.edit.EraseEditActivity
 import com.elrino.glorci.ui.screen.home.HomeActivity
 import com.elrino.glorci.ui.screen.savesuccess.SaveSuccessfullyActivity
 import com.elrino.glorci.ui.screen.splash.SplashActivity
@@ -85,23 +82,7 @@ class ClickActionListener(
                     )
                 }
             }
-            5 -> {
-                val activity = instance as EraseEditActivity
-                if (activity.removeObjectSheet == null) {
-                    activity.removeObjectSheet =
-                        RemoveObjectBottomSheet(RemoveObjectSheetListener(activity))
-                }
-                // Refreshed on every tap, so a reused sheet still gets the current purchase state
-                // and preview bitmap.
-                activity.removeObjectSheet?.isShowAds = !activity.viewModel.isPurchased()
-                activity.removeObjectSheet?.updateBitmap(activity.binding.eraseView.getPreviewBitmap())
-                val sheet = activity.removeObjectSheet
-                // The isAdded check stops FragmentManager from being asked to add the same sheet
-                // twice, which throws.
-                if (sheet != null && !sheet.isAdded) {
-                    activity.removeObjectSheet?.show(activity.supportFragmentManager, "bottom_sheet_tag")
-                }
-            }
+            // 5 (erase screen: the save sheet) is EraseEditActivity.showRemoveObjectSheet now.
             6 -> {
                 val activity = instance as HomeActivity
                 activity.viewModel.selectTab(1)

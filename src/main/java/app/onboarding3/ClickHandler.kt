@@ -2,7 +2,6 @@ package app.onboarding3
 
 import android.app.Activity
 import android.view.View
-import app.dialog.RemoveObjectBottomSheet
 import app.dialog2.ExpandEditDialog
 import app.dialogs.BottomSheetHomeTool
 import app.events.click.ClickEvent
@@ -10,7 +9,6 @@ import app.events.click.ClickListener
 import app.permissiondialog.PermissionSettingDialog
 import app.screen.ScreenFragment
 import com.elrino.glorci.ui.screen.enhance.edit.EnhanceEditActivity
-import com.elrino.glorci.ui.screen.erase.edit.EraseEditActivity
 import com.elrino.glorci.ui.screen.home.HomeActivity
 import com.elrino.glorci.ui.screen.savesuccess.SaveSuccessfullyActivity
 import com.elrino.photopicker.ui.camera.CameraXTakePhotoActivity
@@ -41,12 +39,7 @@ class ClickHandler(private val kind: Int, private val target: Any?) : View.OnCli
             3 -> {
                 (target as EnhanceEditActivity).viewModel.selectAspectRatio("16:9")
             }
-            4 -> {
-                (target as EraseEditActivity).onBackPressedDispatcher.onBackPressed()
-            }
-            5 -> {
-                (target as RemoveObjectBottomSheet).dismiss()
-            }
+            // 4 (erase screen: back) and 5 (erase save sheet: close) live next to their views now.
             6 -> {
                 (target as ExpandEditDialog).apply {
                     // A non-Activity context skips hiding the keyboard, but the dialog is
