@@ -71,6 +71,10 @@ class EraseJobsTest {
         assertTrue("square gone", isWhitish(result.getPixel(50, 60)))
         assertEquals(Color.BLUE, result.getPixel(175, 75))
         assertEquals(1, activity.binding.eraseView.detectedObjects.size)
+        hold(activity.binding.canvasView, MotionEvent.ACTION_DOWN)  // holding shows the original
+        assertTrue(activity.binding.eraseView.showOrigin)
+        hold(activity.binding.canvasView, MotionEvent.ACTION_UP)
+        assertTrue(!activity.binding.eraseView.showOrigin)
 
         activity.binding.txtSave.performClick()
         idle()
@@ -113,9 +117,13 @@ class EraseJobsTest {
         return File(context.cacheDir, "photo_${System.nanoTime()}.png").also { ImageIO.write(image, "png", it) }
     }
 
-    private fun tap(activity: EraseEditActivity, x: Float, y: Float) {
+    private fun tap(activity: EraseEditActivity, x: Float, y: Float) = touch(activity.binding.eraseView, MotionEvent.ACTION_UP, x, y)
+
+    private fun hold(view: View, action: Int) = touch(view, action, 1f, 1f)
+
+    private fun touch(view: View, action: Int, x: Float, y: Float) {
         val now = SystemClock.uptimeMillis()
-        activity.binding.eraseView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0))
         idle()
     }
 
