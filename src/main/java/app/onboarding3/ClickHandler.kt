@@ -37,7 +37,7 @@ class ClickHandler(private val kind: Int, private val target: Any?) : View.OnCli
                 sheet.dismiss()
             }
             3 -> {
-                (target as EnhanceEditActivity).viewModel.selectAspectRatio("16:9")
+                (target as EnhanceEditActivity).viewModel.setSelectedRatio("16:9")
             }
             // 4 (erase screen: back) and 5 (erase save sheet: close) live next to their views now.
             6 -> {
