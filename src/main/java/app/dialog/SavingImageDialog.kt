@@ -71,7 +71,7 @@ class SavingImageDialog(
                         WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
                         WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
                     )
-                    ImmersiveModeHelper.enterImmersiveMode(it)
+                    ImmersiveModeHelper.instance.enterImmersiveMode(it)
                 }
                 return
             }
@@ -83,7 +83,7 @@ class SavingImageDialog(
                         WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
                         WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
                     )
-                    ImmersiveModeHelper.enterImmersiveMode(it)
+                    ImmersiveModeHelper.instance.enterImmersiveMode(it)
                 }
             }
         }
