@@ -10,6 +10,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import app.dialog.RemoveObjectBottomSheet
+import com.elrino.glorci.TestApp
 import com.elrino.glorci.ui.screen.erase.edit.EraseEditActivity
 import com.elrino.photopicker.model.GlorciDataPickPhoto
 import com.glorci.aiart.artgenerator.photoeditor.R
@@ -34,7 +35,7 @@ import java.awt.image.BufferedImage
 
 /** The erase screen from a picked photo to the saved result, against the stand-in AI server. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = EraseTestApp::class)
+@Config(application = TestApp::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class EraseJobsTest {
     private lateinit var server: AiStandInServer

@@ -7,6 +7,7 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.prefs.SharedPref
 import app.storage.MaskProcessor
+import com.elrino.glorci.TestApp
 import com.elrino.glorci.ui.screen.erase.edit.EraseEditActivity
 import model.MatrixSegmentRequest
 import model.SegmentationRequest
@@ -23,7 +24,7 @@ import org.robolectric.shadows.ShadowLog
 
 /** The rules the erase screen rests on: the mask it sends, and the free-use counter and rewarded ad before a download. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = EraseTestApp::class)
+@Config(application = TestApp::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class EraseRulesTest {
     @Test
