@@ -1,7 +1,7 @@
 package enhance
 
 import app.bitmaps.UiHelpers
-import app.dialog4.SavingImageDialog
+import app.dialog.SavingImageDialog
 import android.content.Intent
 import com.elrino.glorci.ui.screen.enhance.result.EnhanceResultActivity
 import com.glorci.aiart.artgenerator.photoeditor.R
