@@ -21,7 +21,7 @@ internal class StartFittingApiJob(
         // The thumbnail is cached under a millisecond-timestamp name. A null result ends the
         // attempt as failed with reason "none".
         val clothImagePath: String =
-            viewModel.fileRepository.saveToCache(styleData.thumbnailUrl,
+            viewModel.fileRepository.saveImageToLocalFile(styleData.thumbnailUrl,
                 "${System.currentTimeMillis()}.jpg")
                 ?: run {
                     status = "failed"
@@ -33,14 +33,14 @@ internal class StartFittingApiJob(
                     return
                 }
 
-        if (AppConfigHolder.instance.config.apiKey.isEmpty()) {
-            AppConfigHolder.instance.localFileRepo.clearTempFiles()
+        if (AppConfigHolder.container.getDatabase().getApiKey().isEmpty()) {
+            AppConfigHolder.container.getFeatureManager().clearTempFiles()
         }
 
         viewModel.aiServiceRepository.generateFittingImage(
-            userPhotoFilePath = sessionId,
-            clothingImageFile = clothImagePath,
-            clothingImageClass = styleData.clothType
+            personImagePath = sessionId,
+            clothImagePath = clothImagePath,
+            clothType = styleData.clothType
         ).let { result ->
             when (result) {
                 is ApiResult.Error -> {

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import network.NetworkChecker
-import repository.FileRepository
+import repository.CacheRepository as FileRepository
 import repository.StyleRepository
 import style.StyleCategory
 import style.StyleItem
@@ -42,7 +42,7 @@ internal class VslGenerationViewModel(
         // distinctUntilChanged stops an equal item from starting another generation, for example
         // when outputPath is written back. filterNotNull skips ids that match no item.
         SelectedStyleIdFlow(mutableState)
-            .combine(styleRepository.groupedStyles) { styleId, styles ->
+            .combine(styleRepository.observeStyles()) { styleId, styles ->
                 StyleLookup(styleId, styles).find()
             }
             .distinctUntilChanged()
@@ -54,7 +54,7 @@ internal class VslGenerationViewModel(
                 EventTimer.instance.markStart("generate_result")
 
                 EventLogger.logEvent(
-                    eventName = "generate",
+                    "generate",
                     Pair("feature_name", "fitting"),
                     Pair("sdk_version", "1.0.0"),
                     Pair("option", styleData.categoryId),
@@ -125,7 +125,7 @@ internal class VslGenerationViewModel(
             val category = styleItem.categoryId
 
             EventLogger.logEvent(
-                eventName = "generate_result",
+                "generate_result",
                 Pair("feature_name", "fitting"),
                 Pair("sdk_version", "1.0.0"),
                 Pair("option", category),

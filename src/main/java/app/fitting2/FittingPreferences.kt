@@ -17,11 +17,11 @@ internal class FittingPreferences(context: Context) : ApiConfig {
         return getPrefs().getString("KEY_LANGUAGE_CODE", "en") ?: "en"
     }
 
-    override fun setRetryCount(value: Int) {
+    override fun setGenerateCount(value: Int) {
         getPrefs().edit { putInt("KEY_CURRENT_TIME_GEN_FITTING", value) }
     }
 
-    override fun isDebugMode(): Boolean {
+    override fun isAnalyticsEnabled(): Boolean {
         return getPrefs().getBoolean("show_fitting_slp_a_native", true)
     }
 
@@ -34,11 +34,11 @@ internal class FittingPreferences(context: Context) : ApiConfig {
         return getPrefs().getString("service_api_key", "") ?: ""
     }
 
-    override fun clearCache() {
+    override fun markTutorialSeen() {
         getPrefs().edit { putBoolean("KEY_SHOW_TUTORIAL", true) }
     }
 
-    override fun isPremium(): Boolean {
+    override fun isSetupDone(): Boolean {
         return getPrefs().getBoolean("KEY_SHOW_TUTORIAL", false)
     }
 
@@ -53,7 +53,7 @@ internal class FittingPreferences(context: Context) : ApiConfig {
         return getPrefs().getString("KET_LAST_DAY_USING_APP", "") ?: ""
     }
 
-    override fun setMaxAttempts(value: Int) {
+    override fun setMaxGenerateCount(value: Int) {
         getPrefs().edit { putInt("fitting_gen_free_times", value) }
     }
 
@@ -71,7 +71,7 @@ internal class FittingPreferences(context: Context) : ApiConfig {
         }
     }
 
-    override fun isEnabled(): Boolean {
+    override fun isDebugMode(): Boolean {
         return getPrefs().getBoolean("show_fitting_slp_a_native_high", true)
     }
 
@@ -80,26 +80,26 @@ internal class FittingPreferences(context: Context) : ApiConfig {
     }
 
     override fun setApiKey(value: String) {
-        getPrefs().edit { putString("KEY_LANGUAGE_CODE", value) }
+        getPrefs().edit { putString("service_api_key", value) }
     }
 
 
     /**
      * With no stored value this returns 1, not 0.
      */
-    override fun getRetryCount(): Int {
+    override fun getMaxGenerateCount(): Int {
         return getPrefs().getInt("fitting_gen_free_times", 1)
     }
 
     override fun setBaseUrl(s: String?) {
-        getPrefs().edit { putString("service_api_key", s) }
+        getPrefs().edit { putString("KEY_LANGUAGE_CODE", s) }
     }
 
     override fun isLoggingEnabled(): Boolean {
         return getPrefs().getBoolean("show_fitting_gen_o_reward", true)
     }
 
-    override fun getTimeoutMillis(): Int {
+    override fun getGenerateCount(): Int {
         return getPrefs().getInt("KEY_CURRENT_TIME_GEN_FITTING", 0)
 
     }
@@ -108,7 +108,7 @@ internal class FittingPreferences(context: Context) : ApiConfig {
         getPrefs().edit { putBoolean("show_fitting_gen_o_reward", value) }
     }
 
-    override fun setCacheSize(value: Int) {
+    override fun setMaxFailCount(value: Int) {
         getPrefs().edit { putInt("fitting_gen_failed_times", value) }
     }
 
@@ -116,7 +116,7 @@ internal class FittingPreferences(context: Context) : ApiConfig {
         getPrefs().edit { putBoolean("show_fitting_slp_a_native", value) }
     }
 
-    override fun isAnalyticsEnabled(): Boolean {
+    override fun isPremium(): Boolean {
         return getPrefs().getBoolean("show_fitting_gen_o_reward_high", true)
     }
 
@@ -124,7 +124,7 @@ internal class FittingPreferences(context: Context) : ApiConfig {
         getPrefs().edit { putString("KET_LAST_DAY_USING_APP", value) }
     }
 
-    override fun getCacheSize(): Int {
+    override fun getMaxFailCount(): Int {
         return getPrefs().getInt("fitting_gen_failed_times", 0)
 
     }

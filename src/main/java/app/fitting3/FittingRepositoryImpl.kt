@@ -7,7 +7,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.suspendCancellableCoroutine
-import style.StyleRepository
+import repository.StyleRepository
 import kotlin.coroutines.resume
 
 class FittingRepositoryImpl(
@@ -31,7 +31,7 @@ class FittingRepositoryImpl(
             firebaseRemoteConfig.fetchAndActivate()
                 .addOnCompleteListener { task ->
                     if (task.isSuccessful) {
-                        fittingPref.setBaseUrl(FirebaseRemoteConfig.getInstance().getString("service_api_key"))
+                        fittingPref.setApiKey(FirebaseRemoteConfig.getInstance().getString("service_api_key"))
                         config.AppGlobals.appSecret =
                             FirebaseApp.getInstance().options.apiKey
                     }
@@ -50,16 +50,16 @@ class FittingRepositoryImpl(
      */
     override fun setCallback(remoteConfig: FirebaseRemoteConfig) {
         val fittingStyle = remoteConfig.getString("fitting_style")
-        styleRepository.setStyle(fittingStyle)
+        styleRepository.insertDataFromJson(fittingStyle)
 
         fittingPref.apply {
             val baseUrl = remoteConfig.getString("service_api_key")
-            setBaseUrl(baseUrl)
+            setApiKey(baseUrl)
 
             // toInt keeps only the low 32 bits, so out-of-range remote values wrap. For example,
             // 4294967297 becomes 1.
             val cacheSize = remoteConfig.getLong("fitting_gen_failed_times").toInt()
-            setCacheSize(cacheSize)
+            setMaxFailCount(cacheSize)
 
             val timeoutMillis = remoteConfig.getLong("fitting_gen_free_times").toInt()
             setTimeoutMillis(timeoutMillis)
@@ -71,7 +71,7 @@ class FittingRepositoryImpl(
             setLoggingEnabled(isLoggingEnabled)
 
             val maxAttempts = remoteConfig.getLong("fitting_gen_free_times").toInt()
-            setMaxAttempts(maxAttempts)
+            setMaxGenerateCount(maxAttempts)
 
             val isDebugMode = remoteConfig.getBoolean("show_fitting_slp_a_native_high")
             setDebugMode(isDebugMode)

@@ -47,7 +47,7 @@ class CacheFileRepository(
             FileOutputStream(imageFile).use { outputStream ->
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
             }
-            Logger.FOREST.debug("Save image to cache success ${imageFile.absolutePath}")
+            Logger.logDebug("Save image to cache success ${imageFile.absolutePath}")
 
             imageFile.absolutePath
         } catch (e: IOException) {

@@ -1,6 +1,6 @@
 package app.fitting4
 
-import app.entity.StyleEntity
+import app.style2.StyleItemEntity as StyleEntity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import style.StyleCategory

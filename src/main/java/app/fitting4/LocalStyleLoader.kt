@@ -1,6 +1,6 @@
 package app.fitting4
 
-import `as`.a_2
+import app.logging.Logger
 import app.style.StylesResponse
 import java.io.InputStreamReader
 import java.util.concurrent.CancellationException
@@ -12,13 +12,13 @@ class LocalStyleLoader(private val dataSource: StyleRepositoryImpl) {
             val inputStream = dataSource.context.assets.open("collection/style_collection.json")
             val reader = InputStreamReader(inputStream)
             val response = dataSource.gson.fromJson(reader, StylesResponse::class.java)
-            a_2.a.a("Local data ${response.getStyles()}")
+            Logger.logDebug("Local data ${response.styles}")
             response
         } catch (e: Exception) {
             // Cancellation is rethrown so the coroutine still stops. Any other failure, such as a
             // missing asset or bad JSON, is logged and returns null.
             if (e is CancellationException) throw e
-            a_2.a.b(e)
+            Logger.error(e.toString())
             null
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import app.logging.Logger
 import app.style.StylesResponse
 import app.style.data.StyleItemRepository
-import app.style2.StyleItem
+import app.style2.StyleItemEntity as StyleItem
 import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -14,31 +14,31 @@ import repository.StyleRepository
 
 class StyleRepositoryImpl(
     private val styleDao: StyleItemRepository,
-    private val gson: Gson,
+    internal val gson: Gson,
     private val scope: CoroutineScope,
-    private val context: Context
+    internal val context: Context
 ) : StyleRepository {
 
     override fun insertDataFromJson(jsonString: String) {
-        Logger.FOREST.debug("Json string $jsonString")
+        Logger.logDebug("Json string $jsonString")
         scope.launch(Dispatchers.IO) {
             // A parse failure or null result falls back to loadLocalStyles. Only when that also
             // gives null does the work stop.
             var styleResponse = try {
-                gson.c(StylesResponse::class.java, jsonString)
+                gson.fromJson(jsonString, StylesResponse::class.java)
             } catch (e: Throwable) {
                 null
-            } ?: this@StyleRepositoryImpl.loadLocalStyles()
+            } ?: LocalStyleLoader(this@StyleRepositoryImpl).load()
 
             if (styleResponse == null) {
-                Logger.FOREST.error("Fail to parse json")
+                Logger.error("Fail to parse json")
                 return@launch
             }
 
             val styles = styleResponse.styles
 
             if (styles.isEmpty()) {
-                Logger.FOREST.error("Empty data")
+                Logger.error("Empty data")
                 return@launch
             }
             // Stored rows are fetched while the new entities are built.
@@ -62,7 +62,7 @@ class StyleRepositoryImpl(
             }.filter { item ->
                 item.name.isNotEmpty() && item.thumbnailUrl.isNotEmpty() && item.categoryName.isNotEmpty()
             }
-            Logger.FOREST.debug("Read entities from json: $entities")
+            Logger.logDebug("Read entities from json: $entities")
 
             // Collects ids of stored rows whose name and thumbnailUrl pair no longer appears among
             // the parsed entities.
@@ -71,7 +71,7 @@ class StyleRepositoryImpl(
             }.map { it.id }
 
             if (deletedItems.isNotEmpty()) {
-                styleDao.insertItems(ArrayList(deletedItems))
+                styleDao.deleteItems(ArrayList(deletedItems))
             }
             styleDao.upsertItems(entities)
         }

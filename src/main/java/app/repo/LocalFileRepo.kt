@@ -1,11 +1,11 @@
 package app.repo
 
-import app.callback.RepoCallback
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 /**
- * Implementations report through the RepoCallback set by setCallback.
+ * setCallback hands the activated Remote Config values to the implementation.
  */
 interface LocalFileRepo{
-    fun setCallback(callback:RepoCallback)
+    fun setCallback(remoteConfig: FirebaseRemoteConfig)
     suspend fun clearTempFiles()
 }

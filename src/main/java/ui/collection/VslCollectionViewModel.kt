@@ -24,7 +24,7 @@ class VslCollectionViewModel(
      * in the UI state.
      */
     init {
-        styleRepository.groupedStyles()
+        styleRepository.observeStyles()
             .onEach { styles ->
                 _uiState.update { it.copy(styleCategories = styles) }
             }

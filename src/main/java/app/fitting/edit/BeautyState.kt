@@ -9,12 +9,12 @@ import style.StyleItem
  * again is skipped.
  */
 data class BeautyState(
-    val styleCategories: List<StyleCategory>?,
-    val generatedStyle: StyleItem?,
-    val displayImagePath: String,
-    val originalImagePath: String,
-    val status: UiState<Boolean>?,
-    val reportState: StyleReportState,
-    val generateFailureCount: Int,
-    val initialStyle : StyleItem?
+    val styleCategories: List<StyleCategory>? = null,
+    val generatedStyle: StyleItem? = null,
+    val displayImagePath: String = "",
+    val originalImagePath: String = "",
+    val status: UiState<Boolean>? = null,
+    val reportState: StyleReportState = StyleReportState(),
+    val generateFailureCount: Int = 0,
+    val initialStyle : StyleItem? = null
 )

@@ -1,31 +1,48 @@
 package api
 
 /**
- * isEnabled is read-only here, unlike the other settings, which are mutable.
+ * The fitting module's settings. Each value is read under the name it is written.
  */
 interface ApiConfig {
-    var baseUrl: String?
+    /** The language code. */
+    fun getBaseUrl(): String
+    fun setBaseUrl(s: String?)
 
-    var timeoutMillis: Int
+    fun getApiKey(): String
+    fun setApiKey(value: String)
 
-    var retryCount: Int
-    val isEnabled: Boolean
+    /** The day ("d/M/yyyy") the generation count belongs to. */
+    fun getUserId(): String
+    fun setUserId(value: String)
 
-    var isPremium: Boolean
+    /** Generations made today; the free ones are getMaxGenerateCount(). */
+    fun getGenerateCount(): Int
+    fun setGenerateCount(value: Int)
 
-    var userId: String
+    fun getMaxGenerateCount(): Int
+    fun setMaxGenerateCount(value: Int)
 
-    var apiKey: String
+    fun getMaxFailCount(): Int
+    fun setMaxFailCount(value: Int)
 
-    var cacheSize: Int
+    fun setTimeoutMillis(value: Int)
 
-    fun setMaxAttempts(maxRetries: Int)
+    fun isSetupDone(): Boolean
+    fun markTutorialSeen()
 
-    fun clearCache()
+    /** Rewarded ads of the generation: the high-floor (priority) unit first. */
+    fun isPremium(): Boolean
+    fun setPremium(value: Boolean)
+
+    /** Rewarded ads of the generation on. */
+    fun isLoggingEnabled(): Boolean
+    fun setLoggingEnabled(value: Boolean)
+
+    fun isAnalyticsEnabled(): Boolean
+    fun setAnalyticsEnabled(value: Boolean)
+
+    fun isDebugMode(): Boolean
+    fun setDebugMode(value: Boolean)
 
     fun reset()
-
-    var isDebugMode: Boolean
-    var isAnalyticsEnabled: Boolean
-    var isLoggingEnabled: Boolean
 }

@@ -250,7 +250,7 @@ class VslEditFittingsActivity : BaseBindingActivity<EditorBaseBinding>(), View.O
         ).map {
             it.displayImagePath
         }.distinctUntilChanged().onEach {
-            Logger.instance.log("VslFitting $it")
+            Logger.logDebug("VslFitting $it")
             // The decode is capped at 720x720 px whatever the source size, with a 300 ms
             // cross-fade between images.
             Glide.with(this)

@@ -9,14 +9,15 @@ import app.analytics4.EventLogger
 import app.analytics4.EventTimer
 import app.config4.AppConfigHolder
 import app.fitting.FittingAdLoader
-import app.fitting.FittingBitmapUtil
+import app.fitting.ImageSaveTask
+import app.fitting.VslFittingBitmapUtil as FittingBitmapUtil
 import app.fitting.edit.BeautyState
 import app.logging.Logger
 import app.network.response.ApiResult
-import app.repo.FileRepository
-import app.repo.StyleRepository
+import repository.CacheRepository as FileRepository
+import repository.StyleRepository
 import app.service.ServiceHub
-import app.util.NetworkUtil
+import network.NetworkChecker
 import style.StyleItem
 import java.io.File
 import java.text.SimpleDateFormat
@@ -38,10 +39,11 @@ class VslEditFittingsViewModel(
     private val styleRepository: StyleRepository,
     private val aiServiceRepository: ServiceHub,
     private val fileRepository: FileRepository,
-    private val pref: ApiConfig,
-    private val rewardUtils: FittingAdLoader,
+    val preferences: ApiConfig,
+    val rewardUtils: FittingAdLoader,
 ) : ViewModel() {
-    private val uiState = MutableStateFlow(BeautyState())
+    val uiState = MutableStateFlow(BeautyState())
+    val mutableUiState get() = uiState
     val uiStateFlow = uiState.asStateFlow()
     var style: StyleItem? = null
     var initialized: Boolean = true
@@ -50,7 +52,7 @@ class VslEditFittingsViewModel(
      * distinctUntilChanged skips state updates when the same value is emitted again.
      */
     init {
-        styleRepository.getGroupedStyles()
+        styleRepository.observeStyles()
             .filterNotNull()
             .distinctUntilChanged()
             .onEach { list ->
@@ -76,10 +78,10 @@ class VslEditFittingsViewModel(
                     Calendar.YEAR
                 )
             }"
-        val config = rewardUtils.getFittingPref()
-        if (config.userId != userId) {
-            config.userId = userId
-            config.retryCount = 0
+        val config = rewardUtils.fittingPref
+        if (config.getUserId() != userId) {
+            config.setUserId(userId)
+            config.setGenerateCount(0)
         }
     }
 
@@ -87,16 +89,16 @@ class VslEditFittingsViewModel(
      * Files held by fileRepository live until the ViewModel is destroyed, not just one request.
      */
     override fun onCleared() {
-        fileRepository.clear()
+        fileRepository.deleteFileSaveFolder()
     }
 
     suspend fun requestFitting(
         originalPath: String,
         clothPath: String,
         clothType: String
-    ): ApiResult<File> {
-        if (AppConfigHolder.container.config.apiKey.isEmpty()) {
-            AppConfigHolder.container.localFileRepo.clearTempFiles()
+    ): ApiResult<File, Throwable> {
+        if (preferences.getApiKey().isEmpty()) {
+            AppConfigHolder.container.getFeatureManager().clearTempFiles()
         }
         return aiServiceRepository.generateFittingImage(originalPath, clothPath, clothType)
     }
@@ -108,7 +110,7 @@ class VslEditFittingsViewModel(
             Pair("sdk_version", "1.0.0"),
             Pair("option", styleItem.categoryId),
             Pair("style", styleItem.name.lowercase()),
-            Pair("time_to_action", EventTimer.factory.get().elapsedSince("generate"))
+            Pair("time_to_action", EventTimer.instance.elapsedSince("generate"))
         )
     }
 
@@ -125,7 +127,7 @@ class VslEditFittingsViewModel(
             Pair("status", status),
             Pair(
                 "time_to_action",
-                EventTimer.factory.get().elapsedSince("generate_result")
+                EventTimer.instance.elapsedSince("generate_result")
             ),
             Pair("failed_reason", failedReason.replace(" ", "_").lowercase())
         )
@@ -139,15 +141,15 @@ class VslEditFittingsViewModel(
         updateStatus(UiState.Loading)
         // Timer starts here for the early no-network result; it is restarted at the API call
         // below.
-        EventTimer.factory.get().markStart("generate_result")
+        EventTimer.instance.markStart("generate_result")
         viewModelScope.launch(Dispatchers.IO) {
-            if (!NetworkUtil.isNetworkAvailable(context)) {
+            if (!NetworkChecker.isConnected(context)) {
                 updateStatus(UiState.Error("unknown_error_message"))
                 logGenerateEvent(styleItem)
                 logGenerateResultEvent(styleItem, "failed", "no_internet_connection")
                 return@launch
             }
-            val clothPath = fileRepository.downloadFile(
+            val clothPath = fileRepository.saveImageToLocalFile(
                 styleItem.thumbnailUrl,
                 "${System.currentTimeMillis()}.jpg"
             )
@@ -155,7 +157,7 @@ class VslEditFittingsViewModel(
                 logGenerateEvent(styleItem)
                 // Restarted so time_to_action on this path covers only the fitting request, not
                 // the download.
-                EventTimer.factory.get().markStart("generate_result")
+                EventTimer.instance.markStart("generate_result")
                 val resultFile = requestFitting(
                     uiState.value.originalImagePath,
                     clothPath,
@@ -171,16 +173,16 @@ class VslEditFittingsViewModel(
                         // The path is set before the Success status, so observers reacting to
                         // Success already see the new image.
                         uiState.update {
-                            it.copy(displayImagePath = resultFile.data.path)
+                            it.copy(displayImagePath = resultFile.data?.path.orEmpty())
                         }
                         updateStatus(UiState.Success(true))
 
                         // The retry count in pref is reset only after a successful generation.
-                        pref.reset()
+                        preferences.reset()
                     }
 
                     is ApiResult.Error -> {
-                        Logger.FOREST.logInfo("Failed to call fitting api: ${resultFile.error.message}")
+                        Logger.logDebug("Failed to call fitting api: ${resultFile.error.message}")
                         // Failure count and error status change in one update, so observers never
                         // see one without the other.
                         uiState.update {
@@ -205,7 +207,7 @@ class VslEditFittingsViewModel(
                 }
                 logGenerateResultEvent(styleItem, status, failedReason)
             } else {
-                Logger.FOREST.logInfo("Failed to call fitting api: Cloth path is null")
+                Logger.logDebug("Failed to call fitting api: Cloth path is null")
                 logGenerateResultEvent(styleItem, "failed", "local_file_error")
                 uiState.update {
                     it.copy(
@@ -241,17 +243,17 @@ class VslEditFittingsViewModel(
             ).format(System.currentTimeMillis())
         }.jpeg"
         return withContext(Dispatchers.IO) {
-            FittingBitmapUtil.saveBitmap(finalBitmap!!, fileName)
+            ImageSaveTask(fileName, finalBitmap!!).save()
         }
     }
 
     fun hasRewardAvailable(): Boolean {
-        // True while retryCount has not passed maxRetryAttempts and logging is enabled.
-        return pref.isLoggingEnabled && pref.maxRetryAttempts >= pref.retryCount
+        // True when rewarded ads are on and today's free generations are used up.
+        return preferences.isLoggingEnabled() && preferences.getGenerateCount() >= preferences.getMaxGenerateCount()
     }
 
     fun updateClothPath(path: String) {
-        Logger.FOREST.logDebug("VslFitting path change $path")
+        Logger.logDebug("VslFitting path change $path")
         uiState.update {
             it.copy(displayImagePath = path)
         }
@@ -275,11 +277,11 @@ class VslEditFittingsViewModel(
     /**
      * A new result starts with no report recorded, so isReported is cleared.
      */
-    private fun selectStyle(styleItem: StyleItem) {
+    fun selectStyle(styleItem: StyleItem?) {
         uiState.update {
             it.copy(
                 generatedStyle = styleItem,
-                reportState = it.reportState.copy(isReported = null)
+                reportState = it.reportState.copy(isReported = false)
             )
         }
     }

@@ -62,12 +62,12 @@ class VslGenerationActivity : BaseBindingActivity<LoadingBaseBinding>() {
         // Each emission opens the edit screen with its value as isShowAd and then finishes this
         // activity.
         viewModel.loadingState.onEach {
-            Logger.Forest.logDebug("VslFitting finish generate and save to ${viewModel.state.stateFlow.value.outputPath}")
+            Logger.logDebug("VslFitting finish generate and save to ${viewModel.state.value.outputPath}")
             val editArg = EditFittingArg(
-                selfiePath = viewModel.state.stateFlow.value.inputPath.orEmpty(),
-                resultPath = viewModel.state.stateFlow.value.outputPath,
-                styleId = viewModel.state.stateFlow.value.styleId,
-                isShowAd = it
+                pathImageOrigin = viewModel.state.value.inputPath.orEmpty(),
+                pathImageFitting = viewModel.state.value.outputPath,
+                idStyle = viewModel.state.value.styleId,
+                isGenerateSuccess = it
             )
             startActivity(
                 Intent(this@VslGenerationActivity, VslEditFittingsActivity::class.java).apply {

@@ -13,7 +13,7 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper
 import app.style.data.StyleItemRepository
 import app.style.data.StyleItemRepositoryImpl
 
-@Suppress("UNCHECKED_CAST", "ClassName")
+@Suppress("UNCHECKED_CAST", "ClassName", "DEPRECATION_ERROR")
 public class FittingStyleDatabase_Impl : FittingStyleDatabase() {
   /**
    * Lazy creation gives one repository per database instance, built on first getDao().
@@ -76,7 +76,7 @@ public class FittingStyleDatabase_Impl : FittingStyleDatabase() {
       public override fun onPostMigrate(db: SupportSQLiteDatabase) {
       }
 
-      protected override fun onValidateSchema(db: SupportSQLiteDatabase):
+      public override fun onValidateSchema(db: SupportSQLiteDatabase):
           RoomOpenHelper.ValidationResult {
         // The expected schema lists all 6 columns as non-null. id is primary-key position 1 and
         // the others are 0.
@@ -113,7 +113,7 @@ public class FittingStyleDatabase_Impl : FittingStyleDatabase() {
     }, "c29d7b3fc5b18b696cd57bc2b806eac9", "2df4e0d83a5af8d6f7fec2873e29bc39")
     val _sqliteConfig: SupportSQLiteOpenHelper.Configuration =
         SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build()
-    val _helper: SupportSQLiteOpenHelper = config.sqliteOpenHelperFactory.create(_sqliteConfig)
+    val _helper: SupportSQLiteOpenHelper = config.sqliteOpenHelperFactory!!.create(_sqliteConfig)
     return _helper
   }
 
