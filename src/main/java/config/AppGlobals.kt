@@ -10,6 +10,9 @@ object AppGlobals {
     var application: Application? = null
 
     @JvmField
+    var appVersion: String = ""
+
+    @JvmField
     var appKey: String = ""
 
     @JvmField

@@ -8,7 +8,7 @@ import app.databinding.ListBaseBinding
 import style.StyleCategory
 import style.StyleItem
 
-class CategoryAdapter : SectionAdapter() {
+class CategoryAdapter : SectionAdapter<RecyclerView.ViewHolder>() {
     inner class CategoryViewHolder(binding: ListBaseBinding) : RecyclerView.ViewHolder(binding.root) {
         /**
          * Copies onCategoryClick once, when the holder's adapter is first built. Set it before
@@ -24,7 +24,7 @@ class CategoryAdapter : SectionAdapter() {
         }
     }
 
-    private val categories: ArrayList<StyleCategory> = arrayListOf()
+    val categories: ArrayList<StyleCategory> = arrayListOf()
     var onCategoryClick: ((StyleItem) -> Unit)? = null
 
     override fun getSectionTitle(index: Int): String {

@@ -11,7 +11,7 @@ import photo.suggest.SuggestedPhoto
 /**
  * Shows sample photos, each thumbnail marked with a pass or fail badge according to isValidPhoto.
  */
-class TutorialAdapter : RecyclerView.Adapter<TutorialAdapter.TutorialViewHolder>() {
+internal class TutorialAdapter : RecyclerView.Adapter<TutorialAdapter.TutorialViewHolder>() {
     /**
      * Callers fill this list directly, so any change needs a notify call before the list is shown
      * again.

@@ -11,7 +11,6 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import app.callbacks.ActivityCallbacks
 import app.config4.AppConfigHolder
 import app.insets.ApplyInsetsListener
 import app.util.EdgeToEdgeHelper
@@ -69,14 +68,13 @@ abstract class BaseBindingActivity<VB : ViewDataBinding> : AppCompatActivity() {
         val updatedContext = newBase?.let {
             BaseActivity.createLocaleContext(
                 it,
-                AppConfigHolder.getContainer().getAppSettings().getBaseUrl()
+                AppConfigHolder.container.getDatabase().getBaseUrl()
             )
         }
         super.attachBaseContext(updatedContext)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        ActivityCallbacks.install(this)
         // The status bar colour and portrait lock are set before super.onCreate, ahead of the
         // first layout.
         window.statusBarColor = ContextCompat.getColor(this, layoutColor)

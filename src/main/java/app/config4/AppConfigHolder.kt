@@ -1,28 +1,34 @@
 package app.config4
 
+import ads.AdManager
 import android.app.Application
 import androidx.lifecycle.ProcessLifecycleOwner
+import app.locator.ServiceLocator
 import config.AppGlobals
-import di.AppContainer
 import interceptor.HeaderInterceptor
-import api.ApiClient
+import app.di2.ApiClient
 
 object AppConfigHolder {
+    val lock = Any()
+
+    /** The fitting module's shared objects (App sets it once). */
+    var module: ServiceLocator? = null
+    val container: ServiceLocator get() = checkNotNull(module) { "AppConfigHolder.module is not set" }
 
     /**
-     * container and config must both be assigned first, or their lateinit access throws.
+     * module and config must both be assigned first, or their access throws.
      */
-    fun configureSdk(application: Application) {
+    fun setup(application: Application) {
         AppGlobals.appVersion = config.apiConfig.projectName
         AppGlobals.appKey = config.apiConfig.applicationId
-        AppGlobals.appSecret = container.adsSdk.apiKey
+        AppGlobals.appSecret = AdManager.getInstance().config.apiKey
         AppGlobals.application = application
         // Process-wide observer, so the offset follows app-level foreground changes rather than
         // single activities.
         ProcessLifecycleOwner.get().lifecycle.addObserver(
             ApplicationObserver(
-                container.applicationScope,
-                container.aiServiceRepository
+                container.getScope(),
+                container.getRepositories()
             )
         )
         config.integrityConfig.cloudProjectNumber
@@ -33,10 +39,5 @@ object AppConfigHolder {
         ApiClient.getInstance()
     }
 
-    /**
-     * Must be set before configureSdk, which reads adsSdk, applicationScope and
-     * aiServiceRepository.
-     */
-    lateinit var container: AppContainer
     lateinit var config: AppConfig
 }

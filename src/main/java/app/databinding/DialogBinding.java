@@ -5,15 +5,17 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.glorci.aiart.artgenerator.photoeditor.R;
 
 /**
- * sViewIds is never read in this class. Views arrive already resolved through the public
- * constructor.
+ * The confirm dialog of the fitting edit screen (vsl_fitting_dialog_confirm); sViewIds maps its
+ * views for the (View, component) constructor.
  */
 public final class DialogBinding extends DialogBaseBinding {
     @Nullable
@@ -62,6 +64,19 @@ public final class DialogBinding extends DialogBaseBinding {
      */
     public DialogBinding(Object obj, View view, AppCompatImageView btnClose, ConstraintLayout container, ImageView imgAds, TextView txtTitle, TextView txtContent, TextView txtNegative, TextView txtPositive, View vPositive) {
         super(obj, view, btnClose, container, imgAds, txtTitle, txtContent, txtNegative, txtPositive, vPositive);
+    }
+
+    public DialogBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewIds));
+    }
+
+    private DialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (AppCompatImageView) bindings[1], (ConstraintLayout) bindings[0], (ImageView) bindings[6],
+                (TextView) bindings[2], (TextView) bindings[3], (TextView) bindings[4], (TextView) bindings[7], (View) bindings[5]);
+        mDirtyFlags = -1L;
+        container.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override

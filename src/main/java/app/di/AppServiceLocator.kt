@@ -2,6 +2,7 @@ package app.di
 
 import android.app.Application
 import androidx.room.Room
+import api.ApiConfig
 import app.fitting.FittingAdLoader
 import app.fitting2.FittingPreferences
 import app.fitting3.FittingRepositoryImpl
@@ -70,7 +71,7 @@ class AppServiceLocator(application: Application) : ServiceLocator {
     override fun getSettings() = settings.value
     override fun getAnalytics() = analytics.value
     override fun getFeatureManager() = featureManager.value
-    override fun getDatabase() = database.value
+    override fun getDatabase(): ApiConfig = database.value
     override fun getRepositories() = repositories.value
     override fun getFittingApi() = fittingApi.value
 }

@@ -1,7 +1,7 @@
 package app.fitting
 
 import ads.AdCallback
-import ads.model.AdEntry
+import ads.model.RewardedAdHolder as AdEntry
 import ads.model.AdErrorInfo
 import kotlin.jvm.internal.Ref
 
@@ -14,7 +14,7 @@ class AdLoadListener(
     /**
      * Clearing the key on failure lets the next loadAd call start again.
      */
-    override fun onAdLoadFailed(errorInfo: AdErrorInfo) {
+    override fun onAdLoadFailed(errorInfo: AdErrorInfo?) {
         loader.loadingAds[arrayOf(primaryId, secondaryId).joinToString("_")] = null
     }
 

@@ -18,7 +18,7 @@ class AdRetryCallback(
      * onAdFinished runs before any reload. A reload happens only if reloadAd was set at
      * construction and the activity still exists, and it always passes reloadAd = true to loadAd.
      */
-    override fun onAdShowFailed(errorInfo: AdErrorInfo) {
+    override fun onAdShowFailed(errorInfo: AdErrorInfo?) {
         onAdFinished()
         if (reloadAd) {
             activityRef.get()?.let { activity ->

@@ -2,7 +2,7 @@ package app.fitting
 
 import ads.AdCallback
 import ads.AdManager
-import ads.model.AdEntry
+import ads.model.RewardedAdHolder as AdEntry
 import ads.model.AdErrorInfo
 import ads.model.AdState
 import android.app.Activity
@@ -15,8 +15,8 @@ import kotlin.jvm.internal.Ref
  * Tracks reward ads in loadingAds under the key "primary_secondary". A null or absent entry means
  * a load may start.
  */
-class FittingAdLoader(private val fittingPref: ApiConfig) {
-    private val adConfig by lazy { AppConfigHolder.config.idAdsRewardConfig }
+class FittingAdLoader(val fittingPref: ApiConfig) {
+    val adConfig by lazy { AppConfigHolder.config.idAdsRewardConfig }
     val loadingAds = mutableMapOf<String, AdEntry?>()
 
 
@@ -58,7 +58,7 @@ class FittingAdLoader(private val fittingPref: ApiConfig) {
                 activity,
                 adKey,
                 object : AdCallback() {
-                    override fun onAdLoadFailed(adError: AdErrorInfo) {
+                    override fun onAdLoadFailed(adError: AdErrorInfo?) {
                         // Fall back to the secondary ad id
                         if (adPair.second.isNotEmpty()) {
                             val activity = activityRef.get()
@@ -101,7 +101,7 @@ class FittingAdLoader(private val fittingPref: ApiConfig) {
                 adConfig?.rewardIdPriorityFittingGenerate ?: "",
                 adConfig?.rewardIdDefaultFittingGenerate ?: ""
             ),
-            fittingPref.isAnalyticsEnabled(),
+            fittingPref.isPremium(),
             fittingPref.isLoggingEnabled()
         )
 

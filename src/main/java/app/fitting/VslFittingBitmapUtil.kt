@@ -9,6 +9,7 @@ import android.graphics.Paint
 import android.graphics.Rect
 import android.graphics.RectF
 import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
 import app.config4.AppConfigHolder
 import com.elrino.fitting.ui.edit.VslEditFittingsActivity
 import com.glorci.aiart.artgenerator.photoeditor.R
@@ -42,7 +43,7 @@ object VslFittingBitmapUtil {
                 color =
                     ContextCompat.getColor(context, R.color.vsl_fitting_color_text_watermark)
                 textSize = context.resources.getDimension(R.dimen._12ssp)
-                typeface = m1.g_2.a(R.font.svn_gilroy_regular, context)
+                typeface = ResourcesCompat.getFont(context, R.font.svn_gilroy_regular)
             }
             textPaint.getTextBounds(logo, 0, logo.length, textBound)
             val bound2 = Rect()

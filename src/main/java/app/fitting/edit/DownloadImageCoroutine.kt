@@ -55,9 +55,9 @@ internal suspend fun VslEditFittingsActivity.downloadImage() {
             Pair("sdk_version", "1.0.0"),
             Pair("style", styleName),
             Pair("option", option),
-            Pair("time_to_action", EventTimer.getInstance().since("download")),
+            Pair("time_to_action", EventTimer.instance.elapsedSince("download")),
             Pair("screen", "edit"),
-            Pair("time_to_solution", EventTimer.getInstance().since("choose_feature"))
+            Pair("time_to_solution", EventTimer.instance.elapsedSince("choose_feature"))
         )
 
         EventLogger.logEvent(
@@ -67,7 +67,7 @@ internal suspend fun VslEditFittingsActivity.downloadImage() {
             Pair("screen", "edit")
         )
 
-        openPickPhoto(this)
+        VslEditFittingsActivity.openPickPhoto(this)
         // Photo picking is opened before finishing, so the user lands there.
         finish()
     }

@@ -6,7 +6,6 @@ import ads.AdManager
 import app.fitting.AdRetryCallback
 import app.fitting.FittingAdLoader
 import app.fitting.LoadFinishedAction
-import app.settings.AppSettings
 
 /**
  * Shows the loaded reward ad for fitting generation, and afterwards onComplete runs through
@@ -20,7 +19,7 @@ class GenerateWithAdAction constructor(private val activity: VslEditFittingsActi
             val onComplete = CallbackWrapper(onComplete)
 
             val rewardUtils: FittingAdLoader = this.rewardUtils
-            val config = rewardUtils.adConfig.value
+            val config = rewardUtils.adConfig
             val rewardIdPriorityFittingGenerate = config?.rewardIdPriorityFittingGenerate ?: ""
             val rewardIdDefaultFittingGenerate = config?.rewardIdDefaultFittingGenerate ?: ""
             val idsKey: Pair<String, String> = Pair(
@@ -28,9 +27,8 @@ class GenerateWithAdAction constructor(private val activity: VslEditFittingsActi
                 rewardIdDefaultFittingGenerate
             )
 
-            val isReturnOnFail = rewardUtils.fittingPref.isAnalyticsEnabled()
+            val isReturnOnFail = rewardUtils.fittingPref.isPremium()
             val isEnableLog = rewardUtils.fittingPref.isLoggingEnabled()
-            AppSettings.getInstance()
 
             val loadFinishedAction = LoadFinishedAction(
                 rewardUtils,
@@ -44,7 +42,7 @@ class GenerateWithAdAction constructor(private val activity: VslEditFittingsActi
                 arrayOf(rewardIdPriorityFittingGenerate, rewardIdDefaultFittingGenerate).joinToString("_")
             ]
 
-            if (ads?.isLoaded() == true) {
+            if (ads?.isReady() == true) {
                 AdManager.getInstance().show(
                     activity, ads,
                     AdRetryCallback(

@@ -44,7 +44,7 @@ class OptionTypeSetupContinuation(private val activity: VslEditFittingsActivity)
                 if (it != null) {
                     if (args?.isGenerateSuccess == true) {
                         selectedIndex = fist.items.indexOf(it)
-                        styleAdapter.selectedPosition = selectedIndex
+                        styleAdapter.setSelectedPosition(selectedIndex)
                         viewModel.style = it
                         viewModel.selectStyle(it)
                     }

@@ -26,7 +26,7 @@ class StyleSelectHandler(private val activity: VslEditFittingsActivity) : (Style
         }
 
         // The generate timer starts at selection, before any ad dialog.
-        EventTimer.getInstance().markStart("generate")
+        EventTimer.instance.markStart("generate")
         // Log hành động người dùng chọn style
         EventLogger.logEvent(
             "choose_style",
@@ -35,7 +35,7 @@ class StyleSelectHandler(private val activity: VslEditFittingsActivity) : (Style
             Pair("option", styleToolsModel.categoryId),
             Pair("style", styleToolsModel.name.lowercase()),
             Pair("time_to_action",
-                EventTimer.getInstance().since("choose_style"))
+                EventTimer.instance.elapsedSince("choose_style"))
         )
 
 
@@ -55,11 +55,12 @@ class StyleSelectHandler(private val activity: VslEditFittingsActivity) : (Style
         // Kiểm tra xem có reward ads sẵn sàng không
         if (activity.viewModel.hasRewardAvailable()) {
             // Nếu có, hiện dialog cho người dùng chọn quảng cáo
-            activity.showContentDialog(
+            VslEditFittingsActivity.showContentDialog(
+                activity,
                 ResultDialogType.GeneratePhoto,
-                action = GenerateWithAdAction(activity, action),
-                isKeepScreenOn = true,
-                isInvadeNavigation = true
+                positiveAction = GenerateWithAdAction(activity, action),
+                includeAds = true,
+                includeHighlight = true
             )
         } else {
             // Nếu không có, thực hiện luôn action

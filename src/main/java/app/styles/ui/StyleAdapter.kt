@@ -15,7 +15,7 @@ import style.StyleItem
  */
 class StyleAdapter : RecyclerView.Adapter<StyleAdapter.StyleViewHolder>() {
 
-    private val styleItems by lazy { AppConfigHolder.getConfig().styles }
+    private val styleItems by lazy { AppConfigHolder.config.uiConfig }
 
     val items = ArrayList<StyleItem>()
 

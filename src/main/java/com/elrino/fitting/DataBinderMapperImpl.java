@@ -13,6 +13,7 @@ import java.util.HashMap;
 
 import app.databinding.CheckableItemBinding;
 import app.databinding.CollectionBinding;
+import app.databinding.DialogBinding;
 import app.databinding.EditorBinding;
 import app.databinding.ListBinding;
 import app.databinding.LoadingBinding;
@@ -30,8 +31,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_VSLFITTINGITEMSTYLESFITTING = 6;
   private static final int LAYOUT_VSLFITTINGTUTORIALITEM = 7;
   private static final int LAYOUT_VSLFITTINGUPLOADTUTORIALACTIVITY = 8;
+  private static final int LAYOUT_VSLFITTINGDIALOGCONFIRM = 9;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(8);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(9);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vsl_fitting_activity_collection, LAYOUT_VSLFITTINGACTIVITYCOLLECTION);
@@ -42,6 +44,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vsl_fitting_item_styles_fitting, LAYOUT_VSLFITTINGITEMSTYLESFITTING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vsl_fitting_tutorial_item, LAYOUT_VSLFITTINGTUTORIALITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vsl_fitting_upload_tutorial_activity, LAYOUT_VSLFITTINGUPLOADTUTORIALACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vsl_fitting_dialog_confirm, LAYOUT_VSLFITTINGDIALOGCONFIRM);
   }
 
   @Override
@@ -95,6 +98,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new TutorialBinding(view, component);
         }
         throw new IllegalArgumentException("The tag for vsl_fitting_upload_tutorial_activity is invalid. Received: " + tag);
+      case LAYOUT_VSLFITTINGDIALOGCONFIRM:
+        if ("layout/vsl_fitting_dialog_confirm_0".equals(tag)) {
+          return new DialogBinding(view, component);
+        }
+        throw new IllegalArgumentException("The tag for vsl_fitting_dialog_confirm is invalid. Received: " + tag);
     }
     return null;
   }
@@ -119,7 +127,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(8);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(9);
 
     static {
       sKeys.put("layout/vsl_fitting_activity_collection_0", R.layout.vsl_fitting_activity_collection);
@@ -130,6 +138,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/vsl_fitting_item_styles_fitting_0", R.layout.vsl_fitting_item_styles_fitting);
       sKeys.put("layout/vsl_fitting_tutorial_item_0", R.layout.vsl_fitting_tutorial_item);
       sKeys.put("layout/vsl_fitting_upload_tutorial_activity_0", R.layout.vsl_fitting_upload_tutorial_activity);
+      sKeys.put("layout/vsl_fitting_dialog_confirm_0", R.layout.vsl_fitting_dialog_confirm);
     }
   }
 }

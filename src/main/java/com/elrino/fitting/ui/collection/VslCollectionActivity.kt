@@ -15,7 +15,7 @@ import com.elrino.fitting.ui.photo.VslPickPhotoActivity
 import com.elrino.fitting.ui.tutorial.VslUploadTutorialActivity
 import com.glorci.aiart.artgenerator.photoeditor.R
 import app.databinding.CollectionBaseBinding
-import factory.FittingViewModelFactory
+import viewmodel.ViewModelFactory as FittingViewModelFactory
 import fitting.CategoryAdapter
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
@@ -48,12 +48,12 @@ class VslCollectionActivity : BaseBindingActivity<CollectionBaseBinding>() {
                 "feature_name" to "fitting",
                 "sdk_version" to "1.0.0",
                 "option" to it.categoryId,
-                "time_to_action" to EventTimer.get().elapsedSince("choose_option")
+                "time_to_action" to EventTimer.instance.elapsedSince("choose_option")
             )
             if (viewModel.fittingPref.isSetupDone()) {
                 // Once setup is done, the photo picker opens directly. Otherwise the tutorial runs
                 // first and carries the same category id.
-                VslPickPhotoActivity.start(this, PickPhotoArg(Action.LongValueAction(it.id)))
+                VslPickPhotoActivity.Navigator.start(this, PickPhotoArg(Action.LongValueAction(it.id)))
             } else {
                 val intent = Intent(this, VslUploadTutorialActivity::class.java)
                 val bundle = Bundle()
@@ -97,6 +97,6 @@ class VslCollectionActivity : BaseBindingActivity<CollectionBaseBinding>() {
         super.onStart()
         // The timer restarts on every onStart, so time_to_action measures from the latest return
         // to this screen.
-        EventTimer.get().markStart(key = "choose_option")
+        EventTimer.instance.markStart(label = "choose_option")
     }
 }

@@ -1,6 +1,7 @@
 package com.elrino.fitting.ui.edit
 
 import androidx.lifecycle.lifecycleScope
+import app.fitting.edit.downloadImage
 import kotlinx.coroutines.launch
 
 /**

@@ -27,7 +27,7 @@ import app.databinding.EditorBaseBinding
 import app.dialog3.ConfirmDialogFragment
 import app.dialog3.ResultDialogType
 import app.fitting.edit.ActionPairListener
-import app.fitting.edit.DownloadImageCoroutine
+import app.fitting.edit.downloadImage
 import app.fitting.edit.EditFittingArg
 import app.fitting.edit.MappedFlow
 import app.fitting.edit.OptionTypeSetupContinuation
@@ -42,12 +42,11 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import app.ads2.OnboardingClickListener
 import app.logging.Logger
 import app.pickphoto.PickPhotoArg
-import app.adapter.SectionAdapter
+import fitting.CategoryAdapter
 import app.styles.ui.StyleAdapter
-import app.viewmodel2.ViewModelInitializerFactory
+import viewmodel.ViewModelFactory
 
 class VslEditFittingsActivity : BaseBindingActivity<EditorBaseBinding>(), View.OnClickListener {
 
@@ -69,11 +68,11 @@ class VslEditFittingsActivity : BaseBindingActivity<EditorBaseBinding>(), View.O
         @JvmStatic
         fun openPickPhoto(fitting: VslEditFittingsActivity) {
             // Without a fitting item there is no id to pass, so nothing opens.
-            val fittingItem = fitting.viewModel.uiStateFlow.value.fittingItem ?: return
-            VslPickPhotoActivity.start2(
+            val fittingItem = fitting.viewModel.uiStateFlow.value.generatedStyle ?: return
+            VslPickPhotoActivity.Navigator.start(
                 context = fitting,
-                pickPhotoArg = PickPhotoArg(
-                    pickPhotoAction = Action.LongValueAction(fittingItem.id)
+                arg = PickPhotoArg(
+                    action = Action.LongValueAction(fittingItem.id)
                 )
             )
         }
@@ -100,25 +99,25 @@ class VslEditFittingsActivity : BaseBindingActivity<EditorBaseBinding>(), View.O
         }
     }
 
-    private val viewModel by lazy {
+    val viewModel by lazy {
         ViewModelProvider(
             this,
-            ViewModelInitializerFactory.initializers
-        )[EditFittingsViewModel::class]
+            ViewModelFactory
+        )[VslEditFittingsViewModel::class]
     }
 
-    private val stateHolder by lazy {
-        SectionAdapter()
+    val stateHolder = lazy {
+        CategoryAdapter()
     }
-    private val styleAdapter by lazy {
+    val styleAdapter by lazy {
         StyleAdapter()
     }
 
-    private val args: EditFittingArg? by lazy {
+    val args: EditFittingArg? by lazy {
         intent.extras?.getParcelable(KEY_EDIT_FITTING_ARG)
     }
 
-    private var selectedIndex = initialIndex
+    var selectedIndex = initialIndex
 
     private val pickPhotoLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 4))
@@ -126,15 +125,15 @@ class VslEditFittingsActivity : BaseBindingActivity<EditorBaseBinding>(), View.O
     override fun onPostCreate() {
         styleAdapter.onStyleClick = StyleSelectHandler(this)
         binding.tabLayout.setOnTabClickListener(TabClickHandler(this, 2))
-        binding.tvReport.setOnClickListener(OnboardingClickListener(this, 1))
-        binding.btnOriginal.setOnClickListener(this)
-        binding.btnChangePhoto.setOnClickListener(this)
-        binding.btnBack.setOnClickListener(this)
-        binding.btnDownload.setOnClickListener(this)
-        binding.btnRemoveWatermark.setOnClickListener(this)
+        binding.tvReport.setOnClickListener(ReportClickListener(this))
+        binding.imgNone.setOnClickListener(this)
+        binding.txtChangePhoto.setOnClickListener(this)
+        binding.imgHome.setOnClickListener(this)
+        binding.txtSave.setOnClickListener(this)
+        binding.imgClose.setOnClickListener(this)
         binding.txtWatermark.setOnClickListener(this)
         // Passing a null owner keeps the callback for the whole activity life. Every back press,
-        // including btnBack routed through the dispatcher, shows the exit dialog instead of
+        // including the back button (imgHome) routed through the dispatcher, shows the exit dialog instead of
         // finishing.
         onBackPressedDispatcher.addCallback(null) {
             EventLogger.logEvent(
@@ -146,8 +145,8 @@ class VslEditFittingsActivity : BaseBindingActivity<EditorBaseBinding>(), View.O
             showContentDialog(
                 activity = this@VslEditFittingsActivity,
                 dialogType = ResultDialogType.Exit,
-                negativeAction = ExitNegativeAction(this@VslEditFittingsActivity),
-                positiveAction = ExitPositiveAction(this@VslEditFittingsActivity),
+                negativeAction = FittingStartLambda(this@VslEditFittingsActivity),
+                positiveAction = BackToHomeLambda(this@VslEditFittingsActivity),
             )
         }
     }
@@ -156,9 +155,9 @@ class VslEditFittingsActivity : BaseBindingActivity<EditorBaseBinding>(), View.O
         // The reward ad is loaded up front when one is available, so it is ready before the first
         // dialog needs it.
         if (viewModel.hasRewardAvailable()) {
-            viewModel.rewardAdManager.loadAd(this)
+            viewModel.rewardUtils.loadAdForActivity(this)
         }
-        yq.z_2(
+        (
             MappedFlow(
                 viewModel.uiStateFlow.flowWithLifecycle(
                     lifecycle,
@@ -166,7 +165,7 @@ class VslEditFittingsActivity : BaseBindingActivity<EditorBaseBinding>(), View.O
                 )
             ).filterNotNull()
         ).distinctUntilChanged()
-            .onEach(OptionTypeSetupContinuation(this))
+            .onEach { OptionTypeSetupContinuation(this)(it) }
             .launchIn(lifecycleScope)
 
         // distinctUntilChanged comes after flowWithLifecycle, so the current state that is
@@ -176,7 +175,7 @@ class VslEditFittingsActivity : BaseBindingActivity<EditorBaseBinding>(), View.O
             lifecycle,
             Lifecycle.State.STARTED
         ).map {
-            it.uiState
+            it.status
         }.distinctUntilChanged().onEach {
             when (it) {
                 is UiState.Error -> {
@@ -231,7 +230,7 @@ class VslEditFittingsActivity : BaseBindingActivity<EditorBaseBinding>(), View.O
                             // the limit. For example, with a max of 5, a count of 5 after the
                             // increment gives 6 > 5, so the ad loads.
                             if (updatedUsage + 1 > preferences.getMaxGenerateCount()) {
-                                rewardAdManager.loadAd(this@VslEditFittingsActivity)
+                                rewardUtils.loadAdForActivity(this@VslEditFittingsActivity)
                             }
                         }
                     }
@@ -265,7 +264,7 @@ class VslEditFittingsActivity : BaseBindingActivity<EditorBaseBinding>(), View.O
             Lifecycle.State.STARTED
         ).map {
             // The report button shows only while a style is selected and no generation is running.
-            it.selectedStyle != null && it.uiState != UiState.Loading
+            it.generatedStyle != null && it.status != UiState.Loading
         }.distinctUntilChanged().onEach {
             binding.tvReport.isVisible = it
         }.launchIn(lifecycleScope)
@@ -298,14 +297,14 @@ class VslEditFittingsActivity : BaseBindingActivity<EditorBaseBinding>(), View.O
             binding.txtTitleFailed.hide()
         }
 
-        binding.rvStyle.run {
+        binding.styleToolsList.run {
             // With no item animator, selection changes redraw at once with no change animation.
             itemAnimator = null
             adapter = styleAdapter
         }
 
         binding.txtWatermark.run {
-            text = AppConfigHolder.getConfig().watermarkTitle?.watermarkTitle ?: "Fitting"
+            text = AppConfigHolder.config.uiConfig?.watermarkTitle ?: "Fitting"
         }
     }
 
@@ -315,14 +314,14 @@ class VslEditFittingsActivity : BaseBindingActivity<EditorBaseBinding>(), View.O
             // args is null when the intent has no extras; the state is then left unseeded.
             val arg = args
             if (arg != null) {
-                setOriginalImage(arg.pathImageOrigin)
+                updateClothPath(arg.pathImageOrigin)
                 // The display falls back to the original image when there is no fitted path. A
                 // failed generation starts in Error, which sends it through the failure-count
                 // check.
                 mutableUiState.update {
                     it.copy(
                         displayImagePath = arg.pathImageFitting ?: arg.pathImageOrigin,
-                        uiState = if (arg.isGenerateSuccess) UiState.Success(true) else UiState.Error(null)
+                        status = if (arg.isGenerateSuccess) UiState.Success(true) else UiState.Error(null)
                     )
                 }
             }
@@ -342,7 +341,7 @@ class VslEditFittingsActivity : BaseBindingActivity<EditorBaseBinding>(), View.O
     override fun onStart() {
         super.onStart()
         // This is logged on every start, including returns from other screens.
-        EventTimer.instance.log("choose_style")
+        EventTimer.instance.markStart("choose_style")
     }
 
     /**
@@ -350,27 +349,27 @@ class VslEditFittingsActivity : BaseBindingActivity<EditorBaseBinding>(), View.O
      * false enables them all.
      */
     internal fun setControlsEnabled(state: Boolean) {
-        binding.btnRemoveWatermark.isEnabled = !state
+        binding.imgClose.isEnabled = !state
         styleAdapter.selectionEnabled = !state
-        binding.btnDownload.isEnabled = !state
-        binding.btnChangePhoto.isEnabled = !state
+        binding.txtSave.isEnabled = !state
+        binding.txtChangePhoto.isEnabled = !state
         binding.tabLayout.setEnableClick(!state)
     }
 
     private fun setLoadingVisible(isVisible: Boolean) {
         binding.run {
-            vLoading.isVisible = isVisible
-            ltvLoading.isVisible = isVisible
+            loadingContainer.isVisible = isVisible
+            loadingView.isVisible = isVisible
             txtTitleLoading.isVisible = isVisible
         }
     }
 
-    private fun updateTitleColor() {
+    fun updateTitleColor() {
         // The "original" label takes the highlight colour only when no style index is selected.
         val isSelected = selectedIndex != initialIndex
         val vslFittingColorItemStyle =
             if (isSelected) R.color.vsl_fitting_color_primary_text else R.color.vsl_fitting_color_item_style_select
-        binding.txtOriginal.setTextColor(
+        binding.txtTitleNone.setTextColor(
             ContextCompat.getColor(
                 this,
                 vslFittingColorItemStyle
@@ -390,11 +389,11 @@ class VslEditFittingsActivity : BaseBindingActivity<EditorBaseBinding>(), View.O
         lastClickTime = System.currentTimeMillis()
 
         when (v?.id) {
-            binding.btnBack.id -> {
+            binding.imgHome.id -> {
                 onBackPressedDispatcher.onBackPressed()
             }
 
-            binding.btnChangePhoto.id -> {
+            binding.txtChangePhoto.id -> {
                 EventLogger.logEvent(
                     "change_photo_click",
                     Pair("feature_name", "fitting"),
@@ -425,7 +424,7 @@ class VslEditFittingsActivity : BaseBindingActivity<EditorBaseBinding>(), View.O
                 )
             }
 
-            binding.btnRemoveWatermark.id -> {
+            binding.imgClose.id -> {
                 showContentDialog(
                     activity = this,
                     dialogType = ResultDialogType.RemoveWatermark,
@@ -433,14 +432,14 @@ class VslEditFittingsActivity : BaseBindingActivity<EditorBaseBinding>(), View.O
                 )
             }
 
-            binding.btnDownload.id -> {
-                EventTimer.instance.log("download")
+            binding.txtSave.id -> {
+                EventTimer.instance.markStart("download")
                 val targetDialog = ResultDialogType.DownloadNow
                 showContentDialog(
                     activity = this,
                     dialogType = targetDialog,
                     negativeAction = {
-                        lifecycleScope.launch(block = DownloadImageCoroutine(this))
+                        lifecycleScope.launch { downloadImage() }
                     },
                 )
             }
@@ -454,8 +453,8 @@ class VslEditFittingsActivity : BaseBindingActivity<EditorBaseBinding>(), View.O
                 )
             }
 
-            binding.btnOriginal.id -> {
-                val currentUiState = viewModel.mutableUiState.value.uiState
+            binding.imgNone.id -> {
+                val currentUiState = viewModel.mutableUiState.value.status
                 val isLoading = (currentUiState == UiState.Loading)
 
                 // Going back to the original is ignored while a generation is running.
@@ -466,7 +465,7 @@ class VslEditFittingsActivity : BaseBindingActivity<EditorBaseBinding>(), View.O
                     binding.txtTitleFailed.isVisible = false
                 }
 
-                binding.txtOriginal.setTextColor(
+                binding.txtTitleNone.setTextColor(
                     ContextCompat.getColor(
                         this,
                         R.color.vsl_fitting_color_item_style_select

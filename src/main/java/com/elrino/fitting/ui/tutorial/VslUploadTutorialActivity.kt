@@ -38,7 +38,7 @@ class VslUploadTutorialActivity: BaseBindingActivity<TutorialBaseBinding>() {
         val temp = TutorialAdapter()
         temp.items.clear()
         // Copies the current photos once; later changes are not shown.
-        SuggestedPhotos.photos.value.let(temp.items::addAll)
+        SuggestedPhotos.suggestedPhotos.let(temp.items::addAll)
         temp.notifyDataSetChanged()
         binding.tutorialList.adapter = temp
     }
@@ -69,7 +69,7 @@ class VslUploadTutorialActivity: BaseBindingActivity<TutorialBaseBinding>() {
         if (styleId != null) {
             VslPickPhotoActivity.Navigator.start(
                 this,
-                PickPhotoArg(Action.SingleLongValueAction(styleId))
+                PickPhotoArg(Action.LongValueAction(styleId))
             )
         }
         finish()

@@ -1,0 +1,7 @@
+package extensions
+
+import android.widget.TextView
+import app.bitmaps.UiHelpers
+
+/** Flashes the text: it fades in, then out, and stays hidden. */
+fun TextView.hide() = UiHelpers.showTextFade(this, null)
