@@ -1,22 +1,18 @@
 package app.report
 
-import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
-import android.net.Uri
+import androidx.core.content.FileProvider
 import java.io.File
 
+/** Reports a generated image: hands it, with the tool's name, to the app the user picks to send it. */
 object ReportHelper {
-    /** Opens the mail app to report a result: the style in the subject, the image's file name in the text. */
-    fun report(context: Context, imagePath: String, styleName: String) {
-        val intent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:")).apply {
-            putExtra(Intent.EXTRA_SUBJECT, "Report: $styleName")
-            putExtra(Intent.EXTRA_TEXT, File(imagePath).name)
-        }
-        try {
-            context.startActivity(intent)
-        } catch (e: ActivityNotFoundException) {
-            e.printStackTrace()
-        }
+    fun report(context: Context, path: String, style: String) {
+        val uri = FileProvider.getUriForFile(context, "${context.packageName}.provider", File(path))
+        val send = Intent(Intent.ACTION_SEND).setType("image/*")
+            .putExtra(Intent.EXTRA_SUBJECT, "Report: $style")
+            .putExtra(Intent.EXTRA_STREAM, uri)
+            .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        context.startActivity(Intent.createChooser(send, null))
     }
 }
