@@ -17,7 +17,7 @@ class AutoScrollListener(val holder: BannerViewHolder) : Animator.AnimatorListen
      * empty list stays at 0.
      */
     override fun onAnimationRepeat(animation: Animator) {
-        if (holder.currentPage < holder.adapter.items.size - 1) {
+        if (holder.currentPage < holder.adapter.banners.size - 1) {
             holder.currentPage++
         } else {
             holder.currentPage = 0

@@ -4,7 +4,6 @@ import ui.home.BannerAdapter
 import android.animation.ValueAnimator
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.BannerPagerBindingBase
-import indicator.PagerAttacher
 import app.util.LazyFactory
 
 class BannerViewHolder(val binding: BannerPagerBindingBase) : RecyclerView.ViewHolder(binding.root) {
@@ -25,7 +24,7 @@ class BannerViewHolder(val binding: BannerPagerBindingBase) : RecyclerView.ViewH
                 // Keeps one page on each side of the current one laid out.
                 offscreenPageLimit = 1
             }
-            PagerAttacher().attach(indBanner, vpBanner)
+            indBanner.setViewPager2(vpBanner)
         }
     }
 

@@ -27,7 +27,7 @@ class ClickListener(private val target: Any?, private val kind: Int) : View.OnCl
             0 -> { val t = target as EventClickListener?; t?.onButtonClick(ClickEvent.ToolClickEvent(5)) }
             1 -> { val t = target as BottomSheetHomeTool; t.toolListener?.onButtonClick(ClickEvent.ButtonClickEvent); t.dismiss() }
             2 -> { (target as EnhanceEditActivity).onBackPressedDispatcher.d() }
-            3 -> { val t = target as HomeActivity; t.getViewModel().selectTab(2); t.onExpandClicked() }
+            3 -> { val t = target as HomeActivity; t.viewModel.selectTab(2); t.onExpandClicked() }
             4 -> { (target as SaveSuccessfullyActivity).shareTo(SocialPlatform.Instagram) }
             5 -> { (target as PhotoAdapter).onAddClick?.invoke() }
             // Result is set before going back so the caller sees the cancellation.

@@ -1,10 +1,14 @@
 package app.binding;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
@@ -41,5 +45,12 @@ public abstract class BannerPagerBindingBase extends ViewDataBinding {
     this.imgSettings = imgSettings;
     this.indBanner = indBanner;
     this.vpBanner = vpBanner;
+  }
+
+  @NonNull
+  public static BannerPagerBindingBase inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<BannerPagerBindingBase>inflateInternal(inflater,
+        com.glorci.aiart.artgenerator.photoeditor.R.layout.layout_home_banner_tool, root, attachToRoot,
+        DataBindingUtil.getDefaultComponent());
   }
 }

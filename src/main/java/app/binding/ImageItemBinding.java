@@ -19,10 +19,15 @@ public final class ImageItemBinding implements ViewBinding {
   @NonNull
   public final AppCompatImageView imgIcon;
 
+  /** The language toolbar's back button (hidden unless a screen shows it). */
+  @NonNull
+  public final AppCompatImageView btnLeft;
+
   public ImageItemBinding(@NonNull ConstraintLayout rootLayout,
-      @NonNull AppCompatImageView imgIcon) {
+      @NonNull AppCompatImageView imgIcon, @NonNull AppCompatImageView btnLeft) {
     this.rootLayout = rootLayout;
     this.imgIcon = imgIcon;
+    this.btnLeft = btnLeft;
   }
 
   @Override

@@ -74,12 +74,12 @@ public final class LanguageListBindingImpl extends LanguageListBinding  {
             // ClassCastException.
             ConstraintLayout toolbarLayout = (ConstraintLayout) rootView;
             // The title is only checked, not kept.
-            if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tvTitle) != null) {
-                return new ImageItemBinding(toolbarLayout, nextButton);
+            AppCompatImageView backButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.btnLeft);
+            if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tvTitle) != null && backButton != null) {
+                return new ImageItemBinding(toolbarLayout, nextButton, backButton);
             }
-            // This is reached only when the next button exists but the title does not, so the
-            // error names tvTitle.
-            id = R.id.tvTitle;
+            // This is reached only when the next button exists but the title or back button does not.
+            id = backButton == null ? R.id.btnLeft : R.id.tvTitle;
         }
         String resourceName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -1,6 +1,7 @@
 package app.dialogs
 
 import android.view.LayoutInflater
+import app.events.click.ClickEvent
 import app.events.click.ClickListener
 import app.binding.AbstractToolBinding as BottomSheetHomeToolBinding
 import common.base.BaseBottomSheet
@@ -17,37 +18,37 @@ class BottomSheetHomeTool : BaseBottomSheet<BottomSheetHomeToolBinding>() {
     lateinit var toolListener: ClickListener
 
     override fun initViews() {
-        binding.toolView.btnBrush.isSelected = true
+        binding.toolView.btnStartRemoveObj.isSelected = true
 
-        binding.toolView.btnCamera.setOnClickListener {
+        binding.toolView.gRemoveObj.setOnClickListener {
             // State loss is allowed so a click after onSaveInstanceState does not throw. Each
             // listener runs after the dismiss is requested.
             dismissAllowingStateLoss()
-            toolListener.camera.invoke()
+            toolListener.onCardClick(ClickEvent.ToolClickEvent(0))
         }
-        binding.toolView.btnBrowse.setOnClickListener {
+        binding.toolView.gEnhance.setOnClickListener {
             dismissAllowingStateLoss()
-            toolListener.browse.invoke()
+            toolListener.onClick(ClickEvent.ToolClickEvent(1))
         }
-        binding.toolView.btnSetGlorci.setOnClickListener {
+        binding.toolView.gExpand.setOnClickListener {
             dismissAllowingStateLoss()
-            toolListener.setGlorci.invoke()
+            toolListener.onBannerClick(ClickEvent.ToolClickEvent(2))
         }
-        binding.toolView.btnPersona.setOnClickListener {
+        binding.toolView.gBeautify.setOnClickListener {
             dismissAllowingStateLoss()
-            toolListener.persona.invoke()
+            toolListener.onToolClick(ClickEvent.ToolClickEvent(3))
         }
-        binding.toolView.btnAiArt.setOnClickListener {
+        binding.toolView.gAutoFill.setOnClickListener {
             dismissAllowingStateLoss()
-            toolListener.aiArt.invoke()
+            toolListener.onToolSelected(ClickEvent.ToolClickEvent(4))
         }
-        binding.toolView.btnBrush.setOnClickListener {
+        binding.toolView.gFitting.setOnClickListener {
             dismissAllowingStateLoss()
-            toolListener.brush.invoke()
+            toolListener.onButtonClick(ClickEvent.ButtonClickEvent)
         }
-        binding.toolView.btnStory.setOnClickListener {
+        binding.toolView.btnStartRemoveObj.setOnClickListener {
             dismissAllowingStateLoss()
-            toolListener.story.invoke()
+            toolListener.onCardClick(ClickEvent.ToolClickEvent(0))
         }
     }
 

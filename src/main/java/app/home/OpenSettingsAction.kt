@@ -11,7 +11,7 @@ internal class OpenSettingsAction(
     private val activity: HomeActivity,
 ) : () -> Unit {
     override fun invoke() {
-        activity.viewModel.analytics.tracker.logEvent(null, "home_setting")
+        activity.viewModel.analytics.analytics.logEvent("home_setting", null)
 
         val intent = Intent(activity, SettingsActivity::class.java)
         activity.startActivity(intent)

@@ -28,7 +28,7 @@ class BannerAdapter : RecyclerView.Adapter<BannerAdapter.PageViewHolder>() {
         val binding = viewHolder.binding
         // An out-of-range position leaves the holder unbound rather than throwing.
         val item = banners.getOrNull(position) ?: return
-        val imageView = WeakReference(binding.bannerImage).get()
+        val imageView = WeakReference(binding.categoryImage).get()
         if (imageView != null) {
             Glide.with(binding.root.context).load(item.background).into(imageView)
         }

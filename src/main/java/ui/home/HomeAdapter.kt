@@ -11,7 +11,7 @@ import com.elrino.glorci.data.model.home.BannerModel
 import com.elrino.glorci.data.model.home.CategoryModel
 import com.glorci.aiart.artgenerator.photoeditor.R
 import briderix.AutoScrollListener
-import holder.BannerViewHolder
+import briderix.BannerViewHolder
 import briderix.PageChangeListener
 import briderix.TagListViewHolder
 import listener.ClickListener
@@ -51,7 +51,7 @@ class HomeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     this.apply {
                         val banners = banners
                         val pagerListener = listener
-                        val adapter = adapter.value
+                        val adapter = adapter
                         // Setup runs only while the pager adapter is empty. This keeps repeated
                         // binds from registering a second page callback or animator listener. Once
                         // the pager holds banners, later changes to banners no longer reach it.
@@ -82,7 +82,7 @@ class HomeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     }
                 }
 
-                holder.binding.btnSetting.setOnClickListener {
+                holder.binding.imgSettings.setOnClickListener {
                     onSetting()
                 }
                 holder.binding.layoutTools.run {

@@ -7,7 +7,7 @@ import app.binding.AbstractCategoryItemBinding
 import app.bitmaps.BitmapHelper
 import com.elrino.glorci.data.model.home.CategoryItemModel
 import com.glorci.aiart.artgenerator.photoeditor.R
-import constants.EnhanceConstants
+import utils.EnhanceConstants
 import listener.ClickListener
 
 class ToolItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -47,9 +47,9 @@ class ToolItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
 
         binding.imageView.run {
-            val bmp = BitmapHelper.loadBitmap(item.thumbnail, context)
+            val bmp = BitmapHelper.loadResourceBitmap(item.thumbnail, context)
             if (bmp != null) {
-                originBitmap = bmp
+                setOriginBitmap(bmp)
             }
         }
 

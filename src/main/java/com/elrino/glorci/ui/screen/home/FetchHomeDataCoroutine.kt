@@ -3,7 +3,7 @@ package com.elrino.glorci.ui.screen.home
 import android.content.Context
 import kotlinx.coroutines.flow.update
 
-private class FetchHomeDataCoroutine(
+internal class FetchHomeDataCoroutine(
     private val homeViewModel: HomeViewModel,
     private val appContext: Context
 ) {

@@ -16,7 +16,7 @@ import androidx.lifecycle.viewModelScope
 
 import common.base.BaseActivity
 import app.binding.IntroToolsBinding
-import dialog.ExitConfirmDialog
+import picker.PhotoPickHelper as ExitConfirmDialog
 import app.prefs.SharedPref
 
 import com.elrino.glorci.ui.screen.enhance.edit.EnhanceEditActivity
@@ -51,7 +51,7 @@ class IntroToolsActivity : BaseActivity<IntroToolsBinding>() {
             "TYPE_EXPAND_PHOTO" -> {
                 // The flag is written as soon as the screen is set up, whether or not the user
                 // goes on to the editor.
-                SharedPref.getInstance().sharePref.edit {
+                SharedPref.getInstance().prefs.edit {
                     putBoolean("is_show_out_painting_intro_screen", true)
                 }
                 viewModel.introState.update {
@@ -64,7 +64,7 @@ class IntroToolsActivity : BaseActivity<IntroToolsBinding>() {
             }
 
             "TYPE_REMOVE_OBJECT" -> {
-                SharedPref.getInstance().sharePref.edit {
+                SharedPref.getInstance().prefs.edit {
                     putBoolean("is_show_remove_obj_intro_screen", true)
                 }
                 viewModel.introState.update {
@@ -84,7 +84,7 @@ class IntroToolsActivity : BaseActivity<IntroToolsBinding>() {
             }
 
             "TYPE_ENHANCE" -> {
-                SharedPref.getInstance().sharePref.edit {
+                SharedPref.getInstance().prefs.edit {
                     putBoolean("is_show_enhance_intro_screen", true)
                 }
                 viewModel.introState.update {
@@ -187,7 +187,7 @@ class IntroToolsActivity : BaseActivity<IntroToolsBinding>() {
             { dataPickPhoto: GlorciDataPickPhoto ->
                 navigateEditFeatureScreen(dataPickPhoto)
             },
-            onExit = {
+            onClose = {
                 finish()
             }
         )

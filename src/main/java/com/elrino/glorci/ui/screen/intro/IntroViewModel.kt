@@ -3,6 +3,7 @@ package com.elrino.glorci.ui.screen.intro
 import app.analytics.FirebaseEventTracker
 import android.content.Context
 import android.graphics.Bitmap
+import android.content.res.Resources
 import android.graphics.drawable.BitmapDrawable
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
@@ -14,8 +15,15 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.glorci.aiart.artgenerator.photoeditor.R
 import kotlinx.coroutines.channels.Channel
+import intro.loadImageSliderIntroCoroutine
+import intro.loadImageStaticIntroCoroutine
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.flow.receiveAsFlow
 import app.upload.ImageUploadReporter
 
@@ -32,36 +40,63 @@ class IntroViewModel(
     /**
      * Falls back to "TYPE_ENHANCE" when the saved state has no "BUNDLE_TYPE_INTRO" entry.
      */
-    val introType: String =
+    val type: String =
         savedStateHandle["BUNDLE_TYPE_INTRO"] ?: "TYPE_ENHANCE"
     /**
-     * Null until a background state is set, so collectors must handle null.
+     * Null until the activity publishes the texts of its tool, so collectors must handle null.
      */
-    private val backgroundState = MutableStateFlow<IntroUiState?>(null)
-    val backgroundStateFlow = backgroundState.asStateFlow()
+    val introState = MutableStateFlow<IntroUiState?>(null)
+    val uiState = introState.asStateFlow()
+
+    /** The slider's pair (after, before) and the static intro's background, as loaded. */
+    val sliderBitmapsFlow = MutableSharedFlow<Pair<Bitmap, Bitmap>>(replay = 1)
+    val sliderFlow = sliderBitmapsFlow.asSharedFlow()
+    val backgroundBitmapFlow = MutableStateFlow<Bitmap?>(null)
+    val backgroundFlow = backgroundBitmapFlow.map { bitmap -> bitmap?.let { BitmapDrawable(Resources.getSystem(), it) } }
+
+    /** Where the slider animation is: its progress (0..100) and the pair of x positions around it. */
+    val fingerProgress = MutableStateFlow(0)
+    val progressX = MutableStateFlow(0 to 0)
 
     private val staticState = MutableStateFlow<IntroUiState?>(null)
     val staticStateFlow = staticState.asStateFlow()
 
     sealed interface IntroUiState
 
-    data class SliderBackgroundUiState(
+    sealed interface IntroUiUpdateEvent
+
+    data class EnhanceIntroState(
         val title: String,
-        val description: String,
-        val buttonText: String,
-        @DrawableRes val drawableActionIcon: Int,
-        val imageSlider: Pair<Int, Int>
+        val descriptionWithContentTitle: String,
+        val actionLabel: String,
+        @DrawableRes val thumbDrawable: Int,
+        val sizeImageIntro: Pair<Int, Int>
     ) : IntroUiState
 
-    data class StaticBackgroundUiState(
+    data class ExpandIntroState(
         val title: String,
-        val description: String,
-        val buttonText: String,
+        val descriptionWithContentTitle: String,
+        val actionLabel: String,
         @DrawableRes
-        val imageStaticBackground: Int = R.drawable.img_intro_photo_expand,
+        val imageIntro: Int = R.drawable.img_intro_photo_expand,
         @DrawableRes
-        val drawableActionIcon: Int = R.drawable.ic_star_try_prompt
+        val thumbDrawable: Int = R.drawable.ic_star_try_prompt
     ) : IntroUiState
+
+    fun updateFingerProgress(progress: Int) = fingerProgress.update { progress }
+
+    fun updateProgressX(positions: Pair<Int, Int>) = progressX.update { positions }
+
+    /** Loads the before and after images of the slider at the preview size (intro/LoadImageSliderIntroCoroutine). */
+    suspend fun loadImageSliderIntro(context: Context, @DrawableRes before: Int, @DrawableRes after: Int, width: Int, height: Int) =
+        coroutineScope { loadImageSliderIntroCoroutine(this, width to height, context, before, after) }
+
+    /** Loads the static intro image at the preview size (intro/LoadImageStaticIntroCoroutine). */
+    suspend fun loadImageStaticIntro(context: Context, @DrawableRes image: Int, width: Int, height: Int) =
+        coroutineScope { loadImageStaticIntroCoroutine(this, width to height, context, image) }
+
+    fun createBitmap(context: Context, @DrawableRes resId: Int, width: Int, height: Int): Bitmap =
+        loadBitmap(context, resId, width, height) ?: Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
 
     /**
      * Blocks the calling thread until Glide finishes. Any load failure takes the drawable path
@@ -102,7 +137,7 @@ class IntroViewModel(
         /**
          * Each ViewModel built by this factory gets its own new FirebaseEventTracker.
          */
-        val viewModelFactory = androidx.lifecycle.viewmodel.viewModelFactory {
+        val Factory = androidx.lifecycle.viewmodel.viewModelFactory {
             initializer {
                 IntroViewModel(
                     savedStateHandle = createSavedStateHandle(),

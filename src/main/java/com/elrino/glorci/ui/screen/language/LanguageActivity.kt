@@ -1,6 +1,8 @@
 package com.elrino.glorci.ui.screen.language
 
 import android.view.View
+import android.widget.Toast
+import androidx.core.view.isVisible
 import androidx.activity.viewModels
 import androidx.core.content.IntentCompat
 import androidx.lifecycle.Lifecycle
@@ -14,7 +16,9 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
-import language.Language
+import app.language3.Language
+import app.prefs.SharedPref
+import com.elrino.glorci.ui.screen.home.HomeActivity
 
 class LanguageActivity :
     BaseActivity<LanguageListBinding>() {
@@ -50,7 +54,7 @@ class LanguageActivity :
         useWindowInsets = true
         binding.languageList.adapter = adapter
 
-        binding.nativeAdView.visibility = View.GONE
+        binding.shimmerContainer.visibility = View.GONE
 
         // Every flag is recomputed from the code match, so only the clicked language stays
         // selected. Only languageCode is compared, so a stale isSelected on the clicked item does
@@ -65,7 +69,22 @@ class LanguageActivity :
             }
         }
 
+        binding.toolbar.btnLeft.isVisible = true
         binding.toolbar.btnLeft.setOnClickListener { finish() }
+
+        // With no selection only a toast appears. Otherwise the code is stored and the locale set
+        // before Home starts again (clear-top, so in that language) and this screen finishes.
+        binding.toolbar.imgIcon.setOnClickListener {
+            val languageItem = viewModel.getSelectedLanguage()
+            if (languageItem != null) {
+                createLocaleContext(this, languageItem.language.languageCode)
+                SharedPref.getInstance().setLanguageCode(languageItem.language.languageCode)
+                HomeActivity.Navigator.start(this, true)
+                finish()
+            } else {
+                Toast.makeText(this, getString(R.string.choose_one_language), Toast.LENGTH_SHORT).show()
+            }
+        }
 
         handleObserver()
     }

@@ -15,9 +15,9 @@ class LanguageAdapter : ListAdapter<LanguageItemUiState, LanguageAdapter.Languag
     override fun onBindViewHolder(holder: LanguageViewHolder, position: Int) {
         val item = getItem(position)
         holder.binding.apply {
-            titleTextView.text = root.context.getString(item.language.languageNameStrId)
-            flagImageView.setImageResource(item.language.languageIconDrawId)
-            checkboxImageView.isSelected = item.isSelected
+            titleView.text = root.context.getString(item.language.languageNameStrId)
+            flagView.setImageResource(item.language.languageIconDrawId)
+            checkboxView.isSelected = item.isSelected
 
             // The listener captures the item from the last full bind. A payload-only rebind keeps
             // that item, so its isSelected may be stale.
@@ -45,7 +45,7 @@ class LanguageAdapter : ListAdapter<LanguageItemUiState, LanguageAdapter.Languag
         // therefore covers the whole change. Empty or other payloads fall through to a full bind.
         if (payloads.contains(PAYLOAD_SELECTED)) {
             val item = getItem(position)
-            holder.binding.checkboxImageView.isSelected = item.isSelected
+            holder.binding.checkboxView.isSelected = item.isSelected
         } else {
             // With payloads the adapter cannot use, the base class runs the full two-argument
             // bind.

@@ -3,7 +3,7 @@ package com.elrino.glorci.ui.screen.language
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import language.Language
+import app.language3.Language
 
 class LanguageViewModel : ViewModel() {
     /**

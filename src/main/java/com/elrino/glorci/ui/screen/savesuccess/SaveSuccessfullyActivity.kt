@@ -1,6 +1,7 @@
 package com.elrino.glorci.ui.screen.savesuccess
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.graphics.BitmapFactory
 import android.net.Uri
@@ -22,15 +23,15 @@ import com.facebook.share.model.SharePhoto
 import com.facebook.share.model.SharePhotoContent
 import com.glorci.aiart.artgenerator.photoeditor.R
 import databinding.ActivitySaveSuccessfullyBinding
-import dialog.ExitConfirmDialog
+import picker.PhotoPickHelper as ExitConfirmDialog
 import app.prefs.SharedPref
 import app.language3.SocialPlatform
 import success.BackCallback
 import success.SaveSuccessViewModel
 import app.bitmaps.BitmapFiles
+import app.bitmaps.BitmapHelper
 import app.bitmaps.ShareIntents
 import app.bitmaps.ShareState
-import utils.loadBitmapAsync
 
 class SaveSuccessfullyActivity : BaseActivity<ActivitySaveSuccessfullyBinding>() {
 
@@ -111,7 +112,7 @@ class SaveSuccessfullyActivity : BaseActivity<ActivitySaveSuccessfullyBinding>()
         // main thread only after this method returns, so tvTryMore never sees an unassigned
         // exitDialog.
         exitDialog = ExitConfirmDialog(this,
-            _itemClickListener = { data ->
+            onStart = { data ->
                 when (fromScreen) {
                     "FROM_ENHANCE" -> {
                         // Each editor receives the chosen image under its own extra key, so a new
@@ -149,7 +150,7 @@ class SaveSuccessfullyActivity : BaseActivity<ActivitySaveSuccessfullyBinding>()
                     }
                 }
             },
-            finishActivity = {
+            onClose = {
                 HomeActivity.Navigator.start(this,true)
                 finish()
             }
@@ -162,7 +163,7 @@ class SaveSuccessfullyActivity : BaseActivity<ActivitySaveSuccessfullyBinding>()
      */
     fun shareTo(platform: SocialPlatform) {
         // Set before handing off to the share target and never reset in this class.
-        AppOpenManager.getInstance().isAppOpenDisabled = true
+        AppOpenManager.getInstance().resumeDisabledOnce = true
         val state = ShareState().apply {
             shareTarget = platform
             imageUri = resultPath
@@ -320,11 +321,12 @@ class SaveSuccessfullyActivity : BaseActivity<ActivitySaveSuccessfullyBinding>()
 
         // The async result replaces the synchronous decode only when non-null, so a failed async
         // load keeps the earlier bitmap.
-        loadBitmapAsync(this, resultPath.toString()) {
+        BitmapHelper.loadBitmapAsync(this, resultPath.toString(), {
             if (it != null) {
                 viewModel.bitmap = it
+                binding.imgContent.setOriginBitmap(it)
             }
-        }
+        })
 
         val textRes = when (fromScreen) {
             "FROM_REMOVE_OBJECT" -> R.string.save_success_cleanse_more
@@ -362,13 +364,13 @@ class SaveSuccessfullyActivity : BaseActivity<ActivitySaveSuccessfullyBinding>()
         const val REQUEST_CODE = 0
     }
 
-    object Navigator {
+    object Launcher {
         /**
          * Both extras may be null. fromScreen should be "FROM_ENHANCE", "FROM_EXPAND" or
          * "FROM_REMOVE_OBJECT" for "try more" and its label to work.
          */
         fun start(
-            context: BaseActivity<*>,
+            context: Context,
             resultPath: String? = null,
             fromScreen: String? = null
         ) {
@@ -378,5 +380,8 @@ class SaveSuccessfullyActivity : BaseActivity<ActivitySaveSuccessfullyBinding>()
             myIntent.putExtra("ARG_FROM_SCREEN", fromScreen)
             context.startActivity(myIntent)
         }
+
+        fun launch(context: Context, resultPath: String? = null, fromScreen: String? = null) =
+            start(context, resultPath, fromScreen)
     }
 }

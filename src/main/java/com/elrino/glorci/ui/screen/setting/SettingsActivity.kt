@@ -8,11 +8,12 @@ import android.view.View
 import common.base.BaseActivity
 import com.elrino.glorci.data.model.settings.SettingModel
 import com.elrino.glorci.data.model.settings.getSettingModel
+import com.elrino.glorci.ui.screen.home.HomeActivity
 import com.elrino.glorci.ui.screen.language.LanguageActivity
 import com.glorci.aiart.artgenerator.photoeditor.R
 import com.glorci.aiart.artgenerator.photoeditor.databinding.LayoutItemSettingBinding
 import app.binding.SettingsBinding
-import language.Language
+import app.language3.Language
 import app.bitmaps.UiHelpers
 
 class SettingsActivity : BaseActivity<SettingsBinding>() {
@@ -40,12 +41,12 @@ class SettingsActivity : BaseActivity<SettingsBinding>() {
                     2 -> {
                         // The flag is set before the browser opens, so it is already in place when
                         // the app comes back to the foreground.
-                        AppOpenManager.getInstance().disableAppResumeOnce = true
+                        AppOpenManager.getInstance().resumeDisabledOnce = true
                         openUrl("https://policies.example/privacy-policy/home")
                     }
 
                     3 -> {
-                        AppOpenManager.getInstance().disableAppResumeOnce = true
+                        AppOpenManager.getInstance().resumeDisabledOnce = true
                         openUrl("https://policies.example/terms-of-service/home")
                     }
                 }
@@ -59,7 +60,7 @@ class SettingsActivity : BaseActivity<SettingsBinding>() {
 
     private fun goToShareScreen() {
         // The flag is set before the chooser opens, for the same return to the foreground.
-        AppOpenManager.getInstance().disableAppResumeOnce = true
+        AppOpenManager.getInstance().resumeDisabledOnce = true
         val shareText = "https://play.google.com/store/apps/details?id=$packageName"
         val intentChooser = Intent(Intent.ACTION_SEND).apply {
             type = "text/plain"
@@ -68,11 +69,13 @@ class SettingsActivity : BaseActivity<SettingsBinding>() {
         startActivity(Intent.createChooser(intentChooser, "Share to"))
     }
 
+    private fun goToMain() = HomeActivity.Navigator.start(this, true)
+
     private fun goToLanguageScreen(fromSettingsScreen: Boolean) {
         val intent = Intent(this, LanguageActivity::class.java).apply {
             putExtra("ARG_FROM_SETTINGS", fromSettingsScreen)
             // The current language goes along so the language screen can start from it.
-            putExtra("ARG_DEFAULT_LANGUAGE", Language.current())
+            putExtra("ARG_DEFAULT_LANGUAGE", Language.LanguageCatalog.getCurrentLanguage())
         }
         startActivity(intent)
     }
@@ -87,7 +90,7 @@ class SettingsActivity : BaseActivity<SettingsBinding>() {
         imvNext.visibility = if (rightBtnDisable.not()) View.VISIBLE else View.GONE
         txtLanguage.visibility = if (rightBtnDisable) View.VISIBLE else View.GONE
         // This text is set on every row but is visible only on the language row.
-        txtLanguage.text = getString(Language.current().language_name_str_id)
+        txtLanguage.text = getString(Language.LanguageCatalog.getCurrentLanguage().languageNameStrId)
         root.setOnClickListener { onItemClick() }
         root
     }
