@@ -8,6 +8,7 @@ import utils.EnhanceConstants
 import com.elrino.glorci.ui.screen.expand.edit.ExpandEditActivity
 import com.elrino.photopicker.model.GlorciDataPickPhoto
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import kotlin.coroutines.resume
@@ -32,7 +33,7 @@ class ExpandExtraLoader(
                 Glide.with(activity)
                     .asBitmap()
                     .load(photo.imagePath)
-                    .e(md.l_2.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(object : CustomTarget<Bitmap>() {
                         override fun onLoadCleared(placeholder: Drawable?) {
                         }
@@ -94,7 +95,7 @@ class ExpandExtraLoader(
 
         // Hands the bitmap to the LiveData on the main thread.
         withContext(Dispatchers.Main) {
-            viewModel.bitmap.k(bitmap)
+            viewModel.bitmap.postValue(bitmap)
         }
     }
 }
