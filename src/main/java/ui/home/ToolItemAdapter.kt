@@ -47,9 +47,9 @@ class ToolItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
 
         binding.imageView.run {
-            val bmp = BitmapHelper.loadBitmap(item.thumbnail, context)
+            val bmp = BitmapHelper.loadResourceBitmap(item.thumbnail, context)
             if (bmp != null) {
-                originBitmap = bmp
+                setOriginBitmap(bmp)
             }
         }
 
