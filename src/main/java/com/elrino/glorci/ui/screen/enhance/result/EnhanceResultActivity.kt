@@ -19,7 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.prefs.SharedPref
 import app.rewardad.AdManager
-import app.dialog4.SavingImageDialog
+import app.dialog.SavingImageDialog
 import app.bitmaps.UiHelpers
 
 class EnhanceResultActivity(
