@@ -1,15 +1,20 @@
-package ad
+package com.elrino.fitting.ui.photo
 
 import android.Manifest
+import android.app.Activity
 import android.app.Application
+import android.content.Intent
 import android.content.pm.PackageManager
-import android.os.Bundle
 import android.provider.Settings
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import app.action.Action
+import app.config4.AppConfigHolder
+import app.di.AppServiceLocator
 import app.permissiondialog.PermissionSettingDialog
 import app.photopicker.PhotoItem
+import app.pickphoto.PickPhotoArg
 import com.glorci.aiart.artgenerator.photoeditor.R
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -25,56 +30,49 @@ import picker.TestMediaStore
 import picker.row
 import picker.waitFor
 
-/** A host of the fitting picker that keeps what it is handed. */
-class RecordingPickerHost : AdFragment() {
-    val picked = mutableListOf<Pair<String?, String>>()
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        setTheme(R.style.AppTheme)
-        super.onCreate(savedInstanceState)
-    }
-
-    override fun openNextScreen(path: String?, from: String) {
-        picked += path to from
-    }
-
-    val picker get() = supportFragmentManager.fragments.filterIsInstance<PickPhotoFragment>().single()
-}
-
+/** The fitting module's picker, as the try-on editor opens it (PickPhotoAction). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = PickerTestApp::class)
-class FittingPickerTest {
+class VslPickPhotoActivityTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private lateinit var mediaStore: TestMediaStore
 
     @Before
     fun setUp() {
         mediaStore = TestMediaStore.install()
+        // What App gives the fitting module (its language is read when a fitting screen starts).
+        AppConfigHolder.module = AppServiceLocator(app)
     }
 
-    private fun open() = Robolectric.buildActivity(RecordingPickerHost::class.java).setup().get()
+    private fun open(): VslPickPhotoActivity {
+        val intent = Intent(app, VslPickPhotoActivity::class.java).putExtra("PICK_PHOTO_ARG", PickPhotoArg(Action.PickPhotoAction))
+        return Robolectric.buildActivity(VslPickPhotoActivity::class.java, intent).setup().get()
+    }
+
+    private val VslPickPhotoActivity.picker get() = supportFragmentManager.fragments.filterIsInstance<PickPhotoFragment>().single()
 
     @Test
-    fun handsOnThePhotoTheUserPicks() {
+    fun returnsThePickedPhotoToTheEditor() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
         mediaStore.addImage(app, "Beach", 10, "sea.jpg")
         val cat = mediaStore.addImage(app, "Pets", 20, "cat.jpg")
-        val host = open()
-        val grid = host.picker.view!!.findViewById<RecyclerView>(R.id.rcvListPhoto)
-        waitFor("the photos") { host.picker.photoAdapter.currentList.count { it is PhotoItem } == 2 }
+        val activity = open()
+        waitFor("the photos") { activity.picker.photoAdapter.currentList.count { it is PhotoItem } == 2 }
 
         // Row 0 is the camera tile, then the photos, newest first.
-        grid.row(1).performClick()
-        host.picker.view!!.findViewById<TextView>(R.id.txtNext).performClick()
-        waitFor("the picked photo") { host.picked.isNotEmpty() }
-        assertEquals(listOf(cat to "IMAGE_FROM_GALLERY"), host.picked)
+        activity.picker.view!!.findViewById<RecyclerView>(R.id.rcvListPhoto).row(1).performClick()
+        activity.picker.view!!.findViewById<TextView>(R.id.txtNext).performClick()
+        waitFor("the answer") { activity.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals(cat, shadowOf(activity).resultIntent.getStringExtra("path_image_origin"))
     }
 
     @Test
     fun deniedAndNoLongerAskedAccessShowsTheSettingsDialog() {
         val first = open()
         val request = shadowOf(first).lastRequestedPermission
-        first.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        val denied = IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED }
+        first.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, denied)
         first.finish()
 
         val again = open()
