@@ -10,6 +10,7 @@ import com.elrino.photopicker.model.GlorciDataPickPhoto
 import com.elrino.photopicker.ui.camera.CameraXTakePhotoActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,6 +35,12 @@ class PickPhotoActivityTest {
     @Before
     fun setUp() {
         mediaStore = TestMediaStore.install()
+    }
+
+    /** CameraX is process-wide: a later test configures it anew. */
+    @After
+    fun tearDown() {
+        ProcessCameraProvider.shutdown()
     }
 
     private fun grantPhotoAccess() =
