@@ -8,7 +8,7 @@ import android.graphics.BitmapFactory
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
-import ads.AdsTestApp
+import com.elrino.glorci.TestApp
 import androidx.test.core.app.ApplicationProvider
 import app.enhance2.ImageRatio
 import app.prefs.SharedPref
@@ -35,7 +35,7 @@ import java.io.File
 
 /** Enhance, from a picked photo to the saved result, against the stand-in AI server on a free port. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = AdsTestApp::class)
+@Config(application = TestApp::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class EnhanceFlowTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
