@@ -66,7 +66,16 @@ class FittingJobsTest {
     private fun <T : FragmentActivity> open(intent: Intent, type: Class<T>): T =
         Robolectric.buildActivity(type, Intent(intent).setClass(app, type)).setup().get()
 
-    private fun nextStarted(from: FragmentActivity): Intent? = shadowOf(from).nextStartedActivity
+    /** The next activity started of [type] (other starts, such as permission requests, are skipped). */
+    private fun started(from: FragmentActivity, type: Class<*>): Intent {
+        var found: Intent? = null
+        idleUntil(type.simpleName) {
+            generateSequence { shadowOf(from).nextStartedActivity }.firstOrNull { it.component?.className == type.name }
+                ?.let { found = it }
+            found != null
+        }
+        return found!!
+    }
 
     /** Clicks the item at [position] of the innermost RecyclerView under [root] that has one. */
     private fun clickItem(root: View, position: Int) {
@@ -110,25 +119,19 @@ class FittingJobsTest {
         assertEquals(listOf("Tops", "Bottoms", "Dresses"), (0 until 3).map { (tabs.getChildAt(it) as TextView).text.toString() })
 
         clickItem(collection.binding.vpCollection, 0)
-        val tutorialIntent = nextStarted(collection)!!
-        assertEquals(VslUploadTutorialActivity::class.java.name, tutorialIntent.component!!.className)
-        val tutorial = open(tutorialIntent, VslUploadTutorialActivity::class.java)
+        val tutorial = open(started(collection, VslUploadTutorialActivity::class.java), VslUploadTutorialActivity::class.java)
         tutorial.binding.tryNowButton.performClick()
-        idleUntil("the picker") { shadowOf(tutorial).peekNextStartedActivity() != null }
-        val pickIntent = nextStarted(tutorial)!!
-        assertEquals(VslPickPhotoActivity::class.java.name, pickIntent.component!!.className)
+        val pickIntent = started(tutorial, VslPickPhotoActivity::class.java)
         assertTrue(prefs.isSetupDone())
 
         // The tutorial shows the first time only.
         clickItem(collection.binding.vpCollection, 0)
-        assertEquals(VslPickPhotoActivity::class.java.name, nextStarted(collection)!!.component!!.className)
+        assertEquals(VslPickPhotoActivity::class.java.name, shadowOf(collection).nextStartedActivity.component!!.className)
 
         val picker = open(pickIntent, VslPickPhotoActivity::class.java)
         picker.openNextScreen(personPhoto(), "IMAGE_FROM_GALLERY")
-        idleUntil("the generation") { shadowOf(picker).peekNextStartedActivity() != null }
-        val generation = open(nextStarted(picker)!!, VslGenerationActivity::class.java)
-        idleUntil("the try-on") { shadowOf(generation).peekNextStartedActivity() != null }
-        val edit = open(nextStarted(generation)!!, VslEditFittingsActivity::class.java)
+        val generation = open(started(picker, VslGenerationActivity::class.java), VslGenerationActivity::class.java)
+        val edit = open(started(generation, VslEditFittingsActivity::class.java), VslEditFittingsActivity::class.java)
         idleUntil("the result shown") { edit.viewModel.uiStateFlow.value.styleCategories != null }
         return edit
     }
@@ -148,7 +151,9 @@ class FittingJobsTest {
         edit.binding.txtSave.performClick()
         confirm(edit, positive = false)
         val saved = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Luxelook")
-        idleUntil("the saved image") { saved.listFiles()?.isNotEmpty() == true }
+        // Saving ends with the picker opened for the next photo and this screen finished.
+        idleUntil("the saved image") { edit.isFinishing }
+        assertEquals(VslPickPhotoActivity::class.java.name, started(edit, VslPickPhotoActivity::class.java).component!!.className)
         val file = saved.listFiles()!!.single().path
         // The watermark box darkens the bottom centre; the try-on image is white there.
         assertEquals(Color.WHITE, pixel(second, 0.5f, 0.95f))
