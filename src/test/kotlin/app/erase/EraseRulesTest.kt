@@ -55,8 +55,9 @@ class EraseRulesTest {
         prefs().edit().putInt("current_remove_down_free_times", 0).commit()
         val activity = screenWithPhoto()  // opening loads the rewarded ad
         val adShownAtStart = mutableListOf<Boolean>()
+        // postValue may fold START into the next status: the first status of the download counts.
         activity.getViewModel().downloadStatus.observeForever {
-            if (it == "DOWNLOAD_IMAGE_START") adShownAtStart += ShadowLog.getLogsForTag("StandInAds").any { log -> log.msg.startsWith("show RewardedAd") }
+            if (adShownAtStart.isEmpty()) adShownAtStart += ShadowLog.getLogsForTag("StandInAds").any { log -> log.msg.startsWith("show RewardedAd") }
         }
         activity.saveRemoveObjectResult()
         waitFor { adShownAtStart.isNotEmpty() }
