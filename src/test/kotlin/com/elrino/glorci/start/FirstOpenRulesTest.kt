@@ -49,10 +49,13 @@ class FirstOpenRulesTest {
     @Test
     fun preloadedLfoKeySelectsLanguageScreen() {
         val splash = splash()
-        // The preload store lives as long as the process: start from none of the three keys.
-        listOf("", "_1", "_2").forEach { while (AdManager.getInstance().takePreloaded("PRELOAD_KEY_NATIVE_LFO1_2FLOOR$it") != null) Unit }
+        // The preload store lives as long as the process, and an earlier splash's preload (on an IO thread) may land
+        // late: start from none of the three keys, and drain the other two again just before the choice.
+        val drain = { keys: List<String> -> keys.forEach { while (AdManager.getInstance().takePreloaded("PRELOAD_KEY_NATIVE_LFO1_2FLOOR$it") != null) Unit } }
+        drain(listOf("", "_1", "_2"))
         AdManager.getInstance().preload("PRELOAD_KEY_NATIVE_LFO1_2FLOOR_1", splash, NativeLoadSingleStrategy("unit", -1), 1)
         shadowOf(Looper.getMainLooper()).idle()
+        drain(listOf("", "_2"))
         splash.onFallback()
         assertEquals(
             "com.elrino.firstopen.vsltemplate4.language.language1.VslTemplate4Language12Activity",
