@@ -96,7 +96,7 @@ class Onboarding3Fragment : BaseOnboardingFragment() {
                             // restores the dots, hides the default view and sets the skip button
                             // from the remote flag.
                             NativeAdState.Impression -> if (nativeAdView.nativeAd == null) {
-                                (activity as VslTemplate4OnboardingActivity).dotsIndicator.visibility =
+                                requireActivity().findViewById<View>(R.id.indicatorPageOnboarding).visibility =
                                     View.VISIBLE
                                 requireView().findViewById<View>(R.id.fullScreenDefaultView).visibility =
                                     View.GONE
@@ -116,7 +116,7 @@ class Onboarding3Fragment : BaseOnboardingFragment() {
                 }
             }
         }
-        (activity as VslTemplate4OnboardingActivity).dotsIndicator.visibility =
+        requireActivity().findViewById<View>(R.id.indicatorPageOnboarding).visibility =
             if (getLoadingState().value == false) {
                 View.INVISIBLE
             } else {
@@ -277,7 +277,7 @@ class Onboarding3Fragment : BaseOnboardingFragment() {
                 }
             requireView().findViewById<View>(R.id.fullScreenDefaultView).visibility =
                 if (isLoading) View.VISIBLE else View.GONE
-            (activity as VslTemplate4OnboardingActivity).dotsIndicator.visibility =
+            requireActivity().findViewById<View>(R.id.indicatorPageOnboarding).visibility =
                 if (isLoading) {
                     View.VISIBLE
                 } else {

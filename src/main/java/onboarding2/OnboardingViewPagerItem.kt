@@ -12,4 +12,7 @@ data class OnboardingViewPagerItem<T : Fragment>(
     val positionOfViewPager: Long,
     val adLoadRequest: AdLoadRequest?,
     val adView: NativeAdView?
-)
+) {
+    constructor(fragment: T, position: Int, adLoadRequest: AdLoadRequest?, adView: NativeAdView?) :
+        this(fragment, position.toLong(), adLoadRequest, adView)
+}

@@ -4,12 +4,12 @@ import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
 import androidx.lifecycle.lifecycleScope
-import ads.AdManager
+import ads.fenrarix.AdManager
 import ads.remoteconfig.VslTemplate1ConfigKey
 import ads.remoteconfig.VslTemplate1RemoteConfig
 import ads.unit.showPreloaded
-import app.config.FirstOpenConfig
-import app.nativeads2.NativeObRequests
+import app.systemconfig.OnboardingConfig as FirstOpenConfig
+import app.nativeads2.findFullScreenRequest
 import app.nativeads2.NativeObUtils
 import app.onboarding.BaseNativeOnboardingFragment
 import app.util.LazyFactory
@@ -54,7 +54,7 @@ class OnboardingFragment : BaseNativeOnboardingFragment() {
                     // Preload the full-screen native only while nothing is cached for its key
                     if (VslTemplate1RemoteConfig.config.getBoolean(VslTemplate1ConfigKey.NativeOnboardingFullScreen) && AdManager.getInstance().getPreloaded("PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR").isEmpty()) {
                         AdManager.getInstance().showPreloaded(activity,
-                            NativeObRequests.findFullScreenRequest("PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR_1"))
+                            findFullScreenRequest("PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR_1"))
                     }
                 }
                 1 -> {
@@ -79,7 +79,7 @@ class OnboardingFragment : BaseNativeOnboardingFragment() {
         super.bindNextButton()
         // Set after super so this listener replaces whatever the base bound. Kind 0 moves to the
         // next page.
-        requireView()!!.findViewById<View>(R.id.btnNextOnboarding).setOnClickListener(OnboardingClickListener(this, 0))
+        requireView()!!.findViewById<View>(R.id.btnNextOnboarding).setOnClickListener { navigator().moveNext() }
     }
 
     /**

@@ -10,4 +10,6 @@ object PreloadAdsCoroutine {
     suspend fun preloadAds(activity: VslFOOnboardingActivity) {
         NativeObUtils.preloadNativeFullScrAtOb2(activity)
     }
+
+    suspend operator fun invoke(activity: VslFOOnboardingActivity) = preloadAds(activity)
 }

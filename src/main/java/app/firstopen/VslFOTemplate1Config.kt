@@ -14,6 +14,6 @@ data class VslFOTemplate1Config(
     override val splashConfig: SplashConfig? = null,
     override val languageConfig: LanguageConfig? = null,
     override val onboardingConfig: OnboardingConfig? = null,
-    override val systemConfig: SystemConfig? = null,
+    override val systemConfig: SystemConfig = SystemConfig(),
 ) : VslTemplateConfig() {
 }

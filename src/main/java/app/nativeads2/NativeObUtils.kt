@@ -3,9 +3,9 @@ package app.nativeads2
 import android.app.Activity
 import ads.fenrarix.AdManager
 import ads.remoteconfig.RemoteConfigs
-import ads.remoteconfig.RemoteFirstOpenConfig.Layout301Onboarding1NativePref
-import ads.remoteconfig.RemoteFirstOpenConfig.Layout302Onboarding2NativePref
-import ads.remoteconfig.RemoteFirstOpenConfig.Layout304Onboarding4NativePref
+import ads.remoteconfig.RemoteFirstOpenConfig.OnboardingLayout1Pref as Layout301Onboarding1NativePref
+import ads.remoteconfig.RemoteFirstOpenConfig.OnboardingLayout2Pref as Layout302Onboarding2NativePref
+import ads.remoteconfig.RemoteFirstOpenConfig.OnboardingLayout4Pref as Layout304Onboarding4NativePref
 import ads.remoteconfig.RemoteFirstOpenConfig.Show303Onboarding3NativeHigh1Pref
 import ads.remoteconfig.RemoteFirstOpenConfig.Show303Onboarding3NativeHigh2Pref
 import ads.remoteconfig.RemoteFirstOpenConfig.Show303Onboarding3NativeHighPref
@@ -55,7 +55,7 @@ internal object NativeObUtils {
      * Reads the layout variant stored under [key]; a blank, unknown or unreadable value
      * falls back to [defaultVariant].
      */
-    private fun readLayoutVariant(key: String, defaultVariant: LayoutVariant): LayoutVariant {
+    private fun readLayoutVariant(key: String?, defaultVariant: LayoutVariant): LayoutVariant {
         // Matching is by exact, case-sensitive equality with LayoutVariant.value.
         val saved = runCatching {
             val value = RemoteConfigs.config.getPrefs().getString(key, defaultVariant.value)

@@ -8,15 +8,16 @@ import com.glorci.aiart.artgenerator.photoeditor.R
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator
 import app.systemconfig.OnboardingConfig
 import app.firstopen.FirstOpenSdk
-import app.ads2.OnboardingAdFullScreenFragment
+import listener.Onboarding3Fragment as OnboardingAdFullScreenFragment
 import app.ads2.OnboardingFragment
-import app.holder.SingletonHolder
+import app.onboarding2.OnboardingPrefs as SingletonHolder
 import app.nativeads2.NativeObUtils
-import nativeads.createContentByIndex
+import app.nativeads2.createContentByIndex
 import onboardingbase.BaseOnboardingActivity
 import onboarding2.OnboardingViewPagerItem
-import prefs.PreferenceStore
-import vq.i0_2
+import app.prefs3.PreferenceStore
+import onboarding2.OnboardingPageFragment
+import tracking.AnalyticsHolder
 
 /**
  * Onboarding screen whose layout id and page list both come from the first-open SDK config.
@@ -30,7 +31,7 @@ class VslFOOnboardingActivity : BaseOnboardingActivity() {
         FirstOpenSdk.getConfig().onboardingConfig()
     }
 
-    override fun getLayoutResId(): Int {
+    override val layoutId: Int get() {
          return config.layoutId
     }
 
@@ -45,12 +46,12 @@ class VslFOOnboardingActivity : BaseOnboardingActivity() {
         require(findViewById<View>(R.id.indicatorPageOnboarding) != null) { "Require id indicatorPageOnboarding as DotsIndicator for activity_onboarding.xml" }
         super.setupViews(savedInstanceState)
         // The indicator is bound only after super.setupViews has run.
-        getDotsIndicator().b(getViewPager())
+        dotsIndicator.setViewPager(viewPager)
     }
 
-    override fun createPages(): java.util.ArrayList<OnboardingViewPagerItem<*>> {
+    override fun createPages(): java.util.ArrayList<OnboardingViewPagerItem<OnboardingPageFragment>> {
         val listOnboardingItem: List<OnboardingConfig.OnboardingItem> = config.listOnboarding
-        val listOnboarding: ArrayList<OnboardingViewPagerItem<*>> = ArrayList()
+        val listOnboarding: ArrayList<OnboardingViewPagerItem<OnboardingPageFragment>> = ArrayList()
         // index is the position in the config list and picks both the page index and the native ad
         // layout and content; an empty list yields no pages.
         listOnboardingItem.forEachIndexed { index, item ->
@@ -89,7 +90,7 @@ class VslFOOnboardingActivity : BaseOnboardingActivity() {
     }
 
     override fun finishOnboarding() {
-        i0_2.a?.a(null, "complete_ob_flow")
+        AnalyticsHolder.firebaseAnalytics?.logEvent("complete_ob_flow", null)
         // Onboarding is marked done before handing off to the SDK.
         SingletonHolder.getInstance().markOnboardingDone()
         // Incoming extras are forwarded; an intent without extras gets an empty bundle.
@@ -102,11 +103,11 @@ class VslFOOnboardingActivity : BaseOnboardingActivity() {
         fOSdk.start(this, extras)
     }
 
-    override fun getViewPager(): ViewPager {
+    override val viewPager: ViewPager get() {
         return findViewById(R.id.viewPagerOnboarding)
     }
 
-    fun getDotsIndicator(): DotsIndicator {
+    val dotsIndicator: DotsIndicator get() {
         return findViewById(R.id.indicatorPageOnboarding)
     }
 

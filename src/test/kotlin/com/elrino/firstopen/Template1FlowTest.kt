@@ -1,0 +1,56 @@
+package com.elrino.firstopen
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager.widget.ViewPager
+import app.firstopen.FirstOpenSdk
+import app.firstopen.VslFOTemplate1Config
+import app.onboarding2.OnboardingPrefs
+import app.systemconfig.NativeAdConfig
+import app.systemconfig.OnboardingConfig
+import app.systemconfig.OnboardingConfig.OnboardingItem.OnboardingContent
+import com.elrino.firstopen.vsltemplate1.onboarding.VslFOOnboardingActivity
+import com.elrino.glorci.TestApp
+import com.elrino.glorci.ui.screen.home.HomeActivity
+import com.glorci.aiart.artgenerator.photoeditor.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+/** Template 1 (nothing in the app selects it): its onboarding pages, then its SDK's hand-over to Home. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestApp::class)
+class Template1FlowTest {
+    private fun page() = OnboardingContent(R.layout.fragment_onboarding_4, listOf(1, 2, 3, 4),
+        NativeAdConfig(R.layout.layout_native_lfo_1, null, listOf("ob-1", "ob-2")))
+
+    @Test
+    fun onboardingPagesEndInTheHandOverToHome() {
+        val app = ApplicationProvider.getApplicationContext<TestApp>()
+        FirstOpenSdk.init(app)
+        FirstOpenSdk.template1Config = VslFOTemplate1Config(onboardingConfig = OnboardingConfig(listOnboarding = List(4) { page() }))
+        var handedOver: Bundle? = null
+        FirstOpenSdk.onShownCallback = { context, extras -> handedOver = extras; HomeActivity.Navigator.start(context, false) }
+        OnboardingPrefs.getInstance().setSelectedLanguage("fr")
+
+        val ob = Robolectric.buildActivity(VslFOOnboardingActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val pager = ob.findViewById<ViewPager>(R.id.viewPagerOnboarding)
+        assertEquals(4, pager.adapter!!.count)
+        repeat(4) {
+            ob.pages[pager.currentItem].fragment.requireView().findViewById<View>(R.id.btnNextOnboarding).performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        }
+        assertEquals("fr", handedOver!!.getString("ARG_KEY_SELECTED_LANGUAGE_CODE"))
+        val home = generateSequence { shadowOf(app).nextStartedActivity }.last()
+        assertEquals(HomeActivity::class.java.name, home.component!!.className)
+    }
+}
