@@ -120,7 +120,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/item_options_0".equals(tag)) {
             // The root view of item_options is the bound TextView itself
             ItemOptionsBinding binding = new ItemOptionsBinding(component, view,
-                (TextView) ViewDataBinding.mapBindings(component, view, 1, null, null)[0]);
+                (TextView) view);
             // Setting all bits to -1L marks every binding expression dirty, so the first pass
             // rebinds everything.
             binding.mDirtyFlags = -1L;
@@ -170,12 +170,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public final List<DataBinderMapper> collectDependencies() {
-    // The capacity of 3 matches the three dependency mappers added below.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
-    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.ads.control.DataBinderMapperImpl());
-    result.add(new com.elrino.common.DataBinderMapperImpl());
-    return result;
+    // The library modules' mappers (baseAdapters, com.ads.control, com.elrino.common) are not in
+    // this build.
+    return new ArrayList<DataBinderMapper>(0);
+  }
+
+  @Override
+  public final String convertBrIdToString(int localId) {
+    return localId == 0 ? "_all" : null;
   }
 
   /**

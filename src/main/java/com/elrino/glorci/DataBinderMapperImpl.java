@@ -230,11 +230,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   @Override
   public final List<DataBinderMapper> collectDependencies() {
     // Only the modules this build holds: the mappers of the library modules (baseAdapters,
-    // com.ads.control, com.elrino.common) are not in it, and the feedback module's
-    // (com.cyrilix.control) waits for its screens.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
+    // com.ads.control, com.elrino.common) are not in it.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
     result.add(new com.elrino.fitting.DataBinderMapperImpl());
     result.add(new com.elrino.glorci.photopicker.DataBinderMapperImpl());
+    result.add(new com.cyrilix.control.DataBinderMapperImpl());
     return result;
   }
 
