@@ -3,6 +3,7 @@ package app.remoteconfig2
 import app.prefs2.LayoutVariant
 import app.prefs2.PreferenceKey
 import app.prefs2.PreferenceStore
+import defaults.DefaultValue
 
 /**
  * Each nested object binds a preference key string to its default; every boolean default is true
@@ -13,7 +14,7 @@ object OnboardingRemoteFlags : PreferenceStore() {
     @JvmField
     val items = ArrayList<Any?>()
 
-    override val preferencesName = "vsl_template3_remote_first_open"
+    override fun getPreferencesName() = "vsl_template3_remote_first_open"
 
     // ===== Onboarding layouts (switchable) =====
     object NativeAdsOnb1LayoutFlag : PreferenceKey.ModelKey<LayoutVariant>(
@@ -168,8 +169,7 @@ object OnboardingRemoteFlags : PreferenceStore() {
 
     // ===== list_language raw string =====
     object ListLanguageFlag : PreferenceKey.StringKey(
-        key = "list_language",
-        defaultValue = ""
+        key = "list_language"
     )
 
     // A blank or unknown stored value falls back to the default layout
@@ -197,4 +197,9 @@ object OnboardingRemoteFlags : PreferenceStore() {
             ?.takeIf { it.isNotBlank() } ?: defaultValue.value
         LayoutVariant.values().firstOrNull { it.value == stored } ?: defaultValue
     }.getOrNull() ?: NativeAdsLanguage2LayoutFlag.defaultValue
+
+    // The store's and the keys' members under the names this object reads them by.
+    private val preferences @JvmName("preferences") get() = getPreferences()
+    private val <T : DefaultValue> PreferenceKey.ModelKey<T>.defaultValue get() = value
+    private val LayoutVariant.value get() = label
 }
