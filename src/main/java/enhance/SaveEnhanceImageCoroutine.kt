@@ -2,8 +2,8 @@ package enhance
 
 import app.bitmaps.UiHelpers
 import app.dialog.SavingImageDialog
-import android.content.Intent
 import com.elrino.glorci.ui.screen.enhance.result.EnhanceResultActivity
+import com.elrino.glorci.ui.screen.savesuccess.SaveSuccessfullyActivity
 import com.glorci.aiart.artgenerator.photoeditor.R
 
 /**
@@ -24,11 +24,10 @@ internal suspend fun EnhanceResultActivity.saveEnhanceImage(downloadWatermark: B
         UiHelpers.showToastResource(R.string.fail_to_save, this)
     } else {
         viewModel.downloadState.trackDownload(true)
-        // SaveSuccessfullyActivity by name, with the extras its Navigator.start puts.
-        startActivity(
-            Intent().setClassName(this, "com.elrino.glorci.ui.screen.savesuccess.SaveSuccessfullyActivity")
-                .putExtra("ARG_RESULT_PATH", uri.toString())
-                .putExtra("ARG_FROM_SCREEN", "FROM_ENHANCE")
+        SaveSuccessfullyActivity.Launcher.launch(
+            this,
+            uri.toString(),
+            "FROM_ENHANCE"
         )
     }
     presenter?.dismiss()

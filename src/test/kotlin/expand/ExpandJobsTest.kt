@@ -27,6 +27,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Rule
+import com.elrino.glorci.TestApp
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
@@ -45,7 +46,7 @@ import java.time.Duration
 
 /** Expand, from the edit screen to a saved photo, through the app's screens, the stand-in AI server and ad SDK. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ExpandTestApp::class)
+@Config(application = TestApp::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ExpandJobsTest {
     @get:Rule val tmp = TemporaryFolder()

@@ -16,6 +16,7 @@ import expand.result.callbacks.ExpandResultViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import com.elrino.glorci.TestApp
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,7 +26,7 @@ import org.robolectric.annotation.GraphicsMode
 
 /** The rules the expand jobs rest on: the per-side scales sent to the server, the free-use counters. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ExpandTestApp::class)
+@Config(application = TestApp::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ExpandRulesTest {
     private val prefs get() = SharedPref.getInstance().prefs

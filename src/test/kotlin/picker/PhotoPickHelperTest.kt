@@ -6,6 +6,7 @@ import androidx.activity.ComponentActivity
 import com.elrino.photopicker.model.GlorciDataPickPhoto
 import com.elrino.photopicker.ui.photo.PickPhotoActivity
 import org.junit.Assert.assertEquals
+import com.elrino.glorci.TestApp
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -15,7 +16,7 @@ import org.robolectric.annotation.Config
 
 /** The handler the tools open the picker with: the picked photo goes to onStart, anything else to onClose. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = PickerTestApp::class)
+@Config(application = TestApp::class)
 class PhotoPickHelperTest {
     @Test
     fun handsOnThePickedPhotoOrTheClose() {

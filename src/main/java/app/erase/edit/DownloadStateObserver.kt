@@ -1,7 +1,7 @@
 package app.erase.edit
 
 import com.elrino.glorci.ui.screen.erase.edit.EraseEditActivity
-import android.content.Intent
+import com.elrino.glorci.ui.screen.savesuccess.SaveSuccessfullyActivity
 import com.glorci.aiart.artgenerator.photoeditor.R
 import app.bitmaps.UiHelpers
 
@@ -33,12 +33,7 @@ class DownloadStateObserver(private val activity: EraseEditActivity) : (String?)
                     UiHelpers.showToastText(this, getString(R.string.photo_expand_result_save_successful))
                     // downloadedUri is assigned before SUCCESS is posted, so it holds the saved
                     // image here.
-                    // SaveSuccessfullyActivity.Navigator.start's intent, by class name.
-                    startActivity(
-                        Intent().setClassName(this, "com.elrino.glorci.ui.screen.savesuccess.SaveSuccessfullyActivity")
-                            .putExtra("ARG_RESULT_PATH", getViewModel().downloadedUri.toString())
-                            .putExtra("ARG_FROM_SCREEN", "FROM_REMOVE_OBJECT")
-                    )
+                    SaveSuccessfullyActivity.Launcher.launch(this, getViewModel().downloadedUri.toString(), "FROM_REMOVE_OBJECT")
                     loadingDialog?.dismiss()
                 }
             }

@@ -25,8 +25,10 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import adconfig.AdjustSettings
 import com.glorci.aiart.artgenerator.photoeditor.BuildConfig as BuildFlags
 import app.sdk.FirstOpenSdk
+import app.di.AppServiceLocator as FittingModule
 import app.config4.ApiConfig
 import app.config4.AppConfig
+import app.config4.AppConfigHolder
 import app.config4.IdAdsRewardConfig
 import app.config4.IntegrityConfig
 import app.config4.NativeAdsConfig
@@ -241,14 +243,13 @@ class App : BaseApplication() {
             )
         }
         // Under the lock the module and its setup are created only once, while config is replaced
-        // on every pass. AppConfigHolder joins with the fitting module's build (issue 12); until
-        // then this block takes App's lock, and its first lines wait:
-        //     AppConfigHolder.config = config
-        //     if (AppConfigHolder.module == null) {
-        //         AppConfigHolder.module = FittingModule(this)
-        //         AppConfigHolder.setup(this)
-        //     }
-        synchronized(this) {
+        // on every pass.
+        synchronized(AppConfigHolder.lock) {
+            AppConfigHolder.config = config
+            if (AppConfigHolder.module == null) {
+                AppConfigHolder.module = FittingModule(this)
+                AppConfigHolder.setup(this)
+            }
             // Called again with applicationContext after the first call near the top of onCreate.
             SdkBootstrap.initialize(applicationContext)
             val eventDispatcher = EventDispatcher.instance

@@ -1,9 +1,9 @@
 package expand.result.callbacks
 
-import android.content.Intent
 import app.bitmaps.UiHelpers.showToastText
 import app.dialog.SavingImageDialog
 import com.elrino.glorci.ui.screen.expand.result.ExpandResultActivity
+import com.elrino.glorci.ui.screen.savesuccess.SaveSuccessfullyActivity
 import com.glorci.aiart.artgenerator.photoeditor.R
 
 /**
@@ -34,12 +34,11 @@ class DownloadStatusHandler(
                 activity.viewModel.savedState["KEY_DOWNLOAD_PHOTO_EXPAND"] = true
                 showToastText(activity, activity.getString(R.string.photo_expand_result_save_successful))
                 // Launched before the dialog is dismissed. imageUri was set by the download
-                // callback before this status was posted. The intent is the one
-                // SaveSuccessfullyActivity's launcher builds.
-                activity.startActivity(
-                    Intent().setClassName(activity, "com.elrino.glorci.ui.screen.savesuccess.SaveSuccessfullyActivity")
-                        .putExtra("ARG_RESULT_PATH", activity.viewModel.imageUri.toString())
-                        .putExtra("ARG_FROM_SCREEN", "FROM_EXPAND")
+                // callback before this status was posted.
+                SaveSuccessfullyActivity.Launcher.start(
+                    activity,
+                    activity.viewModel.imageUri.toString(),
+                    "FROM_EXPAND"
                 )
                 activity.expandRequest?.dismiss()
             }

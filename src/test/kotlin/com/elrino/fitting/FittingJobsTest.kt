@@ -12,6 +12,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.config4.AppConfigHolder
+import com.elrino.glorci.TestApp
+import config.AppGlobals
 import app.dialog3.ConfirmDialogFragment
 import app.databinding.DialogBaseBinding
 import com.elrino.fitting.ui.collection.VslCollectionActivity
@@ -24,6 +26,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,13 +38,14 @@ import org.robolectric.shadows.ShadowLog
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
+import stub.aiserver.AiStandInServer
 
 /** The try-on job, screen by screen, against the stand-in AI server and the ad stand-ins. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = FittingTestApp::class)
+@Config(application = TestApp::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FittingJobsTest {
-    private val app: FittingTestApp = ApplicationProvider.getApplicationContext()
+    private val app: TestApp = ApplicationProvider.getApplicationContext()
     private val prefs get() = AppConfigHolder.container.getDatabase()
 
     /** What the splash does with the fetched Remote Config: fitting_style is empty, so the styles come from the asset. */
@@ -177,5 +181,12 @@ class FittingJobsTest {
         assertTrue(ShadowLog.getLogsForTag("StandInAds").any { it.msg.startsWith("show RewardedAd") })
         assertNotEquals(first, edit.viewModel.uiStateFlow.value.displayImagePath)
         assertFalse(prefs.getUserId() == "1/1/2000")
+    }
+
+    companion object {
+        /** One stand-in AI server for these tests, set before the application builds the AI clients. */
+        @BeforeClass @JvmStatic fun startServer() {
+            AppGlobals.aiServerUrl = AiStandInServer.start(0).baseUrl()
+        }
     }
 }

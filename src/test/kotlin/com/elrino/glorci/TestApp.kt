@@ -11,11 +11,14 @@ import analytics.FirebaseEventLogger
 import app.analytics4.EventDispatcher
 import app.config4.ApiConfig
 import app.config4.AppConfig
+import app.config4.AppConfigHolder
 import app.config4.IdAdsRewardConfig
 import app.config4.IntegrityConfig
 import app.config4.NativeAdsConfig
 import app.config4.PhotoPickerUiConfig
 import app.config4.UiConfig
+import app.di.AppServiceLocator
+import app.di2.ApiClient
 import app.prefs.SharedPref
 import app.sdk.FirstOpenSdk
 import appbase.BaseApplication
@@ -23,6 +26,7 @@ import appstart.AppStartSdk
 import bootstrap.SdkBootstrap
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustConfig
+import com.elrino.fitting.data.local.database.FittingStyleDatabase
 import com.elrino.glorci.ui.screen.splash.SplashActivity
 import com.facebook.FacebookSdk
 import com.glorci.aiart.artgenerator.photoeditor.R
@@ -55,21 +59,33 @@ class TestApp : BaseApplication() {
         adManager.application = this
         adManager.config = adConfig
         AdVariant.isDev = adConfig.isVariantDev
+        adManager.enableDebug = false
         Adjust.initSdk(AdjustConfig(this, adConfig.adjustSettings.token, AdjustConfig.ENVIRONMENT_SANDBOX))
         registerActivityLifecycleCallbacks(AdManager.AdjustLifecycleCallbacks())
         FacebookSdk.sdkInitialize(this)
         registerActivityLifecycleCallbacks(AdActivityLifecycle.callbacks)
         AppOpenManager.INSTANCE = null // a new process per test: the manager registers with this application
         AppOpenManager.getInstance().disabledActivities.add(SplashActivity::class.java)
-        // App builds this for AppConfigHolder, which joins with the fitting module (issue 12).
-        AppConfig().apply {
+        AppConfigHolder.config = AppConfig().apply {
             apiConfig = ApiConfig(applicationInfo.packageName)
             integrityConfig = IntegrityConfig()
             idAdsRewardConfig = IdAdsRewardConfig()
             nativeAdsConfig = NativeAdsConfig()
             uiConfig = UiConfig(watermarkTitle = getString(R.string.app_name))
-            photoPickerUiConfig = PhotoPickerUiConfig(colorPrimary = R.color.primary_color)
+            photoPickerUiConfig = PhotoPickerUiConfig(
+                colorPrimary = R.color.primary_color,
+                colorTextPrimary = R.color.text_primary_color,
+                colorSecondary = R.color.text_secondary_color,
+                iconSelected = R.drawable.ic_select_photo,
+                iconUnSelected = R.drawable.ic_un_select_photo,
+                buttonMain = R.drawable.bg_button_done_camera
+            )
         }
+        // App builds these once a process; here once a test (the AI clients take the server address of that time).
+        FittingStyleDatabase.instance = null
+        ApiClient::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        AppConfigHolder.module = AppServiceLocator(this)
+        AppConfigHolder.setup(this)
         EventDispatcher.instance.loggers.clear()
         EventDispatcher.instance.loggers.add(ConsoleEventLogger())
         EventDispatcher.instance.loggers.add(FirebaseEventLogger(FirebaseAnalytics.getInstance(this)))

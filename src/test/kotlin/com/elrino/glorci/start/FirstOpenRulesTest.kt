@@ -17,6 +17,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import com.glorci.aiart.artgenerator.photoeditor.R
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApp::class)
@@ -44,6 +46,16 @@ class FirstOpenRulesTest {
         prefs.edit().putInt("current_remove_down_free_times", 0).commit()
         splash.applyRemoteConfig(remote)
         assertEquals(0, prefs.getInt("current_remove_down_free_times", -1))
+    }
+
+    @Test
+    fun fiveSplashTapsSwitchAdsToTesterMode() {
+        val splash = splash()
+        repeat(4) { splash.findViewById<android.view.View>(R.id.imvSplash).performClick() }
+        assertEquals(false, ads.AdManager.getInstance().isShowMessageTester())
+        splash.findViewById<android.view.View>(R.id.imvSplash).performClick()
+        assertEquals(true, ads.AdManager.getInstance().isShowMessageTester())
+        assertEquals("Change to tester ad mode", ShadowToast.getTextOfLatestToast())
     }
 
     @Test

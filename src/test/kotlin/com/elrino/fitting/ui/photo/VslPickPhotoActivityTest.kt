@@ -25,14 +25,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import photopicker.ui.PickPhotoFragment
-import picker.PickerTestApp
+import com.elrino.glorci.TestApp
 import picker.TestMediaStore
 import picker.row
 import picker.waitFor
 
 /** The fitting module's picker, as the try-on editor opens it (PickPhotoAction). */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = PickerTestApp::class)
+@Config(application = TestApp::class)
 class VslPickPhotoActivityTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private lateinit var mediaStore: TestMediaStore

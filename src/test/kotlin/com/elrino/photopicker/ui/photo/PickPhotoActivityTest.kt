@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import picker.PickerTestApp
+import com.elrino.glorci.TestApp
 import picker.TestMediaStore
 import picker.row
 import picker.waitFor
@@ -27,7 +27,7 @@ import stub.camera.StandInCamera
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = PickerTestApp::class)
+@Config(application = TestApp::class)
 class PickPhotoActivityTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private lateinit var mediaStore: TestMediaStore

@@ -14,8 +14,11 @@ import android.util.Log
 import android.widget.ImageView
 import androidx.activity.viewModels
 import androidx.core.content.edit
+import ads.AdManager
+import app.bitmaps.UiHelpers
+import app.config4.AppConfigHolder
 import com.elrino.glorci.App
-import android.content.Intent
+import com.elrino.glorci.ui.screen.home.HomeActivity
 import com.glorci.aiart.artgenerator.photoeditor.BuildConfig
 import com.glorci.aiart.artgenerator.photoeditor.R
 import integrity.IntegrityChecker
@@ -63,6 +66,11 @@ class SplashActivity : BaseSplashActivity() {
         }
 
         findViewById<ImageView>(R.id.imvSplash).setOnClickListener {
+            // Tapping five times switches ads to tester mode
+            if (!AdManager.getInstance().isShowMessageTester() && ++viewModel.pendingCount >= 5) {
+                AdManager.getInstance().enableDebug = true
+                UiHelpers.showToastText(this, "Change to tester ad mode")
+            }
         }
 
     }
@@ -312,8 +320,8 @@ class SplashActivity : BaseSplashActivity() {
         updateChecker.enableForceUpdate = false
 
         // The shared handler runs last, after every local preference and AppInfo field above has
-        // been set. The fitting module's handler, once the fitting module (AppConfigHolder.container)
-        // joins the build: AppConfigHolder.container.getFeatureManager().setCallback(remoteConfig)
+        // been set.
+        AppConfigHolder.container.getFeatureManager().setCallback(remoteConfig)
 
     }
 
@@ -487,8 +495,7 @@ class SplashActivity : BaseSplashActivity() {
 
         // The splash activity is finished after Home starts, so Back from Home does not return
         // here.
-        // Home by name until HomeActivity joins the build: HomeActivity.Navigator.start(this, false)
-        startActivity(Intent().setClassName(this, "com.elrino.glorci.ui.screen.home.HomeActivity"))
+        HomeActivity.Navigator.start(this, false)
         finish()
     }
 }
