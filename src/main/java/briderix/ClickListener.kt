@@ -7,12 +7,10 @@ import com.elrino.glorci.ui.screen.enhance.edit.EnhanceEditActivity
 import com.elrino.glorci.ui.screen.home.HomeActivity
 import com.elrino.glorci.ui.screen.savesuccess.SaveSuccessfullyActivity
 import com.elrino.photopicker.ui.photo.PickPhotoActivity
-import com.google.android.material.datepicker.r_2
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.cyrilix.control.dialog.rate_smile.FeedbackActivity
 import app.dialogs.BottomSheetHomeTool
 import app.events.click.ClickEvent
-import events.ClickListener as EventClickListener
+import app.events.click.ClickListener as EventClickListener
 import photopicker.PhotoAdapter
 import app.language3.SocialPlatform
 
@@ -26,26 +24,11 @@ class ClickListener(private val target: Any?, private val kind: Int) : View.OnCl
             // Nullable cast, so a null target makes this a no-op.
             0 -> { val t = target as EventClickListener?; t?.onButtonClick(ClickEvent.ToolClickEvent(5)) }
             1 -> { val t = target as BottomSheetHomeTool; t.toolListener?.onButtonClick(ClickEvent.ButtonClickEvent); t.dismiss() }
-            2 -> { (target as EnhanceEditActivity).onBackPressedDispatcher.d() }
+            2 -> { (target as EnhanceEditActivity).onBackPressedDispatcher.onBackPressed() }
             3 -> { val t = target as HomeActivity; t.viewModel.selectTab(2); t.onExpandClicked() }
             4 -> { (target as SaveSuccessfullyActivity).shareTo(SocialPlatform.Instagram) }
             // Result is set before going back so the caller sees the cancellation.
-            6 -> { val a = target as PickPhotoActivity; a.setResult(Activity.RESULT_CANCELED); a.onBackPressedDispatcher.d() }
-            7 -> { val t = target as r_2
-                t.C.setEnabled(t.e().n())
-                t.A.toggle()
-                // p alternates between 0 and 1; any value but 1 becomes 1.
-                t.p = if (t.p == 1) 0 else 1
-                t.i(t.A)
-                t.h()
-            }
-            else -> { val t = target as FeedbackActivity
-                // Any kind outside 0–7 lands here; the event is logged, with an empty bundle,
-                // before the picker opens.
-                val bundle = Bundle()
-                (t.firebaseAnalyticsUtil.firebaseAnalytics as FirebaseAnalytics).a(bundle, "feedback_scr_add_photo_click")
-                t.pickPhoto()
-            }
+            6 -> { val a = target as PickPhotoActivity; a.setResult(Activity.RESULT_CANCELED); a.onBackPressedDispatcher.onBackPressed() }
         }
     }
 }
