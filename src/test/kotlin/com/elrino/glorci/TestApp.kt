@@ -1,6 +1,8 @@
 package com.elrino.glorci
 
 import adconfig.AdConfig
+import android.content.IntentFilter
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import adconfig.AdjustSettings
 import admob.AdmobManager
 import ads.AdManager
@@ -29,7 +31,10 @@ import com.adjust.sdk.AdjustConfig
 import com.elrino.fitting.data.local.database.FittingStyleDatabase
 import com.elrino.glorci.ui.screen.splash.SplashActivity
 import com.facebook.FacebookSdk
+import com.glorci.aiart.artgenerator.photoeditor.BuildConfig
 import com.glorci.aiart.artgenerator.photoeditor.R
+import receiver.AdReceiver
+import referrer.InstallReferrerTracker
 import com.google.firebase.analytics.FirebaseAnalytics
 import variant.AdVariant
 
@@ -59,11 +64,19 @@ class TestApp : BaseApplication() {
         adManager.application = this
         adManager.config = adConfig
         AdVariant.isDev = adConfig.isVariantDev
+        adManager.isDebug = BuildConfig.build_debug
         adManager.enableDebug = false
         Adjust.initSdk(AdjustConfig(this, adConfig.adjustSettings.token, AdjustConfig.ENVIRONMENT_SANDBOX))
+        if (!getSharedPreferences("elrino_ad_pref", MODE_PRIVATE).getBoolean("TRACKING_INSTALL_REFERRER_DONE", false)) {
+            Adjust.getGooglePlayInstallReferrer(this, InstallReferrerTracker(this))
+        }
         registerActivityLifecycleCallbacks(AdManager.AdjustLifecycleCallbacks())
         FacebookSdk.sdkInitialize(this)
+        adManager.flushReceiver = AdReceiver().also {
+            LocalBroadcastManager.getInstance(this).registerReceiver(it, IntentFilter("com.facebook.sdk.APP_EVENTS_FLUSHED"))
+        }
         registerActivityLifecycleCallbacks(AdActivityLifecycle.callbacks)
+        AdmobManager.getInstance().isRegistered = true
         AppOpenManager.INSTANCE = null // a new process per test: the manager registers with this application
         AppOpenManager.getInstance().disabledActivities.add(SplashActivity::class.java)
         AppConfigHolder.config = AppConfig().apply {
