@@ -31,11 +31,8 @@ abstract class BaseBindingFragment<T : ViewBinding> : Fragment() {
 
     // Lazy thread-safe, lấy AppSettings từ container
     private val appSettings by lazy {
-        AppConfigHolder.getContainer().getAppSettings()
+        AppConfigHolder.container.getDatabase()
     }
-
-    // ThemeManager, được khởi tạo lazy nhưng chưa được sử dụng
-    private val themeManager by lazy { AppConfigHolder.getAdManager().themeManager }
 
     override fun onAttach(context: Context) {
         // This first access resolves the lazy appSettings from the container.
