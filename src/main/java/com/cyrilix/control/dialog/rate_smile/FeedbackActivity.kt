@@ -29,7 +29,7 @@ class FeedbackActivity : AppCompatActivity() {
     val imageAdapter = ImageAdapter()
     val selectedOptions = linkedSetOf<String>()
 
-    // What briderix.ClickListener's last branch and app.dispatch.MultiCallback's media branch do.
+    // The photos briderix.ClickListener's last branch asks for; what app.dispatch.MultiCallback's media branch does.
     private val pickMedia = registerForActivityResult(ActivityResultContracts.PickMultipleVisualMedia()) { uris ->
         if (uris.isEmpty()) { D(imageAdapter.items.size != 1); return@registerForActivityResult }
         D(true)
@@ -46,14 +46,9 @@ class FeedbackActivity : AppCompatActivity() {
         binding.rvOptions.adapter = OptionsAdapter(resources.getStringArray(R.array.feedback_options).toList())
         binding.rvMedia.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         binding.rvMedia.adapter = imageAdapter
-        binding.btnAddPhoto.setOnClickListener { onAddPhoto() }
+        binding.btnAddPhoto.setOnClickListener(briderix.ClickListener(this, 8))
         D(false)
         binding.btnSend.setOnClickListener { startActivity(Intent.createChooser(buildSendIntent(), null)) }
-    }
-
-    private fun onAddPhoto() {
-        firebaseAnalyticsUtil.firebaseAnalytics?.logEvent("feedback_scr_add_photo_click", Bundle())
-        pickPhoto()
     }
 
     fun pickPhoto() = pickMedia.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
@@ -106,7 +101,7 @@ class FeedbackActivity : AppCompatActivity() {
 
         override fun onBindViewHolder(holder: BindingHolder<ViewDataBinding>, position: Int) {
             val binding = holder.binding
-            if (binding !is ItemImageBinding) { binding.root.setOnClickListener { onAddPhoto() }; return }
+            if (binding !is ItemImageBinding) { binding.root.setOnClickListener(briderix.ClickListener(this@FeedbackActivity, 8)); return }
             Glide.with(binding.ivImage).load(Uri.parse(items[position])).into(binding.ivImage)
             binding.ivRemove.setOnClickListener {
                 val at = holder.bindingAdapterPosition
