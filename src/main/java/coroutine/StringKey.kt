@@ -1,8 +1,8 @@
 package coroutine
 
-import app.viewmodel2.a_2
+import androidx.lifecycle.viewmodel.CreationExtras
 
 /**
  * Declared as an object, so every reference shares one instance.
  */
-internal object StringKey : a_2.b<String>
+internal object StringKey : CreationExtras.Key<String>

@@ -8,7 +8,6 @@ import app.events.click.ClickEvent
 import app.gallery.Photo
 import app.photopicker.PhotoAdapter
 import ui.home.BannerAdapter
-import vq.i0_2
 
 // kind picks the handler: 0 = onboarding next button, 1 = home banner, otherwise photo selection.
 internal class ClickDispatcher(

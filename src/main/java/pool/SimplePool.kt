@@ -1,6 +1,8 @@
 package pool
 
-open class SimplePool<T >(maxPoolSize: Int) : Pool<T> {
+import androidx.core.util.Pools.Pool
+
+open class SimplePool<T : Any>(maxPoolSize: Int) : Pool<T> {
 
     private var size: Int = 0
 

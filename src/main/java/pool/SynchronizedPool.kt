@@ -1,6 +1,6 @@
 package pool
 
-class SynchronizedPool<T> (maxPoolSize:Int) : SimplePool<T>(maxPoolSize) {
+class SynchronizedPool<T : Any> (maxPoolSize:Int) : SimplePool<T>(maxPoolSize) {
 
     private val lock : Any = Any()
 

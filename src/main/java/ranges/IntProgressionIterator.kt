@@ -1,6 +1,6 @@
 package ranges
 
-import collections.IntIterator
+import kotlin.collections.IntIterator
 
 internal class IntProgressionIterator(
     start: Int, last: Int, val step: Int

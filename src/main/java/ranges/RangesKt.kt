@@ -17,7 +17,7 @@ public infix fun IntRange.step(step: Int): IntProgression {
     // Zero is rejected too; the direction comes from the receiver, not from this argument.
     if (!isPositive) throw IllegalArgumentException("Step must be positive, was: $step.")
     // A descending receiver gets the step negated, so the result keeps its direction.
-    return IntProgression(first, last, if (this.step > 0) step else -step)
+    return IntProgression.fromClosedRange(first, last, if (this.step > 0) step else -step)
 }
 
 /**
@@ -29,5 +29,5 @@ public infix fun Int.until(to: Int): IntRange {
     // At Int.MIN_VALUE, to - 1 would wrap to Int.MAX_VALUE, and no value lies below it, so the
     // result is empty.
     if (to <= Int.MIN_VALUE) return IntRange.EMPTY
-    return IntRange(this, to - 1, 1)
+    return IntRange(this, to - 1)
 }

@@ -1,6 +1,6 @@
 package singleton
 
-import app.prefs.PreferenceStore
+import app.prefs3.PreferenceStore
 
 class Singleton : PreferenceStore() {
     companion object {

@@ -1,7 +1,7 @@
 package app.config2
 
 import android.content.res.Configuration
-import pool.ValueListener
+import androidx.core.util.Consumer as ValueListener
 
 /**
  * Pairs add and remove calls for listeners that receive a Configuration value.

@@ -1,6 +1,6 @@
 package app.config2
 
-import pool.ValueListener
+import androidx.core.util.Consumer as ValueListener
 
 /**
  * Pairs add and remove calls for listeners that receive an Int value.

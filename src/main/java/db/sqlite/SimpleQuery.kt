@@ -1,6 +1,6 @@
 package db.sqlite
 
-import binding.BindTarget
+import db.sqlite.StatementBinder as BindTarget
 
 /**
  * Holds no parameters, so bindTo binds nothing and the SQL must contain no placeholders.

@@ -1,6 +1,6 @@
 package db.sqlite
 
-import binding.BindTarget
+import db.sqlite.StatementBinder as BindTarget
 
 /**
  * The getSql text and the values bindTo writes must agree on placeholder count.
