@@ -7,14 +7,11 @@ import app.dialogs.BottomSheetHomeTool
 import app.events.click.ClickEvent
 import app.events.click.ClickListener
 import app.permissiondialog.PermissionSettingDialog
-import app.screen.ScreenFragment
 import com.elrino.glorci.ui.screen.enhance.edit.EnhanceEditActivity
 import com.elrino.glorci.ui.screen.home.HomeActivity
 import com.elrino.glorci.ui.screen.savesuccess.SaveSuccessfullyActivity
 import com.elrino.photopicker.ui.camera.CameraXTakePhotoActivity
-import com.facebook.login.g_2
-import com.vungle.ads.t_2
-import u1.w0_2
+import androidx.core.view.WindowInsetsControllerCompat as w0_2
 
 /** Shared click listener; [kind] selects which screen action runs on [target]. */
 class ClickHandler(private val kind: Int, private val target: Any?) : View.OnClickListener {
@@ -22,9 +19,6 @@ class ClickHandler(private val kind: Int, private val target: Any?) : View.OnCli
         // Each kind casts target to a fixed type. A mismatched pair only fails with
         // ClassCastException when clicked, not when constructed.
         when (kind) {
-            0 -> {
-                (target as ScreenFragment).viewModel.onActionClick()
-            }
             // The nullable cast makes a null target a no-op instead of throwing.
             1 -> {
                 (target as ClickListener?)?.onButtonClick(ClickEvent.ButtonClickEvent)
@@ -33,7 +27,7 @@ class ClickHandler(private val kind: Int, private val target: Any?) : View.OnCli
                 val sheet = target as BottomSheetHomeTool
                 // The listener is notified before the sheet is dismissed. With no listener set,
                 // the sheet still closes.
-                sheet.mListener?.onToolClick(ClickEvent.ToolClickEvent(3))
+                sheet.toolListener.onToolClick(ClickEvent.ToolClickEvent(3))
                 sheet.dismiss()
             }
             3 -> {
@@ -49,7 +43,7 @@ class ClickHandler(private val kind: Int, private val target: Any?) : View.OnCli
                         val pathBinding = binding.promptEditText
                         pathBinding.clearFocus()
                         // 8 is the IME insets type: hides the soft keyboard
-                        w0_2(activity.window, pathBinding).a(8)
+                        w0_2(activity.window, pathBinding).hide(8)
                     }
                     dismiss()
                 }
@@ -72,14 +66,6 @@ class ClickHandler(private val kind: Int, private val target: Any?) : View.OnCli
             }
             11 -> {
                 (target as PermissionSettingDialog).dismiss()
-            }
-            12 -> {
-                (target as g_2).g()
-            }
-            else -> {
-                // Every unlisted kind, including negatives, lands here and requires target to be
-                // t_2.
-                t_2.c(target as t_2, view)
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.runtime
 
-import pool.ValueConsumer
+import androidx.core.util.Consumer as ValueConsumer
 
 class DelegatingConsumer<Param : Any?>() : ValueConsumer<Param> {
     var _listener: ValueConsumer<Param>? = null
