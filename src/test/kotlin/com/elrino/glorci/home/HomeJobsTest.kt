@@ -62,9 +62,9 @@ class HomeJobsTest {
     @Test fun eachToolOpensItsIntroOnceThenThePickerThenItsEditScreen() {
         class Tool(val id: Int, val type: String, val flag: String, val edit: Class<*>, val extra: String)
         val tools = listOf(
-            Tool(R.id.gRemoveObj, "TYPE_REMOVE_OBJECT", "is_show_remove_obj_intro_screen", EraseEditActivity::class.java, "REMOVE_OBJ_PATH_IMAGE_KEY"),
-            Tool(R.id.gEnhance, "TYPE_ENHANCE", "is_show_enhance_intro_screen", EnhanceEditActivity::class.java, "BUNDLE_PATH_PHOTO_SELECTED"),
-            Tool(R.id.gExpand, "TYPE_EXPAND_PHOTO", "is_show_out_painting_intro_screen", ExpandEditActivity::class.java, "OUT_PAINT_PATH_IMAGE_KEY"))
+            Tool(R.id.imgRemoveObj, "TYPE_REMOVE_OBJECT", "is_show_remove_obj_intro_screen", EraseEditActivity::class.java, "REMOVE_OBJ_PATH_IMAGE_KEY"),
+            Tool(R.id.imgEnhance, "TYPE_ENHANCE", "is_show_enhance_intro_screen", EnhanceEditActivity::class.java, "BUNDLE_PATH_PHOTO_SELECTED"),
+            Tool(R.id.imgExpand, "TYPE_EXPAND_PHOTO", "is_show_out_painting_intro_screen", ExpandEditActivity::class.java, "OUT_PAINT_PATH_IMAGE_KEY"))
         for (tool in tools) with(tool) {
             val home = home()
             fun assertEditScreen(intent: Intent) {
@@ -88,15 +88,15 @@ class HomeJobsTest {
 
     @Test fun fittingMoreAndSettings() {
         val home = home()
-        home.binding.homeList.row(0).findViewById<View>(R.id.gFitting).performClick()
+        home.binding.homeList.row(0).findViewById<View>(R.id.imgFitting).performClick()
         assertEquals(VslCollectionActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
         home.binding.homeList.row(0).findViewById<View>(R.id.imgSettings).performClick()
         assertEquals(SettingsActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
 
-        home.findViewById<View>(R.id.gMore).performClick()
+        home.findViewById<View>(R.id.imgMore).performClick()
         waitFor("the tools sheet") { home.supportFragmentManager.fragments.any { it is BottomSheetHomeTool && it.isResumed } }
         val sheet = home.supportFragmentManager.fragments.single { it is BottomSheetHomeTool } as BottomSheetHomeTool
-        sheet.requireView().findViewById<View>(R.id.gEnhance).performClick()
+        sheet.requireView().findViewById<View>(R.id.imgEnhance).performClick()
         waitFor("the sheet closed") { !sheet.isAdded }
         assertEquals(IntroToolsActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
         assertFalse(home.isFinishing)
