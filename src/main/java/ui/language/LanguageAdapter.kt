@@ -9,14 +9,16 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.glorci.aiart.artgenerator.photoeditor.R
 import app.melrotia.config.DebugConfigHolder
-import app.config2.a_2
+import androidx.core.content.ContextCompat as a_2
+import app.systemconfig.LanguageConfig
+import app.vsl.model.Vsl3LanguageModel
 
 /**
  * Rows use the item layout from the language config, so views are looked up by id instead of
  * through binding classes.
  */
-internal class LanguageAdapter :
-    app.language5.LanguageAdapter<LanguageAdapter.LanguageViewHolder>() {
+class LanguageAdapter :
+    app.language5.LanguageAdapter<Vsl3LanguageModel, LanguageAdapter.LanguageViewHolder>() {
     /**
      * The selection marker depends on the view type: a CheckBox is checked, an ImageView gets the
      * selected or unselected icon, and any other view gets that icon as its background.
@@ -71,7 +73,7 @@ internal class LanguageAdapter :
     /**
      * attachToRoot is false because RecyclerView adds the row itself.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LanguageViewHolder {
         return LanguageViewHolder(
             LayoutInflater.from(
                 parent.context
@@ -79,7 +81,7 @@ internal class LanguageAdapter :
         )
     }
 
-    internal inner class LanguageViewHolder(
+    inner class LanguageViewHolder(
         val root: View
     ): app.language5.LanguageViewHolder(root) {
         /**
@@ -93,3 +95,8 @@ internal class LanguageAdapter :
         }
     }
 }
+
+// Template 3's names for the language model's and config's members.
+private val Vsl3LanguageModel.title get() = languageName
+private val Vsl3LanguageModel.flagRes get() = flag
+private val LanguageConfig.itemLayout get() = itemLayoutId

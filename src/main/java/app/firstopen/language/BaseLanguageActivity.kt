@@ -7,7 +7,8 @@ import android.widget.FrameLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.language5.LanguageAdapter
-import app.prefs2.PreferenceStore
+import app.prefs3.PreferenceStore
+import app.AppController
 import app.remoteconfig2.FlagsHolder
 import app.remoteconfig2.OnboardingRemoteFlags
 import app.melrotia.config.DebugConfigHolder
@@ -26,7 +27,7 @@ import kotlinx.coroutines.flow.onEach
 abstract class BaseLanguageActivity : LanguageActivityBase<Vsl3LanguageModel>() {
 
     private val config by lazy {
-        DebugConfigHolder.instance.getConfigTemplate()
+        DebugConfigHolder.getConfig().languageConfig
     }
 
     final override fun getLayoutId(): Int = config.layoutId
@@ -98,7 +99,7 @@ abstract class BaseLanguageActivity : LanguageActivityBase<Vsl3LanguageModel>() 
         // template's language identifiers fill the list.
         if (removeSpaceOrder.isNullOrEmpty() || !removeSpaceOrder.contains("fr,en-US,hi")) {
             OnboardingRemoteFlags.LANGS.apply {
-                addAll(DebugConfigHolder.instance.getConfigTemplate().languages.map {it.identifier})
+                addAll(config.listLanguage.map {it.identifier})
             }
         } else {
             OnboardingRemoteFlags.LANGS.apply {
@@ -144,5 +145,5 @@ abstract class BaseLanguageActivity : LanguageActivityBase<Vsl3LanguageModel>() 
     /**
      * Override trong concrete class để handle action vi trí placeholder
      */
-    protected open fun onPlaceholder() {}
+    protected open fun onPlaceholder() = onNextClicked()
 }

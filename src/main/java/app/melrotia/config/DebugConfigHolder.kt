@@ -22,4 +22,19 @@ object DebugConfigHolder : VslTemplate() {
         // Only reached when tester mode is off.
         super.onShown(context, bundle)
     }
+
+    /** Template 3's config; set before its first screen opens. */
+    var template3Config: VslTemplate3Config? = null
+
+    val instance get() = this
+
+    fun getConfig(): VslTemplate3Config = checkNotNull(template3Config) { "No template 3 config" }
+
+    fun getInstance() = getConfig()
+
+    /** Template 3's first-open store, as its screens read it (AppController). */
+    fun init(application: android.app.Application) = app.AppController.getInstance().initPrefs(application, "vsl_template3_prefs")
+
+    /** The hand-over after onboarding (as [onShown]). */
+    fun launchNext(context: Context, extras: Bundle?) = onShown(context, extras)
 }

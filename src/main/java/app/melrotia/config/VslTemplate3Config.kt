@@ -16,4 +16,8 @@ data class VslTemplate3Config(
     override val onboardingConfig: OnboardingConfig,
     val questionConfig: QuestionConfig,
     override val systemConfig: SystemConfig,
-) : BaseConfig()
+) : BaseConfig() {
+    @JvmName("languageConfigOf") fun getLanguageConfig() = languageConfig
+    @JvmName("onboardingConfigOf") fun getOnboardingConfig() = onboardingConfig
+    @JvmName("questionConfigOf") fun getQuestionConfig() = questionConfig
+}
