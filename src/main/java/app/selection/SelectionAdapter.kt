@@ -18,7 +18,7 @@ class SelectionAdapter : RecyclerView.Adapter<SelectionAdapter.ItemViewHolder>()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
-        val config = DebugConfigHolder.getConfig<VslTemplate3Config>()
+        val config = DebugConfigHolder.getConfig()
         throw NullPointerException()
     }
 
