@@ -13,6 +13,6 @@ data class OnboardingViewPagerItem<T : Fragment>(
     val adLoadRequest: AdLoadRequest?,
     val adView: NativeAdView?
 ) {
-    constructor(fragment: T, position: Int, adLoadRequest: AdLoadRequest?, adView: NativeAdView?) :
-        this(fragment, position.toLong(), adLoadRequest, adView)
+    constructor(fragment: T, index: Int, adLoadRequest: AdLoadRequest?, nativeWrapper: NativeAdView?) :
+        this(fragment, index.toLong(), adLoadRequest, nativeWrapper)
 }

@@ -3,11 +3,12 @@ package app.nativeads3
 import android.app.Activity
 import ads.fenrarix.AdManager
 import ads.unit.showPreloaded
+import app.nativeads2.showPreloaded
+import app.nativeads2.defaultValue
 import app.prefs2.LayoutVariant
-import app.remoteconfig2.RemoteFlagHolder
+import app.remoteconfig2.FlagsHolder as RemoteFlagHolder
 import app.remoteconfig2.OnboardingRemoteFlags
 import app.melrotia.config.DebugConfigHolder
-import com.elrino.firstopen.melrotia.language.VslTemplate3Language1Activity
 import com.elrino.firstopen.melrotia.onboarding.VslTemplate3OnboardingActivity
 
 /**
@@ -23,7 +24,7 @@ object OnboardingAdLoader {
      * obIndex must be a valid index into templates, or the lookup throws.
      */
     fun resolveLayoutRes(obIndex: Int): Int {
-        val layout = DebugConfigHolder.config.template.templates[obIndex].layout
+        val layout = DebugConfigHolder.getConfig().onboardingConfig.listOnboarding[obIndex].nativeAdConfig
         val variant = when (obIndex) {
             0 -> readLayoutVariant(
                 OnboardingRemoteFlags.NativeAdsOnb1LayoutFlag.key,
@@ -43,7 +44,7 @@ object OnboardingAdLoader {
     }
 
     // Blank or unknown stored labels, and any read failure, fall back to the default variant.
-    private fun readLayoutVariant(key: String, default: LayoutVariant): LayoutVariant = runCatching {
+    private fun readLayoutVariant(key: String?, default: LayoutVariant): LayoutVariant = runCatching {
         val stored = RemoteFlagHolder.flags.preferences.getString(key, default.label)
         val label = if (stored.isNullOrBlank()) default.label else stored
         LayoutVariant.entries.firstOrNull { it.label == label } ?: default
@@ -52,24 +53,24 @@ object OnboardingAdLoader {
     /**
      * True when any group-one flag is on, or when the plain ShowOnb3Native flag is on by itself.
      */
-    val isFullScreenAdAllowed: Boolean
-        get() = hasFlagGroupOne ||
+    fun isFullScreenAdAllowed(): Boolean =
+        hasFlagGroupOne() ||
             RemoteFlagHolder.flags.getBoolean(OnboardingRemoteFlags.ShowOnb3NativeFlag)
 
-    val hasFlagGroupOne: Boolean
-        get() = RemoteFlagHolder.flags.getBoolean(OnboardingRemoteFlags.ShowOnb3NativeHighFlag) ||
+    fun hasFlagGroupOne(): Boolean =
+        RemoteFlagHolder.flags.getBoolean(OnboardingRemoteFlags.ShowOnb3NativeHighFlag) ||
             RemoteFlagHolder.flags.getBoolean(OnboardingRemoteFlags.ShowOnb3NativeHigh1Flag) ||
             RemoteFlagHolder.flags.getBoolean(OnboardingRemoteFlags.ShowOnb3NativeHigh2Flag)
 
-    val hasFlagGroupTwo: Boolean
-        get() = RemoteFlagHolder.flags.getBoolean(OnboardingRemoteFlags.ShowOnb1NativeHighFlag) ||
+    fun hasFlagGroupTwo(): Boolean =
+        RemoteFlagHolder.flags.getBoolean(OnboardingRemoteFlags.ShowOnb1NativeHighFlag) ||
             RemoteFlagHolder.flags.getBoolean(OnboardingRemoteFlags.ShowOnb1NativeHigh1Flag) ||
             RemoteFlagHolder.flags.getBoolean(OnboardingRemoteFlags.ShowOnb1NativeHigh2Flag)
 
     /**
      * True when the AdManager holds at least one loaded ad for this key.
      */
-    fun isPreloaded(key: String): Boolean = AdManager.getInstance().getLoadedAds(key).isNotEmpty()
+    fun isPreloaded(key: String): Boolean = AdManager.getInstance().getPreloaded(key).isNotEmpty()
 
     // ─── Onboarding ad show ───────────────────────────────────────────────────
 
@@ -77,7 +78,7 @@ object OnboardingAdLoader {
      * Shows the onboarding native ad for [obIndex].
      */
     fun showOnboardingAd(activity: VslTemplate3OnboardingActivity, obIndex: Int) {
-        val layout = DebugConfigHolder.config.template.templates[obIndex].layout
+        val layout = DebugConfigHolder.getConfig().onboardingConfig.listOnboarding[obIndex].nativeAdConfig
         // A template with no native ad ids passes a null config to showPreloaded.
         val config = if (layout.nativeAdIds.isEmpty()) null
         else NativeOBConfigs.buildContentConfig(obIndex, resolveLayoutRes(obIndex), layout.nativeAdIds)
@@ -98,7 +99,7 @@ object OnboardingAdLoader {
                 showPreloaded(AdManager.getInstance(), activity, NativeOBConfigs.buildFullScreenConfig("PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR_2"))
                 val fallback = AdManager.getInstance().awaitNative("PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR_2")
                 // The all-price ad is shown when the 2-floor ad did not load.
-                if (fallback?.c == null) {
+                if (fallback?.nativeAd == null) {
                     showPreloaded(AdManager.getInstance(), activity, NativeOBConfigs.buildFullScreenConfig("PRELOAD_KEY_NATIVE_OB_FULL_SCR_ALL_PRICE"))
                 }
             }
@@ -112,7 +113,7 @@ object OnboardingAdLoader {
     }
 
     suspend fun showLanguageNativeAd(
-        activity: VslTemplate3Language1Activity,
+        activity: Activity,
         firstScrKey: String,
         secondScrKey: String,
     ) {
@@ -127,7 +128,7 @@ object OnboardingAdLoader {
                 // The secondScrKey ad is shown only when the awaited result for firstScrKey is
                 // null or its c is null.
                 val fallback = AdManager.getInstance().awaitNative(firstScrKey)
-                if (fallback?.c == null) showAdByKey(activity, secondScrKey)
+                if (fallback?.nativeAd == null) showAdByKey(activity, secondScrKey)
             }
 
             !high && low -> showAdByKey(activity, secondScrKey)

@@ -1,5 +1,6 @@
 package app.nativeads3
 
+import ads.fenrarix.AdManager
 import ads.unit.AdUnitId
 import app.melrotia.config.DebugConfigHolder
 import app.prefs2.LayoutVariant
@@ -13,6 +14,7 @@ internal val LanguageConfig.lfo2Config get() = nativeAd2
 internal val OnboardingRemoteFlags.layoutNativeAdsLanguage1 get() = getLayoutNativeAdsLanguage1()
 internal val OnboardingRemoteFlags.layoutNativeAdsLanguage2 get() = getLayoutNativeAdsLanguage2()
 internal fun AdUnitListUtils.singletonIdList(id: String) = singletonListOf(id)
+internal fun AdManager.isPreloadAvailable(key: String) = isPreloaded(key)
 
 /** The OB1 page's native layout: the first onboarding page's, by its remote layout key. */
 internal object NativeOBUtils {

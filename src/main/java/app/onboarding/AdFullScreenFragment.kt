@@ -15,7 +15,6 @@ import com.glorci.aiart.artgenerator.photoeditor.R
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import app.language.OnboardingClickListener
 import app.nativeads.NativeAdView
 import ads.fenrarix.AdManager
 import app.nativeads3.NativeOBConfigs
@@ -26,6 +25,8 @@ import app.remoteconfig2.FlagsHolder
 import app.remoteconfig2.OnboardingRemoteFlags
 import app.systemconfig.OnboardingConfig
 import app.util.AdUnitListUtils
+import app.nativeads3.isPreloadAvailable
+import utils.AdRequestUtils
 
 class AdFullScreenFragment : BaseOnboardingFragment() {
 
@@ -51,7 +52,7 @@ class AdFullScreenFragment : BaseOnboardingFragment() {
                 // is started again.
                 whenStarted {
                     with(nAd) {
-                        state.asStateFlow().collectLatest {
+                        stateFlow.asStateFlow().collectLatest {
                             when (it) {
                                 is NativeAdState.LoadedState -> {
                                     getAdsFlow().value = false
@@ -74,7 +75,7 @@ class AdFullScreenFragment : BaseOnboardingFragment() {
                                     //do nothing here
                                 }
 
-                                NativeAdState.Removed -> {
+                                NativeAdState.Loading -> {
                                     //do nothing here
                                 }
                             }
@@ -89,7 +90,7 @@ class AdFullScreenFragment : BaseOnboardingFragment() {
     }
 
     override fun setupNextButton() {
-        requireView().findViewById<View>(R.id.btnNextOnboarding)?.setOnClickListener(OnboardingClickListener(this, 1))
+        requireView().findViewById<View>(R.id.btnNextOnboarding)?.setOnClickListener(NextActive(this))
     }
 
     override fun markNextClicked() {
@@ -179,7 +180,7 @@ class AdFullScreenFragment : BaseOnboardingFragment() {
         // Read lazily on first access, so the activity must be attached by then. True when
         // full-screen ads are disallowed, or ads are not removed and no key is preloaded.
         val hasDefalutLayout =
-            !AdUnitListUtils.isRemoved(requireActivity()) && (!AdManager.getInstance().isPreloadAvailable("PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR")
+            !AdRequestUtils.canRequestAds(requireActivity()) && (!AdManager.getInstance().isPreloadAvailable("PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR")
                     && !AdManager.getInstance().isPreloadAvailable("PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR_1")
                     && !AdManager.getInstance().isPreloadAvailable("PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR_2")
                     && !AdManager.getInstance().isPreloadAvailable("PRELOAD_KEY_NATIVE_OB_FULL_SCR_ALL_PRICE"))

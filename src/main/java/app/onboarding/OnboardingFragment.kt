@@ -11,6 +11,7 @@ import app.nativeads3.NativeOBConfigs
 import app.nativeads3.OnboardingAdLoader
 import app.remoteconfig2.FlagsHolder
 import app.remoteconfig2.OnboardingRemoteFlags
+import app.systemconfig.OnboardingConfig.OnboardingItem
 import com.elrino.firstopen.melrotia.onboarding.VslTemplate3OnboardingActivity
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.glorci.aiart.artgenerator.photoeditor.R
@@ -68,11 +69,11 @@ class OnboardingFragment : BaseFragment() {
                             // job goes on after this page leaves and stops only when the activity
                             // is destroyed.
                             activity.lifecycleScope.launch {
-                                PreloadAdsJob(activity).invoke()
+                                preloadAds(activity)
                             }
                         }
                         if (FlagsHolder.flags.getBoolean2(OnboardingRemoteFlags.ShowOnb4NativeFlag)) {
-                            OnboardingAdLoader.showOnboardingAd(activity, numberOfButton = 3)
+                            OnboardingAdLoader.showOnboardingAd(activity, obIndex = 3)
                         }
 
                     }

@@ -199,7 +199,7 @@ object OnboardingRemoteFlags : PreferenceStore() {
     }.getOrNull() ?: NativeAdsLanguage2LayoutFlag.defaultValue
 
     // The store's and the keys' members under the names this object reads them by.
-    private val preferences @JvmName("preferences") get() = getPreferences()
-    private val <T : DefaultValue> PreferenceKey.ModelKey<T>.defaultValue get() = value
+    internal val preferences @JvmName("preferences") get() = getPreferences()
+    internal val <T : DefaultValue> PreferenceKey.ModelKey<T>.defaultValue get() = value
     private val LayoutVariant.value get() = label
 }

@@ -54,7 +54,7 @@ abstract class LanguageActivityBase<M : ParcelableIdentifier> : app.base.BaseLan
 
     /** The step after the language screens: template 3's onboarding. */
     fun openOnboarding() {
-        startActivity(Intent().setClassName(this, "com.elrino.firstopen.melrotia.onboarding.VslTemplate3OnboardingActivity").putExtras(intent))
+        startActivity(Intent(this, com.elrino.firstopen.melrotia.onboarding.VslTemplate3OnboardingActivity::class.java).putExtras(intent))
         finish()
     }
 }

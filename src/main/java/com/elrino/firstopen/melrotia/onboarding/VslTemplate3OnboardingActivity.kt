@@ -14,10 +14,10 @@ import app.AppController
 import app.nativeads3.NativeOBConfigs
 import app.nativeads3.OnboardingAdLoader
 import app.systemconfig.OnboardingConfig.OnboardingItem
-import onboarding2.OnboardingViewPagerItem
+import baseonboarding.OnboardingViewPagerItem
 import app.onboarding.AdFullScreenFragment
 import app.onboarding.OnboardingFragment
-import prefs.PreferenceStore
+import app.prefs3.PreferenceStore
 import ads.fenrarix.AdManager
 import app.remoteconfig2.FlagsHolder
 import app.remoteconfig2.OnboardingRemoteFlags
@@ -34,7 +34,7 @@ class VslTemplate3OnboardingActivity : BaseOnboardingActivity() {
         return@lazy appConfig.getOnboardingConfig()
     }
 
-    override fun getLayoutResId(): Int = config.layoutId
+    override val layoutId: Int get() = config.layoutId
 
     override fun createAdConfig(): PreferenceStore {
         return AppController.getInstance()
@@ -53,7 +53,7 @@ class VslTemplate3OnboardingActivity : BaseOnboardingActivity() {
 
         super.setupViews(savedInstanceState)
         // Runs after super.setupViews so both views exist when they are linked.
-        dotsIndicator.b(viewPager)
+        dotsIndicator.setViewPager(viewPager)
     }
 
     /**
@@ -73,11 +73,11 @@ class VslTemplate3OnboardingActivity : BaseOnboardingActivity() {
 
                             // The first key found in this order wins. If none of the three is
                             // preloaded, preloadFloor1Request stays null.
-                            if (AdManager.preloadStore.contains("PRELOAD_KEY_NATIVE_OB1_2FLOOR")) {
+                            if (AdManager.getInstance().isPreloaded("PRELOAD_KEY_NATIVE_OB1_2FLOOR")) {
                                 preloadFloor1Request = NativeOBConfigs.buildOb1Config("PRELOAD_KEY_NATIVE_OB1_2FLOOR")
-                            } else if (AdManager.preloadStore.contains("PRELOAD_KEY_NATIVE_OB1_2FLOOR_1")) {
+                            } else if (AdManager.getInstance().isPreloaded("PRELOAD_KEY_NATIVE_OB1_2FLOOR_1")) {
                                 preloadFloor1Request = NativeOBConfigs.buildOb1Config("PRELOAD_KEY_NATIVE_OB1_2FLOOR_1")
-                            } else if (AdManager.preloadStore.contains("PRELOAD_KEY_NATIVE_OB1_2FLOOR_2")) {
+                            } else if (AdManager.getInstance().isPreloaded("PRELOAD_KEY_NATIVE_OB1_2FLOOR_2")) {
                                 preloadFloor1Request = NativeOBConfigs.buildOb1Config("PRELOAD_KEY_NATIVE_OB1_2FLOOR_2")
                             }
 
@@ -97,8 +97,8 @@ class VslTemplate3OnboardingActivity : BaseOnboardingActivity() {
                                 val isNativeOnUnitOB1 = FlagsHolder.flags.isEnabled(OnboardingRemoteFlags.ShowOnb1NativeFlag)
                                 if (isNativeOnUnitOB1) {
                                     adUnitId = AdUnitId.AdUnitIdDouble(
-                                        floor1 = (preloadFloor1Request.adUnitId as AdUnitId.AdUnitIdSingle).adUnitId,
-                                        floor2 = (adUnitId as AdUnitId.AdUnitIdSingle).adUnitId
+                                        (preloadFloor1Request.adUnitId as AdUnitId.AdUnitIdSingle).adUnitId,
+                                        (adUnitId as AdUnitId.AdUnitIdSingle).adUnitId
                                     )
                                 } else {
                                     adUnitId = preloadFloor1Request.adUnitId
@@ -108,8 +108,8 @@ class VslTemplate3OnboardingActivity : BaseOnboardingActivity() {
                                 // floor1 from the first 2FLOOR key's config.
                                 if (OnboardingAdLoader.hasFlagGroupTwo()) {
                                     adUnitId = AdUnitId.AdUnitIdDouble(
-                                        floor1 = (NativeOBConfigs.buildOb1Config("PRELOAD_KEY_NATIVE_OB1_2FLOOR").adUnitId as AdUnitId.AdUnitIdSingle).adUnitId,
-                                        floor2 = (adUnitId as AdUnitId.AdUnitIdSingle).adUnitId
+                                        (NativeOBConfigs.buildOb1Config("PRELOAD_KEY_NATIVE_OB1_2FLOOR").adUnitId as AdUnitId.AdUnitIdSingle).adUnitId,
+                                        (adUnitId as AdUnitId.AdUnitIdSingle).adUnitId
                                     )
                                 }
                             }
@@ -119,7 +119,7 @@ class VslTemplate3OnboardingActivity : BaseOnboardingActivity() {
                                 adUnitId = adUnitId,
                                 requestCount = (preloadFloor1Request?.requestCount ?: fetchConfig.requestCount),
                                 preloadKey = (preloadFloor1Request?.preloadKey ?: fetchConfig.preloadKey),
-                                autoReload = OnboardingAdLoader.hasFlagGroupTwo() || FlagsHolder.flags.isEnabled(
+                                persistent = OnboardingAdLoader.hasFlagGroupTwo() || FlagsHolder.flags.isEnabled(
                                     OnboardingRemoteFlags.ShowOnb1NativeFlag
                                 ),
                             )
@@ -129,11 +129,11 @@ class VslTemplate3OnboardingActivity : BaseOnboardingActivity() {
                             val nativeAdConfig = item.nativeAdConfig
 
                             NativeOBConfigs.buildContentConfig(
-                                index = index,
+                                i = index,
                                 layoutId = OnboardingAdLoader.resolveLayoutRes(
                                     index
                                 ),
-                                configured = nativeAdConfig.layoutSegments,
+                                adUnitIds = nativeAdConfig.nativeAdIds,
                             )
                         }
                     }
@@ -177,7 +177,7 @@ class VslTemplate3OnboardingActivity : BaseOnboardingActivity() {
 
         val extras = intent.extras ?: bundleOf()
         extras.putString(
-            "ARG_KEY_SELECTED_LANGUAGE_CODE", AppController.getInstance().selectedLanguage
+            "ARG_KEY_SELECTED_LANGUAGE_CODE", AppController.getInstance().getSelectedLanguage()
         )
 
         DebugConfigHolder.launchNext(
@@ -191,5 +191,5 @@ class VslTemplate3OnboardingActivity : BaseOnboardingActivity() {
      */
     override val viewPager: ViewPager get() = findViewById(R.id.viewPagerOnboarding)
 
-    private val dotsIndicator: DotsIndicator get() = findViewById(R.id.indicatorPageOnboarding)
+    val dotsIndicator: DotsIndicator get() = findViewById(R.id.indicatorPageOnboarding)
 }
