@@ -25,3 +25,6 @@ internal object NativeOBUtils {
 /** A native request: the layout takes the request's count slot (the layout the ad view inflates). */
 internal fun AdLoadRequest(adUnitConfig: AdUnitId, layoutResId: Int, layoutResIdList: Int?, isReloadInBackground: Boolean, adKey: String, shouldLoadAd: Boolean) =
     app.ads3.AdLoadRequest(adUnitConfig, layoutResId, layoutResIdList, isReloadInBackground, adKey, shouldLoadAd)
+internal fun AdManager.getPreloadedAds(key: String) = getPreloaded(key)
+internal suspend fun AdManager.awaitResult(key: String) = awaitNative(key)
+internal val com.ads.control.helper.adnative.params.NativeResult.Loaded.c get() = nativeAd

@@ -9,6 +9,7 @@ import app.model.ParcelableIdentifier
 import app.prefs3.PreferenceStore
 import app.remoteconfig2.OnboardingRemoteFlags
 import app.util.AppUtils
+import ads.unit.showPreloaded
 import analytics.AppHelper
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlin.reflect.KClass
@@ -29,6 +30,9 @@ abstract class LanguageActivityBase<M : ParcelableIdentifier> : app.base.BaseLan
     abstract fun createNativeAdRequest(): AdLoadRequest?
     open fun onEventReceived(item: ParcelableIdentifier) {}
     open fun onLanguageCompleted() {}
+
+    /** A native request preloaded under its key, for a later screen. */
+    fun ads.fenrarix.AdManager.load(request: AdLoadRequest?) = showPreloaded(this@LanguageActivityBase, request)
 
     val adStateFlow = MutableStateFlow(AdState(null))
 
@@ -52,9 +56,11 @@ abstract class LanguageActivityBase<M : ParcelableIdentifier> : app.base.BaseLan
         onLanguageCompleted()
     }
 
-    /** The step after the language screens: template 3's onboarding. */
+    /** The step after the language screens: the question screens when shown, else onboarding (as template 2). */
     fun openOnboarding() {
-        startActivity(Intent(this, com.elrino.firstopen.melrotia.onboarding.VslTemplate3OnboardingActivity::class.java).putExtras(intent))
+        val next = if (app.remoteconfig2.FlagsHolder.flags.isEnabled(OnboardingRemoteFlags.ShowQuestionScreenFlag)) com.elrino.firstopen.melrotia.question.VslTemplate3Question1Activity::class.java
+            else com.elrino.firstopen.melrotia.onboarding.VslTemplate3OnboardingActivity::class.java
+        startActivity(Intent(this, next).putExtras(intent))
         finish()
     }
 }

@@ -7,8 +7,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.collect
 import com.elrino.firstopen.core.ads.AdUnitId.AdUnitIdDouble
-import com.elrino.firstopen.core.ads.AdUnitId.AdUnitIdSingle
-import com.elrino.firstopen.core.ads.showPreloaded
+import ads.unit.AdUnitId.AdUnitIdSingle
+import ads.unit.showPreloaded
 import app.ads3.AdLoadRequest
 import ads.fenrarix.AdManager
 import app.util.AdUnitFactory

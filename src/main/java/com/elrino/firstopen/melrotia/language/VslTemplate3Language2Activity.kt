@@ -1,7 +1,7 @@
 package com.elrino.firstopen.melrotia.language
 
 import com.elrino.firstopen.core.ads.AdUnitId.AdUnitIdDouble
-import com.elrino.firstopen.core.ads.AdUnitId.AdUnitIdSingle
+import ads.unit.AdUnitId.AdUnitIdSingle
 import app.ads3.AdLoadRequest
 import ads.fenrarix.AdManager
 import analytics.AppHelper
