@@ -1,6 +1,8 @@
 package question
 
+import android.content.Intent
 import android.os.Build
+import com.elrino.firstopen.vsltemplate2.onboarding.VslTemplate2OnboardingActivity
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
@@ -13,29 +15,28 @@ import app.config.VslTemplate2Config
 import app.config3.QuestionConfig
 import app.mediation.NativeLayoutMediation
 import app.template2.VslTemplate2AnswerModel
-import ads.factory.AdFactory
-import ads.nativead.NativeContext
-import com.ads.control.helper.adnative.params.b
+import app.nativeads.NativeAdView as NativeContext
+import app.ads3.*
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.glorci.aiart.artgenerator.photoeditor.R
-import ads.fenrarix.AdOptions
 import ads.unit.createAdConfig
 import ads.unit.createAdController
 import recycler.ItemAdapter
-import singleton.Singleton
+import app.onboarding2.OnboardingPrefs as Singleton
 
 /**
  * Subclasses supply the ad request, shimmer and ad container. Their layout must contain
  * recyclerViewAnswerList and buttonQuestionNext.
  */
 abstract class QuestionActivity : BaseQuestionActivity() {
-    // No question settings are provided by the current configuration
+    // The question settings of template 2's config
     val settingsLazy: Lazy<QuestionConfig?> = lazy {
-        VslTemplate2Config.instance.getConfig() as ConfigBase
-        null
+        ConfigBase.getConfig().questionConfig
     }
 
     val answerAdapterLazy: Lazy<ItemAdapter> = lazy { ItemAdapter() }
+    val answerAdapter get() = answerAdapterLazy.value
+    val recyclerView get() = recyclerViewLazy.value
 
     val recyclerViewLazy: Lazy<RecyclerView> = lazy {
         findRequiredView(R.id.recyclerViewAnswerList, "recyclerViewAnswerList") as RecyclerView
@@ -55,16 +56,8 @@ abstract class QuestionActivity : BaseQuestionActivity() {
         if (adRequest != null) {
             val layoutId = adRequest.layoutId
             val config = createAdConfig(adRequest.adUnitId, adRequest.isEnabled, layoutId)
-            val mediationLayoutId = adRequest.mediationLayoutId
-            if (mediationLayoutId != null) {
-                config.assets = listOf(NativeLayoutMediation(mediationLayoutId))
-            }
             controller = createAdController(this, this, config)
-            controller.setReloadPolicy(adRequest.canReload, adRequest.reloadOnResume)
-            val builder = AdOptions.builder()
-            // Defaults are applied to the builder before its options are handed to the controller.
-            builder.applyDefaults()
-            controller.option = builder.options
+            controller.setReloadPolicy(adRequest.canReload, false)
         } else {
             controller = null
         }
@@ -72,12 +65,7 @@ abstract class QuestionActivity : BaseQuestionActivity() {
     }
 
     final override fun getContentLayout(): Int {
-        settingsLazy.value!!
-        return 0
-    }
-
-    final override fun getWordFactory(): AdFactory {
-        return Singleton.holder.getFactory()
+        return settingsLazy.value!!.layoutId
     }
 
     final override fun initViews(savedInstanceState: Bundle?) {
@@ -97,13 +85,13 @@ abstract class QuestionActivity : BaseQuestionActivity() {
         }
         if (selectedAnswer != null) {
             settingsLazy.value!!
-            throw NullPointerException()
+            // it stays selected in the list below
         }
 
         val answerAdapter = answerAdapterLazy.value
         settingsLazy.value!!
-        // No answer list is available without question settings
-        val answers: List<VslTemplate2AnswerModel>? = null
+        // The configured answers (copies: selecting one marks it), the first screen's pick selected
+        val answers: List<VslTemplate2AnswerModel>? = (settingsLazy.value!!.answers as List<VslTemplate2AnswerModel>).map { it.copy(isSelected = it.title == selectedAnswer?.title) }
         answers!!
         val items = answerAdapter.items
         items.clear()
@@ -137,7 +125,7 @@ abstract class QuestionActivity : BaseQuestionActivity() {
         // selection change.
         nextButtonLazy.value.isEnabled = !answerAdapterLazy.value.getSelectedItems().isEmpty()
         // Id 0 opens onboarding and finishes this screen.
-        nextButtonLazy.value.setOnClickListener(ClickDispatcher(this, 0))
+        nextButtonLazy.value.setOnClickListener { startActivity(Intent(this, VslTemplate2OnboardingActivity::class.java)); finish() }
     }
 
     open fun onAnswersUpdated() {
@@ -160,13 +148,13 @@ abstract class QuestionActivity : BaseQuestionActivity() {
                 } else {
                     controller.setAdContainer(adContainer)
                     controller.setShimmerLayout(shimmerLayout)
-                    controller.requestAd(b.b_2.a_2.a)
+                    controller.requestAd()
                 }
             }
         }
     }
 
-    abstract fun getAdData(): AdLoadRequest?
+    fun getAdData(): AdLoadRequest? = getQuestionData()
 
     abstract fun getShimmerLayout(): ShimmerFrameLayout?
 

@@ -1,6 +1,10 @@
 package recycler
 
+import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import com.glorci.aiart.artgenerator.photoeditor.R
 import androidx.recyclerview.widget.RecyclerView
 import app.config.ConfigBase
 import app.config.VslTemplate2Config
@@ -9,7 +13,7 @@ import app.template2.VslTemplate2AnswerModel
 class ItemAdapter() : RecyclerView.Adapter<ItemAdapter.ItemViewHolder>()
 {
     val items: ArrayList<VslTemplate2AnswerModel> = arrayListOf()
-    var selectionListener: (() -> Unit)? = null
+    var selectionHandler: (() -> Unit)? = null
     /**
      * Returns a new list in adapter order, empty when nothing is selected.
      */
@@ -28,7 +32,15 @@ class ItemAdapter() : RecyclerView.Adapter<ItemAdapter.ItemViewHolder>()
     }
 
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
-        throw NullPointerException()
+        val item = items[position]
+        holder.itemView.findViewById<TextView>(R.id.titleAnswerItem).setText(item.title)
+        holder.itemView.isSelected = item.isSelected
+        // A tap toggles this answer, then the screen is told.
+        holder.itemView.setOnClickListener {
+            item.isSelected = !item.isSelected
+            notifyItemChanged(position)
+            selectionHandler?.invoke()
+        }
     }
 
 
@@ -36,12 +48,10 @@ class ItemAdapter() : RecyclerView.Adapter<ItemAdapter.ItemViewHolder>()
        // Throws ClassCastException if the template 2 config is another type.
        val config = ConfigBase.instance.getTemplate2Config() as VslTemplate2Config
 
-        throw NullPointerException()
-
-
+        return ItemViewHolder(LayoutInflater.from(parent.context).inflate(config.questionConfig.itemLayoutId, parent, false))
     }
 
-    inner class ItemViewHolder : RecyclerView.ViewHolder(throw NullPointerException())
+    inner class ItemViewHolder(view: View) : RecyclerView.ViewHolder(view)
 
 
 }

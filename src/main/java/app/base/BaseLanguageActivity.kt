@@ -39,6 +39,7 @@ abstract class BaseLanguageActivity<M : ParcelableIdentifier> : AppCompatActivit
     abstract fun loadLanguages(): LanguageViewModel.UiState
     abstract fun buildNativeAdConfig(): AdLoadRequest?
     open fun onLanguageSelected(languageModel: ParcelableIdentifier) {}
+    open val contentLayout: Int get() = FirstOpenSdk.config.languageConfig.layoutId
 
     final override val viewModel = LanguageViewModel { onLanguageSelected(it) }
     val uiState: StateFlow<LanguageViewModel.UiState> get() = viewModel.uiState
@@ -72,7 +73,7 @@ abstract class BaseLanguageActivity<M : ParcelableIdentifier> : AppCompatActivit
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(FirstOpenSdk.config.languageConfig.layoutId)
+        setContentView(contentLayout)
         updateUI(savedInstanceState)
         languageAdapter.source = object : app.language5.LanguageSource<M>, LanguageStore {
             override val viewModel get() = this@BaseLanguageActivity.viewModel

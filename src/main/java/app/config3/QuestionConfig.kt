@@ -3,7 +3,7 @@ package app.config3
 /**
  * Data class: equals, hashCode and copy() cover all five fields, including answers.
  */
-internal data class QuestionConfig(
+data class QuestionConfig(
     val layoutId: Int,
     val itemLayoutId: Int,
     val answers: Any,

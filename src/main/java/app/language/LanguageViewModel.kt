@@ -7,6 +7,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 class LanguageViewModel(private val onSelected: (ParcelableIdentifier) -> Unit) {
     data class UiState(val listLanguage: List<ParcelableIdentifier>, val selected: ParcelableIdentifier?) {
         val selectedLanguage: ParcelableIdentifier? get() = selected
+        val selectedItem: ParcelableIdentifier? get() = selected
     }
 
     val uiState = MutableStateFlow(UiState(emptyList(), null))

@@ -8,13 +8,16 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.config.ConfigBase
 import app.config2.ResourceUtils
+import app.template2.VslTemplate2LanguageModel
+import app.template2.flag
+import app.template2.title
 import com.glorci.aiart.artgenerator.photoeditor.R
 
 /**
  * The item layout comes from config, so every view is found by id, and the holder checks those ids
  * once when it is built.
  */
-class LanguageAdapter : app.language5.LanguageAdapter<LanguageAdapter.LanguageViewHolder>() {
+class LanguageAdapter : app.language5.LanguageAdapter<VslTemplate2LanguageModel, LanguageAdapter.LanguageViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LanguageViewHolder {
         // This layout is read from shared config for each new holder. Any layout set there must

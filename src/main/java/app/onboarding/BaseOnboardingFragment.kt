@@ -29,6 +29,7 @@ abstract class BaseOnboardingFragment : OnboardingPageFragment() {
 
     inner class OnboardingHelper {
         fun nextPage() = (requireActivity() as OnboardingBaseActivity).animateToNextScreen()
+        fun indexOf(page: BaseOnboardingFragment) = (requireActivity() as OnboardingBaseActivity).pages.indexOfFirst { it.fragment === page }
     }
 
     private var adView: NativeAdView? = null
@@ -38,6 +39,8 @@ abstract class BaseOnboardingFragment : OnboardingPageFragment() {
     open fun onFragmentUnselected() {}
     open fun onAdLoadingStarted() {}
     open fun onAdPlaceholder() {}
+    /** Runs once the page's view exists. */
+    open fun onFragmentViewReady() {}
 
     /** The page's native ad view: the one its pager item was built with. */
     open fun createAdConfig(): NativeAdView? =
@@ -78,5 +81,6 @@ abstract class BaseOnboardingFragment : OnboardingPageFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         readyFlag.set(true)
+        onFragmentViewReady()
     }
 }

@@ -18,6 +18,8 @@ class OnboardingPrefs : PreferenceStore() {
 
         @get:JvmName("instanceProperty")
         val instance: OnboardingPrefs get() = getInstance()
+
+        val holder get() = this
     }
 
     /**
@@ -60,4 +62,12 @@ class OnboardingPrefs : PreferenceStore() {
         }
         return false
     }
+
+    /** The language the user picked on the first-open language screen. */
+    var selectedLanguage: String
+        @JvmName("selectedLanguage") get() = getSelectedLanguage()
+        @JvmName("selectedLanguage") set(value) = setSelectedLanguage(value)
+
+    /** Before the hand-over after onboarding: onboarding is done. */
+    fun prepareFlow() = markOnboardingDone()
 }

@@ -4,11 +4,14 @@ import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
 import androidx.lifecycle.lifecycleScope
-import ads.AdManager
+import ads.fenrarix.AdManager
+import app.config.remote.getBoolean2
+import app.fenrarix.preloader
+import app.fenrarix.getPreloadedAds
 import ads.unit.showPreloaded
 import app.config.remote.FirstOpenConfigHolder
 import app.config.remote.FirstOpenTemplateConfig
-import app.systemconfig.OnboardingItem
+import app.systemconfig.OnboardingConfig.OnboardingItem
 import app.fenrarix.ObPreloader
 import app.fenrarix.createObFullScreenPreload
 import app.onboarding.BaseOnboardingFragment
@@ -31,11 +34,11 @@ internal class Template2OnboardingFragment : BaseOnboardingFragment() {
             ?: throw IllegalArgumentException("No arguments for ARG_SCREEN_TYPE")
     }
 
-    override val nativeAdView: FrameLayout
-        get() = requireView().findViewById(R.id.nativeAdView)
+    override fun getNativeAdContainer(): FrameLayout
+        = requireView().findViewById(R.id.nativeAdView)
 
-    override val shimmerContainer: ShimmerFrameLayout
-        get() = requireView().findViewById(R.id.shimmer_container_native)
+    override fun getShimmerContainer(): ShimmerFrameLayout
+        = requireView().findViewById(R.id.shimmer_container_native)
 
     override fun shouldShowNativeAd(): Boolean {
         // Pages at positions 0, 1 and 3 follow remote flags. Every other position always shows the
@@ -54,7 +57,7 @@ internal class Template2OnboardingFragment : BaseOnboardingFragment() {
         super.onFragmentViewReady()
         requireView().findViewById<View>(
             R.id.btnNextOnboarding
-        ).setOnClickListener(ClickActionListener(this, DEFAULT_STATE))
+        ).setOnClickListener { onboardingHelper.nextPage() }
     }
 
     override fun onFragmentSelected() {

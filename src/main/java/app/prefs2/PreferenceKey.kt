@@ -16,6 +16,9 @@ sealed class PreferenceKey(open val key: String?) {
 
     open class BooleanKey(key: String, open val default: Boolean) : PreferenceKey(key = key)
 
+    /** A boolean flag synced from remote config at load. */
+    open class BooleanOnLoadKey(key: String, default: Boolean) : BooleanKey(key, default)
+
     /** value is the default model: given to the constructor or overridden by the key. */
     open class ModelKey<T : DefaultValue>(key: String, private val defaultModel: T? = null) : PreferenceKey(key = key) {
         open val value: T get() = checkNotNull(defaultModel) { "No default for $key" }

@@ -5,4 +5,5 @@ object FirstOpenConfigHolder {
      * Refers to the same singleton, so both names share one preference store.
      */
     val firstOpenConfig = FirstOpenTemplateConfig
+    val configHandler = FirstOpenTemplateConfig
 }

@@ -151,6 +151,7 @@ object FirstOpenTemplateConfig : PreferenceStore() {
      * starts at LAYOUT_1.
      */
     class LayoutNativeAdsLanguage1(key: String) : PreferenceKey.ModelKey<LayoutVariant>(key) {
+        override var value: LayoutVariant = LayoutVariant.LAYOUT_1
         companion object {
             val config = LayoutNativeAdsLanguage1("layout_native_ads_language_1").apply {
                 value = LayoutVariant.LAYOUT_1
@@ -159,6 +160,7 @@ object FirstOpenTemplateConfig : PreferenceStore() {
     }
 
     class LayoutNativeAdsLanguage2(key: String) : PreferenceKey.ModelKey<LayoutVariant>(key) {
+        override var value: LayoutVariant = LayoutVariant.LAYOUT_1
         companion object {
             val config = LayoutNativeAdsLanguage2("layout_native_ads_language_2").apply {
                 value = LayoutVariant.LAYOUT_1
@@ -167,6 +169,7 @@ object FirstOpenTemplateConfig : PreferenceStore() {
     }
 
     class LayoutNativeAdsOnb1(key: String) : PreferenceKey.ModelKey<LayoutVariant>(key) {
+        override var value: LayoutVariant = LayoutVariant.LAYOUT_1
         companion object {
             val config = LayoutNativeAdsOnb1("layout_native_ads_onb1").apply {
                 value = LayoutVariant.LAYOUT_1
@@ -175,6 +178,7 @@ object FirstOpenTemplateConfig : PreferenceStore() {
     }
 
     class LayoutNativeAdsOnb2(key: String) : PreferenceKey.ModelKey<LayoutVariant>(key) {
+        override var value: LayoutVariant = LayoutVariant.LAYOUT_1
         companion object {
             val config = LayoutNativeAdsOnb2("layout_native_ads_onb2").apply {
                 value = LayoutVariant.LAYOUT_1
@@ -183,6 +187,7 @@ object FirstOpenTemplateConfig : PreferenceStore() {
     }
 
     class LayoutNativeAdsOnb4(key: String) : PreferenceKey.ModelKey<LayoutVariant>(key) {
+        override var value: LayoutVariant = LayoutVariant.LAYOUT_1
         companion object {
             val config = LayoutNativeAdsOnb4("layout_native_ads_onb4").apply {
                 value = LayoutVariant.LAYOUT_1

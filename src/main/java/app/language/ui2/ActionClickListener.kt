@@ -4,10 +4,11 @@ import android.content.Intent
 import android.view.View
 import app.config.remote.FirstOpenConfigHolder
 import app.config.remote.FirstOpenTemplateConfig
+import app.config.remote.instance
 import app.template2.VslTemplate2LanguageModel
 import com.elrino.firstopen.vsltemplate2.onboarding.VslTemplate2OnboardingActivity
 import com.elrino.firstopen.vsltemplate2.question.VslTemplate2Question1Activity
-import singleton.Singleton
+import app.onboarding2.OnboardingPrefs as Singleton
 
 fun nextButtonClickListener(
         route: BaseLanguageActivity,

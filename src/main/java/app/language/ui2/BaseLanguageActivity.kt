@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.config.ConfigBase
 import app.language.base.LanguageActivityBase
 import app.language.base.LanguageActivityBase.LanguageUiState
-import app.language4.LanguageAdapter
-import app.languageadapter.Template2LanguageAdapter
+import app.language5.LanguageAdapter
+import app.language4.LanguageAdapter as Template2LanguageAdapter
 import app.systemconfig.LanguageConfig
 import app.template2.VslTemplate2LanguageModel
 import com.facebook.shimmer.ShimmerFrameLayout
@@ -17,7 +17,7 @@ import com.glorci.aiart.artgenerator.photoeditor.R
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import singleton.Singleton
+import app.onboarding2.OnboardingPrefs as Singleton
 
 abstract class BaseLanguageActivity : LanguageActivityBase<VslTemplate2LanguageModel>() {
     private val config: LanguageConfig by lazy {
@@ -54,7 +54,7 @@ abstract class BaseLanguageActivity : LanguageActivityBase<VslTemplate2LanguageM
         }.launchIn(lifecycleScope)
     }
 
-    override fun createAdapter(): LanguageAdapter<VslTemplate2LanguageModel, Template2LanguageAdapter.ViewHolder> = Template2LanguageAdapter()
+    override fun createAdapter(): LanguageAdapter<VslTemplate2LanguageModel, Template2LanguageAdapter.LanguageViewHolder> = Template2LanguageAdapter()
 
     override fun getShimmerLayout(): ShimmerFrameLayout =
         findRequiredView(R.id.shimmer_container_native, "shimmer_container_native") as ShimmerFrameLayout

@@ -1,6 +1,6 @@
 package com.elrino.firstopen.vsltemplate2.language
 
-import ads.showPreloaded
+import ads.unit.showPreloaded
 import android.os.Bundle
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
@@ -9,7 +9,7 @@ import languagebase.AbsTemplate2LanguageActivity
 import app.template2.VslTemplate2LanguageModel
 import ads.fenrarix.AdManager
 import app.fenrarix.ObPreloader
-import preload.createObFullScreenPreload
+import app.fenrarix.createObFullScreenPreload
 import app.prefs2.LayoutVariant
 import remoteconfig.FirebaseFirstOpenConfig
 import remoteconfig.RemoteConfigKey
@@ -17,7 +17,12 @@ import app.ads3.AdLoadRequest
 import app.config.ConfigBase
 import app.config.VslTemplate2Config
 import app.util.AdUnitFactory
-import vq.i0_2
+import androidx.lifecycle.lifecycleScope
+import app.nativeads2.defaultValue
+import app.config.melreVan1
+import app.config.createNativeQes1Request
+import app.language.ui2.requestAds as requestLanguageDupAds
+import app.nativeads2.value
 
 class VslTemplate2Language1Activity : AbsTemplate2LanguageActivity<VslTemplate2LanguageModel>() {
 
@@ -59,19 +64,16 @@ class VslTemplate2Language1Activity : AbsTemplate2LanguageActivity<VslTemplate2L
         // The second language screen opens only when EnableLanguageDup is on; otherwise dismissal
         // does nothing here.
         if (FirebaseFirstOpenConfig.getBoolean(RemoteConfigKey.EnableLanguageDup)) {
-            i0_2.J()
             startNextActivity(VslTemplate2Language2Activity::class.java)
         }
     }
 
     override fun onBeforeContent() {
-        i0_2.J()
-        i0_2.K()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        i0_2.A(this).launch {
+        lifecycleScope.launch {
             languageState
                 .filter { it.selectedItem != null }
                 .first()
@@ -79,7 +81,7 @@ class VslTemplate2Language1Activity : AbsTemplate2LanguageActivity<VslTemplate2L
         if (FirebaseFirstOpenConfig.getBoolean(RemoteConfigKey.EnableLanguageDup)) {
             // Duplicate-screen ads are requested early under the same flag that later opens the
             // second screen.
-            i0_2.A(this).launch {
+            lifecycleScope.launch {
                 requestLanguageDupAds()
             }
         }
@@ -87,10 +89,9 @@ class VslTemplate2Language1Activity : AbsTemplate2LanguageActivity<VslTemplate2L
         // ShowQuestionScreen is off.
         if (FirebaseFirstOpenConfig.getBoolean(RemoteConfigKey.ShowQuestionScreen)) {
             if (FirebaseFirstOpenConfig.getBoolean(RemoteConfigKey.ShowNativeQes1)) {
+                // The first question screen's native ad is preloaded.
                 AdManager.getInstance()
-                ConfigBase.getConfig() as VslTemplate2Config
-                // This path always ends in an exception.
-                throw NullPointerException()
+                    .showPreloaded(this, (ConfigBase.getConfig() as VslTemplate2Config).createNativeQes1Request())
             }
         } else {
             if (FirebaseFirstOpenConfig.getBoolean(RemoteConfigKey.ShowNativeOnb1)) {

@@ -1,6 +1,7 @@
 package com.elrino.firstopen.vsltemplate2.language
 
-import ads.AdUnitId
+import ads.unit.AdUnitId
+import app.ads3.layoutResId
 import languagebase.AbsTemplate2LanguageActivity
 import app.template2.VslTemplate2LanguageModel
 import ads.fenrarix.AdManager
@@ -12,7 +13,7 @@ import preload.createLfoAllPricePreload
 import remoteconfig.FirebaseFirstOpenConfig
 import remoteconfig.RemoteConfigKey
 import app.ads3.AdLoadRequest
-import vq.i0_2
+import tracking.AnalyticsHolder
 
 /**
  * Second language screen, opened from the first one when EnableLanguageDup is on.
@@ -68,15 +69,15 @@ class VslTemplate2Language2Activity : AbsTemplate2LanguageActivity<VslTemplate2L
                 val floorAdUnit = createPreloadConfig.adUnitId
                 if (FirebaseFirstOpenConfig.getBoolean(RemoteConfigKey.ShowMelreVan2)) {
                     AdUnitId.AdUnitIdDouble(
-                        floorAdUnit = (floorAdUnit as AdUnitId.AdUnitIdSingle).adUnitId,
-                        allPriceAdUnit = (allPriceAdUnit as AdUnitId.AdUnitIdSingle).adUnitId
+                        highPriority = (floorAdUnit as AdUnitId.AdUnitIdSingle).adUnitId,
+                        lowPriority = (allPriceAdUnit as AdUnitId.AdUnitIdSingle).adUnitId
                     )
                 } else floorAdUnit
             } else if (LfoPreloader.isAnyLfoTwoFloorEnabled()) {
                 createLfo2FloorPreload().adUnitId.let { floorAdUnit ->
                     AdUnitId.AdUnitIdDouble(
-                        floorAdUnit = (floorAdUnit as AdUnitId.AdUnitIdSingle).adUnitId,
-                        allPriceAdUnit = (allPriceAdUnit as AdUnitId.AdUnitIdSingle).adUnitId
+                        highPriority = (floorAdUnit as AdUnitId.AdUnitIdSingle).adUnitId,
+                        lowPriority = (allPriceAdUnit as AdUnitId.AdUnitIdSingle).adUnitId
                     )
                 }
             } else {
@@ -96,7 +97,6 @@ class VslTemplate2Language2Activity : AbsTemplate2LanguageActivity<VslTemplate2L
     }
 
     override fun onBeforeContent() {
-        i0_2.a?.a(null, "complete_lfo2")
-        i0_2.K()
+        AnalyticsHolder.firebaseAnalytics?.logEvent("complete_lfo2", null)
     }
 }

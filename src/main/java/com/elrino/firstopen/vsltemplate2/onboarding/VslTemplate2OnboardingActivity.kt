@@ -6,16 +6,16 @@ import androidx.core.os.bundleOf
 import androidx.viewpager.widget.ViewPager
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator
 import com.glorci.aiart.artgenerator.photoeditor.R
-import analytics.AppHelper
+import tracking.AnalyticsHolder as AppHelper
 import onboarding.BaseOnboardingActivity
 import onboarding2.OnboardingViewPagerItem
 import preferences.PreferenceStore
-import singleton.Singleton
+import app.onboarding2.OnboardingPrefs as Singleton
 import app.systemconfig.OnboardingConfig
 import vsltwo.VslTemplate2Manager
 import app.fenrarix.ObPreloader
 import vsltwoads.ObRequestFactory
-import app.onboarding3.OnboardingAdFullScreenFragment
+import listener.Onboarding3Fragment as OnboardingAdFullScreenFragment
 import app.onboarding3.Template2OnboardingFragment
 
 /**
@@ -49,7 +49,7 @@ class VslTemplate2OnboardingActivity : BaseOnboardingActivity() {
 
         super.initViews(savedInstanceState)
 
-        getDotsIndicator().b(getViewPager())
+        dotsIndicator.setViewPager(viewPager)
     }
 
     /**
@@ -100,7 +100,7 @@ class VslTemplate2OnboardingActivity : BaseOnboardingActivity() {
 
     override fun onOnboardingComplete() {
         // This call is skipped when firebaseAnalytics is null.
-        AppHelper.firebaseAnalytics?.a(null, "complete_ob_flow")
+        AppHelper.firebaseAnalytics?.logEvent("complete_ob_flow", null)
         Singleton.getInstance().let {
             it.prepareFlow()
             // Passes on the launching intent's extras, or an empty bundle when there are none,
@@ -118,11 +118,11 @@ class VslTemplate2OnboardingActivity : BaseOnboardingActivity() {
         }
     }
 
-    override fun getViewPager(): ViewPager {
+    override val viewPager: ViewPager get() {
         return findViewById(R.id.viewPagerOnboarding)
     }
 
-    fun getDotsIndicator(): DotsIndicator {
+    val dotsIndicator: DotsIndicator get() {
         return findViewById(R.id.indicatorPageOnboarding)
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.widget.FrameLayout
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.glorci.aiart.artgenerator.photoeditor.R
-import com.elrino.firstopen.core.ads.showPreloaded
+import ads.unit.showPreloaded
 import app.ads3.AdLoadRequest
 import ads.fenrarix.AdManager
 import question.QuestionActivity
@@ -15,6 +15,9 @@ import app.fenrarix.ObPreloader
 import vsltwoads.ObRequestFactory
 import app.config.remote.FirstOpenTemplateConfig
 import vsltworemote.Vsl2FlagsHolder
+import app.config.createNativeQes1Request
+import app.config.createNativeQes2Request
+import app.config.remote.isEnabled
 
 /**
  * First question screen. Once an answer is picked, it replaces itself with the second question
@@ -73,7 +76,7 @@ class VslTemplate2Question1Activity : QuestionActivity() {
         // preloaded. The onboarding ads are handled only when that flag is off and the question
         // screen is on.
         if (Vsl2FlagsHolder.flags.isEnabled(FirstOpenTemplateConfig.ShowNativeQes2)) {
-            AdManager.getInstance().addPreloaded(
+            AdManager.getInstance().showPreloaded(this@VslTemplate2Question1Activity,
                 (VslTemplate2Manager.getConfig() as VslTemplate2Config).createNativeQes2Request()
             )
 

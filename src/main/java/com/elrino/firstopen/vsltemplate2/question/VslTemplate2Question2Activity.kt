@@ -7,6 +7,7 @@ import app.ads3.AdLoadRequest
 import question.QuestionActivity
 import app.config.VslTemplate2Config
 import vsltwo.VslTemplate2Manager
+import app.config.createNativeQes2Request
 
 /**
  * Second question screen. When ShowNativeQes2 is on, its request matches the one the first
