@@ -50,10 +50,13 @@ object FirstOpenSdk : VslTemplate() {
 
     fun getConfig(): VslFOTemplate1Config = configHolder
 
-    /** The onboarding pages' config, as the ad helpers read it. */
-    class UserConfig(val onboardingConfig: OnboardingConfig)
+    /** The onboarding pages' and language screens' config, as the ad helpers read it. */
+    class UserConfig(private val config: VslFOTemplate1Config) {
+        val onboardingConfig get() = config.onboardingConfig()
+        val languageConfig get() = config.languageConfig()
+    }
 
-    fun getUserConfig() = UserConfig(configHolder.onboardingConfig())
+    fun getUserConfig() = UserConfig(configHolder)
 
     /** The hand-over after onboarding (as [onShown]). */
     fun start(context: Context, extras: Bundle?) = onShown(context, extras)

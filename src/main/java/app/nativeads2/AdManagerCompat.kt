@@ -20,5 +20,8 @@ internal val LayoutVariant.value: String get() = label
 internal fun PreferenceStore.getPrefs() = getPreferences()
 
 /** A native request: [layoutId] takes the request's count slot (the layout the ad view inflates). */
-internal fun AdLoadRequest(adUnitId: AdUnitId, layoutId: Int, isRecyclable: Boolean, preloadKey: String, isPrior: Boolean) =
-    AdLoadRequest(adUnitId, layoutId, null, isRecyclable, preloadKey, isPrior)
+internal fun AdLoadRequest(adUnitConfig: AdUnitId, layoutId: Int, isRecyclable: Boolean, preloadKey: String, isPrior: Boolean) =
+    AdLoadRequest(adUnitConfig, layoutId, null, isRecyclable, preloadKey, isPrior)
+
+/** The second language screen's native ad. */
+internal val app.systemconfig.LanguageConfig.nativeAdConfig get() = nativeAd2

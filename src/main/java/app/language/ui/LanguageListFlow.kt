@@ -1,6 +1,7 @@
 package app.language.ui
 
 import com.elrino.glorci.ui.screen.language.LanguageModel
+import com.elrino.glorci.ui.screen.language.languages
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
