@@ -31,9 +31,9 @@ import kotlinx.coroutines.flow.onEach
 abstract class BaseLanguageActivity<M : ParcelableIdentifier> : AppCompatActivity(), LanguageStore {
 
     abstract val adapter: LanguageAdapter<M, *>
-    abstract fun getShimmerContainer(): ShimmerFrameLayout
-    abstract fun getNativeAdContainer(): FrameLayout
-    abstract fun getRecyclerView(): RecyclerView
+    abstract fun getShimmerContainer(): ShimmerFrameLayout?
+    abstract fun getNativeAdContainer(): FrameLayout?
+    abstract fun getRecyclerView(): RecyclerView?
     abstract fun updateUI(savedInstanceState: Bundle?)
     abstract fun getSpanCount(): Int
     abstract fun loadLanguages(): LanguageViewModel.UiState
@@ -78,8 +78,8 @@ abstract class BaseLanguageActivity<M : ParcelableIdentifier> : AppCompatActivit
         languageAdapter.source = object : app.language5.LanguageSource<M>, LanguageStore {
             override val viewModel get() = this@BaseLanguageActivity.viewModel
         }
-        getRecyclerView().layoutManager = GridLayoutManager(this, getSpanCount())
-        getRecyclerView().adapter = languageAdapter
+        getRecyclerView()!!.layoutManager = GridLayoutManager(this, getSpanCount())
+        getRecyclerView()!!.adapter = languageAdapter
         uiState.onEach { state ->
             @Suppress("UNCHECKED_CAST")
             languageAdapter.items = state.listLanguage as List<M>
@@ -94,13 +94,13 @@ abstract class BaseLanguageActivity<M : ParcelableIdentifier> : AppCompatActivit
     // The preloaded ad under the request's key when there is one, else a new load.
     private fun showNativeAd(request: AdLoadRequest?) {
         if (request == null) {
-            getNativeAdContainer().visibility = View.GONE
-            getShimmerContainer().visibility = View.GONE
+            getNativeAdContainer()?.visibility = View.GONE
+            getShimmerContainer()?.visibility = View.GONE
             return
         }
         val adView = createAdController(this, this, createAdConfig(request.adUnitId, request.persistent, request.requestCount))
-        adView.setAdContainer(getNativeAdContainer())
-        adView.setShimmerLayout(getShimmerContainer())
+        adView.setAdContainer(getNativeAdContainer()!!)
+        adView.setShimmerLayout(getShimmerContainer()!!)
         AdManager.getInstance().takePreloaded(request.preloadKey)?.let { adView.showAd(it) } ?: adView.requestAd()
     }
 }

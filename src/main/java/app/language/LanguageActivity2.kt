@@ -6,7 +6,9 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import app.base.BaseLanguageActivity
+import app.language.base.Template1LanguageActivity as BaseLanguageActivity
+import app.firstopen.getLanguageConfig
+import com.glorci.aiart.artgenerator.photoeditor.R
 import app.firstopen.FirstOpenTemplateSdk
 import app.firstopen.prefs.FirstOpenPrefs
 import app.language2.LanguageAdapter
@@ -105,7 +107,7 @@ abstract class LanguageActivity2 : BaseLanguageActivity<VslLanguageModel>() {
         }
 
         // The first item becomes the initial selection, so an empty language list throws here.
-        return LanguageState(finalList.toList(), finalList[0])
+        return LanguageState<VslLanguageModel>(finalList.toList(), finalList[0])
     }
 
     /**

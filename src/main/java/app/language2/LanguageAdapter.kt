@@ -12,7 +12,7 @@ import app.compat.DrawableResolver.getDrawable
 import app.firstopen.FirstOpenSdk
 import com.glorci.aiart.artgenerator.photoeditor.R
 
-internal class LanguageAdapter : SelectableAdapter<LanguageAdapter.LanguageViewHolder>() {
+class LanguageAdapter : SelectableAdapter<LanguageAdapter.LanguageViewHolder>() {
     /**
      * The selection marker can be a CheckBox, an ImageView or any other View, because the item
      * layout comes from config.

@@ -12,7 +12,7 @@ import defaults.DefaultValue
 
 // Template 1's names for the ad helpers template 4 already has.
 internal val AdManager.Companion.instance: AdManager get() = AdManager.getInstance()
-internal fun AdManager.getRequests(key: String) = getPreloaded(key)
+internal fun AdManager.getRequests(preloadKey: String) = getPreloaded(preloadKey)
 internal suspend fun AdManager.loadNative(key: String) = awaitNative(key)
 internal fun showPreloaded(manager: AdManager, activity: Activity, request: AdLoadRequest?) = manager.showPreloaded(activity, request)
 internal val <T : DefaultValue> PreferenceKey.ModelKey<T>.defaultValue: T get() = value

@@ -8,6 +8,10 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
 import app.firstopen.FirstOpenSdk
 import app.firstopen.VslFOTemplate1Config
+import androidx.recyclerview.widget.RecyclerView
+import app.systemconfig.LanguageConfig
+import app.vsl.language.VslLanguageModel
+import com.elrino.firstopen.vsltemplate1.language.VslFOLanguage1Activity
 import app.onboarding2.OnboardingPrefs
 import app.systemconfig.NativeAdConfig
 import app.systemconfig.OnboardingConfig
@@ -25,18 +29,25 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** Template 1 (nothing in the app selects it): its onboarding pages, then its SDK's hand-over to Home. */
+/** Template 1 (nothing in the app selects it): its language pick, its onboarding pages, then its SDK's hand-over to Home. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApp::class)
 class Template1FlowTest {
     private fun page() = OnboardingContent(R.layout.fragment_onboarding_4, listOf(1, 2, 3, 4),
         NativeAdConfig(R.layout.layout_native_lfo_1, null, listOf("ob-1", "ob-2")))
 
+    // The SDK keeps the first config it reads: every test gives the same one.
+    private fun config(): VslFOTemplate1Config {
+        val ad = NativeAdConfig(R.layout.layout_native_lfo_1, null, listOf("lfo-1", "lfo-2", "lfo-3", "lfo-4"))
+        return VslFOTemplate1Config(onboardingConfig = OnboardingConfig(listOnboarding = List(4) { page() }),
+            languageConfig = LanguageConfig(nativeAd1 = ad, nativeAd2 = ad, listLanguage = listOf("en", "fr", "de").map { VslLanguageModel(it, null, it) }))
+    }
+
     @Test
     fun onboardingPagesEndInTheHandOverToHome() {
         val app = ApplicationProvider.getApplicationContext<TestApp>()
         FirstOpenSdk.init(app)
-        FirstOpenSdk.template1Config = VslFOTemplate1Config(onboardingConfig = OnboardingConfig(listOnboarding = List(4) { page() }))
+        FirstOpenSdk.template1Config = config()
         var handedOver: Bundle? = null
         FirstOpenSdk.onShownCallback = { context, extras -> handedOver = extras; HomeActivity.Navigator.start(context, false) }
         OnboardingPrefs.getInstance().setSelectedLanguage("fr")
@@ -52,5 +63,19 @@ class Template1FlowTest {
         assertEquals("fr", handedOver!!.getString("ARG_KEY_SELECTED_LANGUAGE_CODE"))
         val home = generateSequence { shadowOf(app).nextStartedActivity }.last()
         assertEquals(HomeActivity::class.java.name, home.component!!.className)
+    }
+
+    @Test
+    fun languagePickThenNextOpensOnboarding() {
+        val app = ApplicationProvider.getApplicationContext<TestApp>()
+        FirstOpenSdk.init(app)
+        FirstOpenSdk.template1Config = config()
+
+        val lfo = Robolectric.buildActivity(VslFOLanguage1Activity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        lfo.findViewById<RecyclerView>(R.id.recyclerViewLanguageList).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        lfo.findViewById<View>(R.id.buttonLanguageNext).performClick()
+        assertEquals("fr", OnboardingPrefs.getInstance().getSelectedLanguage())
+        assertEquals(VslFOOnboardingActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 }

@@ -1,0 +1,3 @@
+package app.language5
+
+typealias BaseLanguageAdapter<M, VH> = LanguageAdapter<M, VH>
