@@ -22,7 +22,6 @@ import com.glorci.aiart.artgenerator.photoeditor.R
 import ads.unit.createAdConfig
 import ads.unit.createAdController
 import recycler.ItemAdapter
-import app.onboarding2.OnboardingPrefs as Singleton
 
 /**
  * Subclasses supply the ad request, shimmer and ad container. Their layout must contain
@@ -124,7 +123,7 @@ abstract class QuestionActivity : BaseQuestionActivity() {
         // Sets the initial button state to match any preselected answers before the first
         // selection change.
         nextButtonLazy.value.isEnabled = !answerAdapterLazy.value.getSelectedItems().isEmpty()
-        // Id 0 opens onboarding and finishes this screen.
+        // Next opens onboarding and finishes this screen.
         nextButtonLazy.value.setOnClickListener { startActivity(Intent(this, VslTemplate2OnboardingActivity::class.java)); finish() }
     }
 
