@@ -59,7 +59,7 @@ class Template3FlowTest {
     }
 
     private fun <A : LanguageActivityBase<*>> pick(screen: A) = screen.apply {
-        getRecyclerView().findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        getRecyclerView()!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
