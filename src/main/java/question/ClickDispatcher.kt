@@ -17,7 +17,6 @@ import com.elrino.glorci.ui.screen.home.HomeActivity
 import com.elrino.glorci.ui.screen.savesuccess.SaveSuccessfullyActivity
 import com.elrino.photopicker.model.GlorciDataPickPhoto
 import com.elrino.photopicker.ui.photo.PickPhotoActivity
-import com.applovin.impl.mediation.debugger.ui.testmode.a_2
 import com.cyrilix.control.dialog.rate_smile.FeedbackActivity
 
 /**
@@ -46,7 +45,7 @@ class ClickDispatcher(
                 val activity = target as VslUploadTutorialActivity
                 // The activity's view model is cast to FittingPrefViewModel, so the tutorial is
                 // marked seen before the screen closes.
-                val fittingPref = (activity.viewModel.value as FittingPrefViewModel).fittingPref
+                val fittingPref = (activity.viewModel as FittingPrefViewModel).fittingPref
                 fittingPref.markTutorialSeen()
                 activity.finish()
             }
@@ -77,11 +76,8 @@ class ClickDispatcher(
                 val activity = target as SaveSuccessfullyActivity
                 activity.shareTo(SocialPlatform.Twitter)
             }
-            10 -> {
-                a_2.b(target as a_2, view)
-            }
             else -> {
-                // Any id outside 0..10 lands here.
+                // Any id outside 0..8 lands here.
                 val activity = target as FeedbackActivity
                 activity.finish()
             }

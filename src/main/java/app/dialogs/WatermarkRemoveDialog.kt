@@ -23,6 +23,9 @@ class WatermarkRemoveDialog(
     private val showRewardIcon: Boolean = false,
 ) : Dialog(context, R.style.ThemeDialog) {
 
+    /** The watch-ad (positive) action, as the merged click dispatcher names it. */
+    val onWatchAd get() = onPositiveButtonClick
+
     private lateinit var binding: LayoutDialogRemoveWatermarkBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {

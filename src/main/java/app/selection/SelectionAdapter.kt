@@ -1,6 +1,10 @@
 package app.selection
 
+import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import com.glorci.aiart.artgenerator.photoeditor.R
 import androidx.recyclerview.widget.RecyclerView
 import app.vsl.model.Vsl3AnswerModel
 import app.melrotia.config.DebugConfigHolder
@@ -13,17 +17,24 @@ class SelectionAdapter : RecyclerView.Adapter<SelectionAdapter.ItemViewHolder>()
     val items = ArrayList<Vsl3AnswerModel>()
     var onSelectionChanged: (() -> Unit)? = null
 
-    // The holder can never be built: its item view is unavailable
-    inner class ItemViewHolder : RecyclerView.ViewHolder(throw NullPointerException()) {
+    inner class ItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
         val config = DebugConfigHolder.getConfig()
-        throw NullPointerException()
+        return ItemViewHolder(LayoutInflater.from(parent.context).inflate(config.questionConfig.itemLayoutId, parent, false))
     }
 
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
-        throw NullPointerException()
+        val item = items[position]
+        holder.itemView.findViewById<TextView>(R.id.titleAnswerItem).setText(item.title)
+        holder.itemView.isSelected = item.isSelected
+        // A tap toggles this answer, then the screen is told.
+        holder.itemView.setOnClickListener {
+            item.isSelected = !item.isSelected
+            notifyItemChanged(position)
+            onSelectionChanged?.invoke()
+        }
     }
 
     override fun getItemCount(): Int {

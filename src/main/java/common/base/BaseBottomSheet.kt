@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding
 
 abstract class BaseBottomSheet<T : ViewBinding> : BottomSheetDialogFragment() {
     protected lateinit var binding: T
-    protected val args: Bundle = bundleOf()
+    val args: Bundle = bundleOf()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

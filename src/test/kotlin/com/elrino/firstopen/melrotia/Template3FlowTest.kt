@@ -63,11 +63,10 @@ class Template3FlowTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    // SelectionAdapter (first commit) can't build its answer rows: the list is hidden and the pick set on the model.
+    // Taps the second answer row of the config's answers.
     private fun <A : QuestionBaseActivity> answer(screen: A) = screen.apply {
-        recyclerView.value.visibility = View.GONE
-        adapter.value.items.add(Vsl3AnswerModel(R.string.vsl_template3_question_next, null, true))
-        adapter.value.onSelectionChanged!!()
+        recyclerView.value.measure(0, 0); recyclerView.value.layout(0, 0, 1000, 2000)
+        recyclerView.value.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
     }
 
     private inline fun <reified A : Activity> next(from: Activity): A {
@@ -93,7 +92,8 @@ class Template3FlowTest {
             SplashConfig(emptyList(), null, emptyList(), null, null),
             LanguageConfig(nativeAd1 = ads("lfo1"), nativeAd2 = ads("lfo2"), listLanguage = listOf("en", "de", "fr").map { Vsl3LanguageModel(it, null, it) }),
             OnboardingConfig(listOnboarding = List(4) { OnboardingContent(R.layout.fragment_onboarding_4, ads("ob$it")) }),
-            QuestionConfig(R.layout.activity_vsl_template3_question, 0, null, ads("qes1"), ads("qes2")), SystemConfig())
+            QuestionConfig(R.layout.activity_vsl_template3_question, R.layout.item_answer,
+                List(2) { Vsl3AnswerModel(R.string.vsl_template3_question_next, null, false) }, ads("qes1"), ads("qes2")), SystemConfig())
         var handedOver: Bundle? = null
         DebugConfigHolder.onShownCallback = { _, extras -> handedOver = extras }
         return { handedOver }

@@ -19,7 +19,7 @@ import viewmodel.ViewModelFactory
 
 class VslUploadTutorialActivity: BaseBindingActivity<TutorialBaseBinding>() {
 
-    private val viewModel: FittingPrefViewModel by viewModels { ViewModelFactory }
+    val viewModel: FittingPrefViewModel by viewModels { ViewModelFactory }
 
     /**
      * Built on first access from onCreate, so the intent is read only once the activity exists.
