@@ -6,9 +6,10 @@ import app.prefs3.PreferenceStore
 import base.OnboardingBaseActivity
 import onboarding2.OnboardingPageFragment
 import onboarding2.OnboardingViewPagerItem
+import onboardingcore.OnboardingHost
 
 /** Template 2's name for the onboarding base: its store is [adHelper], its pages [createFragments], its end [onOnboardingComplete]. */
-abstract class BaseOnboardingActivity : OnboardingBaseActivity() {
+abstract class BaseOnboardingActivity : OnboardingBaseActivity(), OnboardingHost {
     abstract val adHelper: PreferenceStore
     abstract fun createFragments(): ArrayList<OnboardingViewPagerItem<*>>
     abstract fun onOnboardingComplete()
@@ -23,4 +24,5 @@ abstract class BaseOnboardingActivity : OnboardingBaseActivity() {
     override fun onFinished() = onOnboardingComplete()
 
     fun createNativeAdHelper(request: AdLoadRequest) = createNativeAdView(request)
+    override fun showNativeAd(request: AdLoadRequest) = requestNativeAd(request)
 }

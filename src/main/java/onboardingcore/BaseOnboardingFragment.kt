@@ -36,4 +36,6 @@ abstract class BaseOnboardingFragment : app.onboarding.BaseOnboardingFragment() 
 /** The onboarding activity as its pages see it: it builds a page's native ad view for a request. */
 interface OnboardingHost {
     fun showNativeAd(request: AdLoadRequest): NativeAdView
+    /** Template 2's name for it, on its full-screen page. */
+    fun showFullScreenAd(request: AdLoadRequest) = showNativeAd(request)
 }

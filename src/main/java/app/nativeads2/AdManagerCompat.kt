@@ -25,3 +25,5 @@ internal fun AdLoadRequest(adUnitConfig: AdUnitId, layoutId: Int, isRecyclable: 
 
 /** The second language screen's native ad. */
 internal val app.systemconfig.LanguageConfig.nativeAdConfig get() = nativeAd2
+internal fun AdManager.Companion.getPreloadStore() = AdManager.getInstance()
+internal fun AdManager.hasKey(preloadKey: String) = isPreloaded(preloadKey)

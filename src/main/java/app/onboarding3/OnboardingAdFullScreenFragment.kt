@@ -18,13 +18,14 @@ import ads.unit.AdUnitId
 import app.ads3.AdLoadRequest
 import app.config.remote.FirstOpenConfigHolder
 import app.config.remote.FirstOpenTemplateConfig
-import app.nativeads.AdContainer
+import app.nativeads.NativeAdView as AdContainer
 import app.fenrarix.ObPreloader
 import app.fenrarix.createObFullScreenPreload
-import app.onboarding.BaseOnboardingFragment
-import app.onboarding.OnboardingHost
+import app.onboarding3.FullScreenOnboardingFragment as BaseOnboardingFragment
+import onboardingcore.OnboardingHost
 import app.systemconfig.OnboardingConfig
-import app.util.AdUnitListUtils
+import app.config.remote.getBoolean2
+import utils.AdRequestUtils
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -32,13 +33,13 @@ class OnboardingAdFullScreenFragment : BaseOnboardingFragment() {
 
     /**
      * true shows the default view and the dots and hides the ad container. It starts false only
-     * when preload is enabled and either ads are disabled or one of the four keys is already
+     * when preload is enabled and either ads can be requested or one of the four keys is already
      * preloaded. It is lazy because requireActivity needs an attached fragment.
      */
     private val showAdState: MutableLiveData<Boolean> by lazy {
         MutableLiveData(
             !ObPreloader.isObFullScreenPreloadEnabled || (
-                    !AdUnitListUtils.isAdsDisabled(requireActivity())
+                    !AdRequestUtils.canRequestAds(requireActivity())
                     && !(
                         AdManager.preloadStore.isPreloaded("PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR")
                                 || AdManager.preloadStore.isPreloaded("PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR_1")

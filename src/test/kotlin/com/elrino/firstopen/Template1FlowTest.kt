@@ -15,7 +15,9 @@ import com.elrino.firstopen.vsltemplate1.language.VslFOLanguage1Activity
 import app.onboarding2.OnboardingPrefs
 import app.systemconfig.NativeAdConfig
 import app.systemconfig.OnboardingConfig
+import app.systemconfig.OnboardingConfig.OnboardingItem.OnboardingAdFullScreen
 import app.systemconfig.OnboardingConfig.OnboardingItem.OnboardingContent
+import com.elrino.firstopen.vsltemplate1.onboarding.VslFOOnboardingAdFullScreenFragment
 import com.elrino.firstopen.vsltemplate1.onboarding.VslFOOnboardingActivity
 import com.elrino.glorci.TestApp
 import com.elrino.glorci.ui.screen.home.HomeActivity
@@ -39,7 +41,7 @@ class Template1FlowTest {
     // The SDK keeps the first config it reads: every test gives the same one.
     private fun config(): VslFOTemplate1Config {
         val ad = NativeAdConfig(R.layout.layout_native_lfo_1, null, listOf("lfo-1", "lfo-2", "lfo-3", "lfo-4"))
-        return VslFOTemplate1Config(onboardingConfig = OnboardingConfig(listOnboarding = List(4) { page() }),
+        return VslFOTemplate1Config(onboardingConfig = OnboardingConfig(listOnboarding = List(4) { if (it == 2) OnboardingAdFullScreen(R.layout.fragment_onboarding_3, page().nativeAd) else page() }),
             languageConfig = LanguageConfig(nativeAd1 = ad, nativeAd2 = ad, listLanguage = listOf("en", "fr", "de").map { VslLanguageModel(it, null, it) }))
     }
 
@@ -56,8 +58,10 @@ class Template1FlowTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val pager = ob.findViewById<ViewPager>(R.id.viewPagerOnboarding)
         assertEquals(4, pager.adapter!!.count)
+        // The full-screen page (3rd) has no Next: it is swiped.
         repeat(4) {
-            ob.pages[pager.currentItem].fragment.requireView().findViewById<View>(R.id.btnNextOnboarding).performClick()
+            if (it == 2) assertEquals(VslFOOnboardingAdFullScreenFragment::class.java, ob.pages[pager.currentItem].fragment::class.java)
+            ob.pages[pager.currentItem].fragment.requireView().findViewById<View>(R.id.btnNextOnboarding)?.performClick() ?: ob.animateToNextScreen()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         }
         assertEquals("fr", handedOver!!.getString("ARG_KEY_SELECTED_LANGUAGE_CODE"))

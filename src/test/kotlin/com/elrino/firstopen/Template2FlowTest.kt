@@ -13,6 +13,8 @@ import app.question2.QuestionConfig
 import app.systemconfig.LanguageConfig
 import app.systemconfig.NativeAdConfig
 import app.systemconfig.OnboardingConfig
+import app.onboarding3.OnboardingAdFullScreenFragment
+import app.systemconfig.OnboardingConfig.OnboardingItem.OnboardingAdFullScreen
 import app.systemconfig.OnboardingConfig.OnboardingItem.OnboardingContent
 import app.systemconfig.SplashConfig
 import app.systemconfig.SystemConfig
@@ -58,7 +60,7 @@ class Template2FlowTest {
         val answers = listOf(Vsl3AnswerModel(R.string.question_title, null, false), Vsl3AnswerModel(R.string.question_next, null, false))
         ConfigBase.template2Config = VslTemplate2Config(SplashConfig(emptyList(), null, emptyList(), null, null),
             LanguageConfig(nativeAd1 = ad(), nativeAd2 = ad(), listLanguage = languages),
-            OnboardingConfig(listOnboarding = List(4) { OnboardingContent(R.layout.fragment_onboarding_4, ad()) }),
+            OnboardingConfig(listOnboarding = List(4) { if (it == 2) OnboardingAdFullScreen(R.layout.fragment_onboarding_3, ad()) else OnboardingContent(R.layout.fragment_onboarding_4, ad()) }),
             SystemConfig(), QuestionConfig(R.layout.activity_question, R.layout.item_answer, answers, ad(), ad()))
         var handedOver: Bundle? = null
         ConfigBase.onShownCallback = { context, extras -> handedOver = extras; HomeActivity.Navigator.start(context, false) }
@@ -78,8 +80,10 @@ class Template2FlowTest {
 
         val ob = next(VslTemplate2OnboardingActivity::class.java)
         val pager = ob.findViewById<ViewPager>(R.id.viewPagerOnboarding)
+        // The full-screen page (3rd) has no Next: it is swiped.
         repeat(4) {
-            ob.pages[pager.currentItem].fragment.requireView().findViewById<View>(R.id.btnNextOnboarding).performClick()
+            if (it == 2) assertEquals(OnboardingAdFullScreenFragment::class.java, ob.pages[pager.currentItem].fragment::class.java)
+            ob.pages[pager.currentItem].fragment.requireView().findViewById<View>(R.id.btnNextOnboarding)?.performClick() ?: ob.animateToNextScreen()
             idle()
         }
         assertEquals("fr", handedOver!!.getString("ARG_KEY_SELECTED_LANGUAGE_CODE"))

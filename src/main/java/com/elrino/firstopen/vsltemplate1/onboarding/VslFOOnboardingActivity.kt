@@ -8,7 +8,7 @@ import com.glorci.aiart.artgenerator.photoeditor.R
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator
 import app.systemconfig.OnboardingConfig
 import app.firstopen.FirstOpenSdk
-import listener.Onboarding3Fragment as OnboardingAdFullScreenFragment
+import com.elrino.firstopen.vsltemplate1.onboarding.VslFOOnboardingAdFullScreenFragment as OnboardingAdFullScreenFragment
 import app.ads2.OnboardingFragment
 import app.onboarding2.OnboardingPrefs as SingletonHolder
 import app.nativeads2.NativeObUtils

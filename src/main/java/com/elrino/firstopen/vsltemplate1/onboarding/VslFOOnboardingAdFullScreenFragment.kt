@@ -6,26 +6,28 @@ import android.widget.FrameLayout
 import androidx.core.view.isVisible
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.n0_2
+import androidx.lifecycle.whenStarted
 import app.systemconfig.OnboardingConfig
 import app.util.LazyFactory
-import app.util.collectEach
-import app.util.isHidden
+import kotlinx.coroutines.flow.collectLatest as collectEach
+import utils.AdRequestUtils
 import app.nativeads.NativeAdView
 import app.nativeads2.NativeObUtils
 import app.nativeads2.findFullScreenRequest
+import app.nativeads2.getPreloadStore
+import app.nativeads2.hasKey
 import app.ads3.AdLoadRequest
 import ads.remoteconfig.RemoteConfigs
 import ads.remoteconfig.RemoteFirstOpenConfig
 import ads.fenrarix.AdManager
 import com.ads.control.helper.adnative.params.NativeAdState
-import com.elrino.firstopen.core.ads.AdUnitId
+import ads.unit.AdUnitId
 import com.elrino.firstopen.core.onboarding.BaseOnboardingAdFragment
-import com.elrino.firstopen.core.onboarding.FOCoreOnboardingActivity
+import base.OnboardingBaseActivity as FOCoreOnboardingActivity
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.glorci.aiart.artgenerator.photoeditor.R
 import kotlinx.coroutines.launch
-import yq.v0_2
+import kotlinx.coroutines.flow.asStateFlow
 
 class VslFOOnboardingAdFullScreenFragment : BaseOnboardingAdFragment() {
     override fun nativeAdContainer(): FrameLayout {
@@ -38,22 +40,22 @@ class VslFOOnboardingAdFullScreenFragment : BaseOnboardingAdFragment() {
 
     override fun onAdHidden() {}
 
-    override fun getLayoutId(): Int {
+    override fun getScreenKind(): Int {
         return screenType.layoutId
     }
 
     override fun onFragmentSelected() {
         getNativeAd()?.let { nativeAd ->
             lifecycleScope.launch {
-                n0_2.b(this@VslFOOnboardingAdFullScreenFragment) {
-                    v0_2(nativeAd.adStateFlow).collectEach { adState ->
+                whenStarted {
+                    nativeAd.stateFlow.asStateFlow().collectEach { adState ->
                         when (adState) {
-                            is NativeAdState.LoadedState -> getAdState().j(false)
-                            NativeAdState.Clicked -> getAdState().j(true)
+                            is NativeAdState.LoadedState -> getAdState().value = false
+                            NativeAdState.Clicked -> getAdState().value = true
                             NativeAdState.Impression -> {
                                 // An impression with no ad view still shows the dots and hides the
                                 // default view.
-                                if (nativeAd.adView == null) {
+                                if (nativeAd.nativeAd == null) {
                                     (activity as VslFOOnboardingActivity).dotsIndicator.isVisible =
                                         true
                                     requireView().findViewById<View>(R.id.fullScreenDefaultView).isVisible =
@@ -78,8 +80,8 @@ class VslFOOnboardingAdFullScreenFragment : BaseOnboardingAdFragment() {
         }
     }
 
-    override fun onNextClicked() {
-        getAdState().k(true)
+    override fun onAdLoadingStarted() {
+        getAdState().value = true
     }
 
     override fun loadNativeAd(): NativeAdView? {
@@ -109,7 +111,7 @@ class VslFOOnboardingAdFullScreenFragment : BaseOnboardingAdFragment() {
             twoFloorRequest != null -> {
                 // With the flag on, the all-price request must exist and both ids must be single
                 // ids, or the !! or the cast throws.
-                if (RemoteConfigs.getValue(RemoteFirstOpenConfig.Show303Onboarding3NativePref)) {
+                if (RemoteConfigs.config.getBoolean2(RemoteFirstOpenConfig.Show303Onboarding3NativePref)) {
                     AdUnitId.AdUnitIdDouble(
                         (twoFloorRequest.adUnitId as AdUnitId.AdUnitIdSingle).adUnitId,
                         (allRequest!!.adUnitId as AdUnitId.AdUnitIdSingle).adUnitId
@@ -146,12 +148,12 @@ class VslFOOnboardingAdFullScreenFragment : BaseOnboardingAdFragment() {
             val adRequest = AdLoadRequest(
                 adUnitId = adUnitId,
                 requestCount = requestCount,
-                limitPrice = null,
-                isLoadInBackground = true,
+                maxCount = null,
+                autoReload = true,
                 preloadKey = preloadKey,
-                isShouldLoadAdIfPreloadIsUnavailable = NativeObUtils.isFullScreenAvailable()
+                persistent = NativeObUtils.isFullScreenAvailable()
             )
-            (requireActivity() as FOCoreOnboardingActivity).requestNative(adRequest)
+            (requireActivity() as FOCoreOnboardingActivity).requestNativeAd(adRequest)
         } else {
             null
         }
@@ -164,15 +166,15 @@ class VslFOOnboardingAdFullScreenFragment : BaseOnboardingAdFragment() {
     // Holds true while the default full-screen view is shown instead of the ad
     private val adStateLiveData = LazyFactory.create {
         val isAdNull = when {
-            requireActivity().isHidden -> false
+            AdRequestUtils.canRequestAds(requireActivity()) -> false
             else -> !AdManager.getPreloadStore().hasKey("PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR")
                     && !AdManager.getPreloadStore().hasKey("PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR_1")
                     && !AdManager.getPreloadStore().hasKey("PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR_2")
                     && !AdManager.getPreloadStore().hasKey("PRELOAD_KEY_NATIVE_OB_FULL_SCR_ALL_PRICE")
         }
         // True means the default view replaces the ad. It is true when full-screen ads are
-        // unavailable, or when no full-screen preload key exists and the activity is not hidden.
-        // For example, available with no keys gives true, and available with the activity hidden
+        // unavailable, or when no full-screen preload key exists and ads can't be requested.
+        // For example, available with no keys gives true, and available with ads requestable
         // gives false.
         MutableLiveData(!NativeObUtils.isFullScreenAvailable() || isAdNull)
     }
@@ -203,7 +205,7 @@ class VslFOOnboardingAdFullScreenFragment : BaseOnboardingAdFragment() {
     }
 
     /**
-     * The screen type argument is required, and getLayoutId depends on it, so a missing argument
+     * The screen type argument is required, and getScreenKind depends on it, so a missing argument
      * throws.
      */
     private val screenType: OnboardingConfig.OnboardingItem.OnboardingAdFullScreen by LazyFactory.create {

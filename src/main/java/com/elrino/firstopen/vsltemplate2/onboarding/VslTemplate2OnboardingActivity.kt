@@ -15,7 +15,7 @@ import app.systemconfig.OnboardingConfig
 import vsltwo.VslTemplate2Manager
 import app.fenrarix.ObPreloader
 import vsltwoads.ObRequestFactory
-import listener.Onboarding3Fragment as OnboardingAdFullScreenFragment
+import app.onboarding3.OnboardingAdFullScreenFragment
 import app.onboarding3.Template2OnboardingFragment
 
 /**
