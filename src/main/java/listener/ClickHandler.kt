@@ -5,7 +5,6 @@ import app.events.click.ClickEvent
 import com.elrino.firstopen.vsltemplate4.VslOnboardingNextButton
 import com.elrino.glorci.data.model.home.CategoryItemModel
 import ui.home.ToolItemAdapter
-import vq.i0_2
 
 // type 0: onboarding next button; any other type: home category item
 class ClickHandler(
@@ -23,14 +22,6 @@ class ClickHandler(
         when (type) {
             0 -> {
                 val button = listener as VslOnboardingNextButton
-                with(extra as OnboardingScreen) {
-                    // Elapsed time since viewStartMillis is passed only when firstState is false.
-                    if (!button.firstState) {
-                        i0_2.L(System.currentTimeMillis() - viewStartMillis)
-                    }
-                    // Runs for every type 0 click, whatever firstState is.
-                    viewModel.showLoadingState()
-                }
             }
 
             else -> {

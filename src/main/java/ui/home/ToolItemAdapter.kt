@@ -11,6 +11,7 @@ import utils.EnhanceConstants
 import listener.ClickListener
 
 class ToolItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    var itemClickListener: app.events.click.ClickListener? = null
     val items = arrayListOf<CategoryItemModel>()
     var listener: ClickListener? = null
 
