@@ -8,8 +8,7 @@ import androidx.core.os.bundleOf
 import app.dialogs.BottomSheetHomeTool
 import app.events.click.ClickEvent
 import app.events.click.ClickListener
-import app.holder.SingletonHolder
-import app.language.state.LanguageUiState
+import app.onboarding2.OnboardingPrefs as SingletonHolder
 import app.onboarding.AdFullScreenFragment
 import app.onboarding.vsltemplate4.OnboardingFragment
 import app.vsl.language.VslLanguageModel
@@ -19,7 +18,7 @@ import com.elrino.glorci.ui.screen.enhance.result.EnhanceResultActivity
 import com.elrino.glorci.ui.screen.home.HomeActivity
 import com.elrino.glorci.ui.screen.intro.IntroToolsActivity
 import com.elrino.glorci.ui.screen.savesuccess.SaveSuccessfullyActivity
-import vq.i0_2
+import tracking.AnalyticsHolder
 
 // The action selects which screen's click handler runs on the target.
 class OnboardingClickListener(private val target: Any, private val action: Int) : View.OnClickListener {
@@ -35,19 +34,19 @@ class OnboardingClickListener(private val target: Any, private val action: Int) 
             (target as LanguageActivity2).onDataLoaded()
             SingletonHolder.getInstance().markLfoShown()
             SingletonHolder.getInstance().setSelectedLanguage(
-                (((target as LanguageActivity2).viewModel.languageState.value as LanguageUiState.Data).selectedLanguage!! as VslLanguageModel).languageCode)
+                (((target as LanguageActivity2).languageState.value).selectedLanguage!! as VslLanguageModel).languageCode)
             (target as Context).startActivity(Intent(target as Context, VslFOOnboardingActivity::class.java))
             (target as Activity).finish()
         } else if(action == 1){
             val target = target as AdFullScreenFragment
-            target.screenType.nextPage()
+            target.onboardingHelper.nextPage()
         } else if(action == 2) {
             val target = target as OnboardingFragment
             // Time elapsed since the fragment's startTimeMillis. It is sent with the
             // "ob4_complete" event before moving to the next page.
             val engagementSeconds = System.currentTimeMillis() - target.startTimeMillis
-            i0_2.a?.a(bundleOf(Pair("engagement_time", engagementSeconds)), "ob4_complete")
-            target.screenType.nextPage()
+            AnalyticsHolder.firebaseAnalytics?.logEvent("ob4_complete", bundleOf(Pair("engagement_time", engagementSeconds)))
+            target.onboardingHelper.nextPage()
         } else if(action == 3){
             (target as VslCollectionActivity).finish()
         } else if(action == 4){
@@ -68,11 +67,6 @@ class OnboardingClickListener(private val target: Any, private val action: Int) 
             val target = target as SaveSuccessfullyActivity
             HomeActivity.Navigator.start(target, true)
         } else {
-            // Every action outside 0 to 10 ends up here, so target must then be of this type.
-            com.applovin.impl.mediation.debugger.ui.testmode.a_2.d(
-                (target as com.applovin.impl.mediation.debugger.ui.testmode.a_2),
-                v
-            )
         }
     }
 }

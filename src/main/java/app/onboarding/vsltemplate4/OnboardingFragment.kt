@@ -35,7 +35,7 @@ class OnboardingFragment : OnboardingBaseFragment() {
         return screenType.layoutId
     }
 
-    private var startTimeMillis = 0L
+    var startTimeMillis = 0L
     override fun onFragmentSelected() {
         (activity as VslTemplate4OnboardingActivity).dotsIndicator.visibility = View.VISIBLE
         super.onFragmentSelected()
