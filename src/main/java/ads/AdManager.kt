@@ -51,6 +51,7 @@ class AdManager private constructor() {
     }
 
     fun isShowMessageTester(): Boolean = enableDebug
+    fun setShowMessageTester(value: Boolean) { enableDebug = value }
 
     /** Starts loading a rewarded ad; the callback hears onAdImpression2 once it is ready, or onAdLoadFailed. */
     fun loadRewardAd(activity: Activity, adUnitId: String, callback: AdCallback): RewardedAdHolder {

@@ -4,16 +4,14 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import androidx.core.os.bundleOf
-import app.ads.AdsSettings
+import ads.AdManager as AdsSettings
 import app.dialogs.BottomSheetHomeTool
-import app.hometool.HomeToolAction
 import app.language3.SocialPlatform
 import app.sdk.FirstOpenSdk
-import app.store.FirstOpenStore
 import app.template4.VslTemplate4LanguageModel
-import app.utils.isNetworkAvailable
+import app.bitmaps.NetworkChecks.isInternetAvailable as isNetworkAvailable
 import app.utils.showSnackbar
-import app.utils.showToast
+import app.bitmaps.UiHelpers.showToastText as showToast
 import language.LanguageActivity2
 import com.elrino.firstopen.vsltemplate4.onboarding.VslTemplate4OnboardingActivity
 import com.elrino.glorci.ui.screen.enhance.edit.EnhanceEditActivity
@@ -40,11 +38,6 @@ class ClickActionListener(
             // "LFO next" (its body is the language screen's onNextButtonClicked).
             1 -> (instance as LanguageActivity2).onNextButtonClicked()
             2 -> (instance as () -> Unit).invoke()
-            3 -> {
-                val dialog = instance as BottomSheetHomeTool
-                dialog.listener?.onAction(HomeToolAction.Confirm)
-                dialog.dismiss()
-            }
             4 -> {
                 val activity = instance as EnhanceEditActivity
                 val tvGenerateFailed = activity.binding.tvGenerateFailed

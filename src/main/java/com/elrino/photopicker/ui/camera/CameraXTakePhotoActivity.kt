@@ -31,7 +31,7 @@ class CameraXTakePhotoActivity : BaseActivity<CameraBindingBase>() {
         CameraXTakePhotoExecutor(this@CameraXTakePhotoActivity)
     }
 
-    private val viewModel: PhotoResultViewModel by viewModels()
+    val viewModel: PhotoResultViewModel by viewModels()
 
     override fun getLayoutId(): Int {
         return R.layout.glorci_activity_camerax_take_photo

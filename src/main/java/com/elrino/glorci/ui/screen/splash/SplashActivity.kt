@@ -46,7 +46,7 @@ class SplashActivity : BaseSplashActivity() {
      * The view model is activity-scoped and lazily created. It lives as long as this splash
      * screen.
      */
-    private val viewModel: SessionViewModel by viewModels()
+    val viewModel: SessionViewModel by viewModels()
 
     override fun getLayoutId(): Int {
         return R.layout.activity_splash
