@@ -155,6 +155,7 @@ class AppOpenManager() : Application.ActivityLifecycleCallbacks, LifecycleObserv
         set(value) {
             field = value
         }
+    var skipNextResumeAd get() = resumeDisabledOnce; set(value) { resumeDisabledOnce = value }
 
     // ClassName of activities that resume ads are disabled
     val disabledActivities = ArrayList<Class<*>>()

@@ -1,30 +1,28 @@
 package app.ads2
 
 import android.view.View
-import app.action.ActionTarget
-import app.adsconfig.AdsDebugConfig
-import app.clickaction.ClickActionOwner
+import ads.AdManager as AdsDebugConfig
 import app.dialogs.BottomSheetHomeTool
 import app.events.click.ClickEvent
 import app.events.click.ClickListener
 import app.fitting.edit.StyleReportState
 import app.permissiondialog.PermissionSettingDialog
 import app.report.ReportHelper
-import app.resumead.AppResumeAdManager
+import ads.appopen.AppOpenManager as AppResumeAdManager
 import com.elrino.fitting.ui.edit.VslEditFittingsActivity
 import com.elrino.glorci.ui.screen.enhance.edit.EnhanceEditActivity
 import com.elrino.glorci.ui.screen.enhance.result.EnhanceResultActivity
 import com.elrino.glorci.ui.screen.setting.SettingsActivity
 import com.elrino.photopicker.ui.camera.CameraXTakePhotoActivity
 import com.applovin.sdk.AppLovinSdk
-import com.facebook.internal.s0_2
+import androidx.camera.core.CameraSelector
 import kotlinx.coroutines.flow.update
 
 // Shared click listener; kind selects which action runs on target.
 class OnboardingClickListener(val target: Any?, val kind: Int) : View.OnClickListener {
     /**
      * The kind picks both the action and the cast applied to target, so a target of the wrong type
-     * for its kind throws ClassCastException. Any kind outside 0 to 11 falls to the last branch.
+     * for its kind throws ClassCastException. Any other kind does nothing.
      */
     override fun onClick(v: View?) {
         when(kind) {
@@ -75,9 +73,9 @@ class OnboardingClickListener(val target: Any?, val kind: Int) : View.OnClickLis
                 // Switch only to a camera the provider reports as available
                 helper.useBackCamera = if (helper.useBackCamera) {
                     // A null provider makes every check false, so useBackCamera ends up false.
-                    if (helper.cameraProvider?.c(e0.p_2.b) == true) false else helper.cameraProvider?.c(e0.p_2.c) == true
+                    if (helper.cameraProvider?.hasCamera(CameraSelector.DEFAULT_FRONT_CAMERA) == true) false else helper.cameraProvider?.hasCamera(CameraSelector.DEFAULT_BACK_CAMERA) == true
                 } else {
-                    helper.cameraProvider?.c(e0.p_2.c) == true
+                    helper.cameraProvider?.hasCamera(CameraSelector.DEFAULT_BACK_CAMERA) == true
                 }
                 // Listeners see the new value before the use cases are rebound.
                 helper.onCameraSelected(helper.useBackCamera)
@@ -89,9 +87,6 @@ class OnboardingClickListener(val target: Any?, val kind: Int) : View.OnClickLis
                 dialog.callback?.invoke()
                 dialog.dismiss()
             }
-            10 -> (target as s0_2).cancel()
-            11 -> (target as ActionTarget).performAction()
-            else -> (target as ClickActionOwner).onClickAction.invoke()
         }
     }
 }

@@ -27,7 +27,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 
 class CameraXTakePhotoActivity : BaseActivity<CameraBindingBase>() {
 
-    private val cameraHelper by lazy {
+    val cameraHelper by lazy {
         CameraXTakePhotoExecutor(this@CameraXTakePhotoActivity)
     }
 
