@@ -27,11 +27,11 @@ import androidx.core.view.WindowInsetsControllerCompat
 
 class CameraXTakePhotoActivity : BaseActivity<CameraBindingBase>() {
 
-    private val cameraHelper by lazy {
+    val cameraHelper by lazy {
         CameraXTakePhotoExecutor(this@CameraXTakePhotoActivity)
     }
 
-    private val viewModel: PhotoResultViewModel by viewModels()
+    val viewModel: PhotoResultViewModel by viewModels()
 
     override fun getLayoutId(): Int {
         return R.layout.glorci_activity_camerax_take_photo
