@@ -2,6 +2,7 @@ package app.config.remote
 
 import app.config.remote.FirstOpenTemplateConfig.ShowNativeOnb1
 import app.config.remote.FirstOpenTemplateConfig.ShowNativeOnb2
+import app.config.remote.FirstOpenTemplateConfig.ShowNativeOnb3
 import app.config.remote.FirstOpenTemplateConfig.ShowNativeOnb3High
 import app.config.remote.FirstOpenTemplateConfig.ShowNativeOnb3High1
 import app.config.remote.FirstOpenTemplateConfig.ShowNativeOnb4
@@ -18,6 +19,7 @@ internal val ShowQuestionScreen.Companion.instance get() = config
 private fun keyOf(flag: Any): PreferenceKey.BooleanKey = when (flag) {
     is ShowNativeOnb1.Companion -> ShowNativeOnb1.config
     is ShowNativeOnb2.Companion -> ShowNativeOnb2.config
+    is ShowNativeOnb3.Companion -> ShowNativeOnb3.config
     is ShowNativeOnb3High1.Companion -> ShowNativeOnb3High1.config
     is ShowNativeOnb3High.Companion -> ShowNativeOnb3High.config
     is ShowNativeOnb4.Companion -> ShowNativeOnb4.config

@@ -41,7 +41,7 @@ class Template1FlowTest {
     // The SDK keeps the first config it reads: every test gives the same one.
     private fun config(): VslFOTemplate1Config {
         val ad = NativeAdConfig(R.layout.layout_native_lfo_1, null, listOf("lfo-1", "lfo-2", "lfo-3", "lfo-4"))
-        return VslFOTemplate1Config(onboardingConfig = OnboardingConfig(listOnboarding = List(4) { if (it == 2) OnboardingAdFullScreen(R.layout.fragment_onboarding_3, page().nativeAd) else page() }),
+        return VslFOTemplate1Config(onboardingConfig = OnboardingConfig(listOnboarding = List(4) { if (it == 2) OnboardingAdFullScreen(R.layout.fragment_onboarding_3, ad) else page() }),
             languageConfig = LanguageConfig(nativeAd1 = ad, nativeAd2 = ad, listLanguage = listOf("en", "fr", "de").map { VslLanguageModel(it, null, it) }))
     }
 
