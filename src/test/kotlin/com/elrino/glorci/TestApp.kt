@@ -45,6 +45,8 @@ import variant.AdVariant
 class TestApp : BaseApplication() {
     override fun onCreate() {
         super.onCreate()
+        // A crash on the main thread (a coroutine's too) fails the test that drives it, as it would end the app.
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> throw e }
         FirstOpenSdk.initialize(this)
         SharedPref.instance = SharedPref(this)
         FacebookSdk.setAutoInitEnabled(true)
