@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseBindingActivity
-import callback.ActivityResultHandler
+import app.dispatch.ActionDispatcher as ActivityResultHandler
 import callback.TabClickHandler
 import com.elrino.fitting.ui.photo.VslPickPhotoActivity
 import com.bumptech.glide.Glide
@@ -120,7 +120,7 @@ class VslEditFittingsActivity : BaseBindingActivity<EditorBaseBinding>(), View.O
     var selectedIndex = initialIndex
 
     private val pickPhotoLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 4))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 4)::onActivityResult)
 
     override fun onPostCreate() {
         styleAdapter.onStyleClick = StyleSelectHandler(this)
