@@ -56,7 +56,7 @@ class EraseJobsTest {
     @After fun stopServer() = server.stop()
 
     @Test
-    fun bothShapesAreFoundAndTheChosenOneIsRemovedAndSaved() {
+    fun bothShapesAreFoundAndRemovedOneAfterTheOtherAndSaved() {
         val activity = open(photo { color = AwtColor.RED; fillRect(20, 30, 60, 60); color = AwtColor.BLUE; fillOval(140, 40, 70, 70) })
         waitFor { activity.adapter!!.items.size == 2 }
         assertEquals(2, activity.binding.eraseView.detectedObjects.size)
@@ -77,6 +77,13 @@ class EraseJobsTest {
         hold(activity.binding.canvasView, MotionEvent.ACTION_UP)
         assertTrue(!activity.binding.eraseView.showOrigin)
 
+        tap(activity, 175f, 75f)  // the blue disc: the second removal starts from the first one's result
+        activity.binding.btnRemoveObject.performClick()
+        waitFor { activity.getViewModel().resultBitmap !== result }
+        val both = activity.getViewModel().resultBitmap!!
+        assertTrue("square still gone", isWhitish(both.getPixel(50, 60)))
+        assertTrue("disc gone", isWhitish(both.getPixel(175, 75)))
+
         activity.binding.txtSave.performClick()
         idle()
         val sheet = activity.supportFragmentManager.findFragmentByTag("bottom_sheet_tag") as RemoveObjectBottomSheet
@@ -87,6 +94,8 @@ class EraseJobsTest {
         assertEquals("FROM_REMOVE_OBJECT", started!!.getStringExtra("ARG_FROM_SCREEN"))
         assertEquals(activity.getViewModel().downloadedUri.toString(), started!!.getStringExtra("ARG_RESULT_PATH"))
         assertTrue(started!!.getStringExtra("ARG_RESULT_PATH")!!.startsWith("content://media/external/images/media"))
+        val saved = ImageIO.read(File(activity.cacheDir, "remove_obj_cache_folder").listFiles()!!.single())
+        assertTrue("saved without either shape", isWhitish(saved.getRGB(50, 60)) && isWhitish(saved.getRGB(175, 75)))
     }
 
     @Test

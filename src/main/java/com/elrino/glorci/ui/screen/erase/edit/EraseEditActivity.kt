@@ -151,6 +151,8 @@ class EraseEditActivity(
             onStart = { picked ->
                 with(getViewModel()) {
                     pickedPhoto = picked
+                    imageFile = null
+                    resultBitmap = null
                     viewModelScope.launch(Dispatchers.IO) {
                         ExtraBitmapLoader(this@EraseEditActivity, this@with, picked).loadExtraBitmap()
                     }
@@ -215,12 +217,17 @@ class EraseEditActivity(
     /** The save sheet's download (and the reward callback) go through the free-use check. */
     fun saveRemoveObjectResult() = handleRemoveClick(this)
 
-    /** Removes the selected objects: photo + mask of the selected outlines go to the server. */
+    /**
+     * Removes the selected objects: the current result (the picked photo before the first removal)
+     * + mask of the selected outlines go to the server.
+     */
     fun removeSelectedObjects() {
         with(getViewModel()) {
             val selected = adapter?.getSelectedItems()
+            val result = imageFile
             viewModelScope.launch {
-                RemoveObjectTask(this@EraseEditActivity, this@with, pickedPhoto?.imagePath, bitmapData.value, selected)
+                RemoveObjectTask(this@EraseEditActivity, this@with, result?.absolutePath ?: pickedPhoto?.imagePath,
+                    resultBitmap.takeIf { result != null } ?: bitmapData.value, selected)
                     .executeRemoveObject()
             }
         }
