@@ -1,9 +1,12 @@
-// Stand-in for Firebase (not served by any registry): values come from setDefaultsAsync and from setValueForTest (which stands for a fetched value and wins over a default); fetchAndActivate() succeeds at once. Getters convert as Firebase does, with "" / false / 0 for a missing key.
+// Stand-in for Firebase (not served by any registry): values come from setDefaultsAsync and from setValueForTest (which stands for a fetched value and wins over a default); fetchAndActivate() succeeds later, as the service answers: its task completes from the main looper after the caller's current work, never during the call. Getters convert as Firebase does, with "" / false / 0 for a missing key.
 package com.google.firebase.remoteconfig;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 
 import java.util.Map;
@@ -54,7 +57,9 @@ public class FirebaseRemoteConfig {
 
     public Task<Boolean> fetchAndActivate() {
         Log.i(TAG, "fetchAndActivate: " + values.size() + " values, " + defaults.size() + " defaults");
-        return Tasks.forResult(true);
+        TaskCompletionSource<Boolean> fetched = new TaskCompletionSource<>();
+        new Handler(Looper.getMainLooper()).post(() -> fetched.setResult(true));
+        return fetched.getTask();
     }
 
     public String getString(String key) {
