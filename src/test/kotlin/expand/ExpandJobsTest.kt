@@ -103,11 +103,11 @@ class ExpandJobsTest {
     private fun resultScreen(intent: Intent): ExpandResultActivity =
         Robolectric.buildActivity(ExpandResultActivity::class.java, intent).setup().get()
 
-    /** Taps download on the result screen; returns the saved PNG and the screen it opened. */
-    private fun download(result: ExpandResultActivity): Pair<Bitmap, Intent> {
+    /** Taps download on the result screen (or [tap]s); returns the saved PNG and the screen it opened. */
+    private fun download(result: ExpandResultActivity, tap: () -> Unit = { result.binding.viewDivider.performClick() }): Pair<Bitmap, Intent> {
         val saved = ByteArrayOutputStream()
         shadowOf(result.contentResolver).registerOutputStream(Uri.parse("${MediaStore.Images.Media.EXTERNAL_CONTENT_URI}/1"), saved)
-        result.binding.viewDivider.performClick()
+        tap()
         idleUntil { shadowOf(result).peekNextStartedActivity() != null }
         return BitmapFactory.decodeByteArray(saved.toByteArray(), 0, saved.size()) to shadowOf(result).nextStartedActivity
     }
@@ -131,6 +131,15 @@ class ExpandJobsTest {
         assertEquals(generated.width to generated.height, saved.width to saved.height)
         assertFalse("the watermark is stamped", saved.sameAs(generated))
         assertEquals(0, prefs.getInt("current_expand_down_free_times", 1))
+    }
+
+    @Test fun leavingAnUnsavedResultAsksAndItsDownloadSaves() {
+        val result = resultScreen(Intent().putExtra("ARG_PHOTO_GENERATED", photo().path))
+        val (_, started) = download(result) {
+            result.onBackPressedDispatcher.onBackPressed()
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.txtPositive).performClick()
+        }
+        assertEquals("com.elrino.glorci.ui.screen.savesuccess.SaveSuccessfullyActivity", started.component!!.className)
     }
 
     @Test fun copyPromptPutsThePromptOnTheClipboard() {

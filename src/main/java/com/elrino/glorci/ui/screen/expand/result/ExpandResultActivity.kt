@@ -207,8 +207,8 @@ class ExpandResultActivity : BaseActivity<ResultPreviewBinding>() {
 
         ExitConfirmDialog(
             this,
-            PopBackStackRef(activity = this@ExpandResultActivity),
             SaveExpandResultRef(activity = this@ExpandResultActivity),
+            PopBackStackRef(activity = this@ExpandResultActivity),
             viewModel.canDownloadForFree().not()
         ).show()
     }
