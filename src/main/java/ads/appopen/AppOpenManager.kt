@@ -81,7 +81,7 @@ class AppOpenManager() : Application.ActivityLifecycleCallbacks, LifecycleObserv
         ) {
             val builder = NotificationCompat.Builder(activity, "warning_ads")
                 .setContentTitle("Found test ad id")
-                .setContentText(if (isSplash) "Splash Ads: " else "AppResume Ads: $adUnitId")
+                .setContentText(if (isSplash) "Splash Ads: $adUnitId" else "AppResume Ads: $adUnitId")
                 .setSmallIcon(R.drawable.ic_warning)
 
             // Build the notification.
@@ -244,7 +244,7 @@ class AppOpenManager() : Application.ActivityLifecycleCallbacks, LifecycleObserv
             }
             // warning test ad id
             val testAdIds: List<String?> = currentActivity.resources.getStringArray(R.array.list_id_test).toList()
-            val adUnitId: String? = null
+            val adUnitId: String? = adUnitIds.firstOrNull { testAdIds.contains(it) }
             if (testAdIds.contains(adUnitId)) {
                 showTestAdNotification(currentActivity, adUnitId, isSplash)
             }
@@ -320,9 +320,9 @@ class AppOpenManager() : Application.ActivityLifecycleCallbacks, LifecycleObserv
     }
 
     override fun onActivityDestroyed(activity: Activity) {
-        // Cleared on any destroy, even of an activity that is not current. Until the next start,
+        // Cleared only when the current activity is destroyed. Until the next start,
         // onResume and loadAd do nothing.
-        currentActivity = null
+        if (currentActivity === activity) currentActivity = null
         Log.d(TAG, "onActivityDestroyed: null")
     }
 
