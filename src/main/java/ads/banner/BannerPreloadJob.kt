@@ -13,7 +13,7 @@ class BannerPreloadJob(private val helper: BannerAdHelper) {
                 val cached = helper.preloadCache.entries[helper.adUnitId]
                 val callback = helper.loadCallback
                 if (cached != null) {
-                    throw NullPointerException()
+                    helper.adRepository.callbackRegistry.registerCallback(callback)
                 }
                 else {
                     helper.adRepository.callbackRegistry.registerCallback(callback)
@@ -24,7 +24,7 @@ class BannerPreloadJob(private val helper: BannerAdHelper) {
                 val cached = helper.preloadCache.entries[helper.adUnitId]
                 val callback = helper.loadCallback
                 if (cached != null) {
-                    throw NullPointerException()
+                    helper.adRepository.callbackRegistry.unregisterCallback(callback)
                 }
                 else {
                     helper.adRepository.callbackRegistry.unregisterCallback(callback)
