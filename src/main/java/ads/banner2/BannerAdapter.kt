@@ -87,11 +87,11 @@ abstract class BannerAdapter<P : BannerAdapter.BannerHost> {
             (bannerView.parent as? ViewGroup)?.removeView(bannerView)
             bannerContentView.addView(bannerView, FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT)
 
-            (bannerView.layoutParams as FrameLayout.LayoutParams).let { params ->
+            (bannerView.layoutParams as? ViewGroup.MarginLayoutParams)?.let { params ->
                 params.setMargins(0, dividerHeight, 0, 0)
                 // The banner is anchored to the bottom, so the dividerHeight top margin leaves a
                 // gap for the top divider.
-                params.gravity = Gravity.CENTER_HORIZONTAL or Gravity.BOTTOM
+                (params as? FrameLayout.LayoutParams)?.gravity = Gravity.CENTER_HORIZONTAL or Gravity.BOTTOM
                 bannerView.layoutParams = params
             }
 
