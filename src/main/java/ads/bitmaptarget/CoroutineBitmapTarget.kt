@@ -18,6 +18,10 @@ internal class CoroutineBitmapTarget(private val continuation: Continuation<Bitm
         continuation.resume(resource)
     }
 
+    override fun onLoadFailed(errorDrawable: Drawable?) {
+        continuation.resume(null)
+    }
+
     override fun onLoadCleared(placeholder: Drawable?) {
     }
 }
