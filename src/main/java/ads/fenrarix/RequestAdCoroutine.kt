@@ -38,48 +38,56 @@ internal class RequestAdCoroutine(
         cache.requestCount.addAndGet(maxAds)
         cache.isPreloading.set(true)
 
-        repeat(maxAds) {
-            cache.isLoading.set(true)
+        var done = 0
+        try {
+            repeat(maxAds) {
+                cache.isLoading.set(true)
 
-            val result = adLoader.loadNativeAdWithStrategy(appContext)
-            when (result) {
-                is NativeResult.Loaded -> {
-                    // Every registered callback gets onAdImpression2 before the ad is cached.
-                    cache.callbackRegistry.forEachCallback(FlushCallback)
+                val result = adLoader.loadNativeAdWithStrategy(appContext)
+                when (result) {
+                    is NativeResult.Loaded -> {
+                        // Every registered callback gets onAdImpression2 before the ad is cached.
+                        cache.callbackRegistry.forEachCallback(FlushCallback)
 
-                    val finishedCount = cache.finishedCount.get()
-                    if (finishedCount <= cache.requestCount.get()) {
-                        // save to cache
-                        cache.loadedResults.addLast(result)
+                        val finishedCount = cache.finishedCount.get()
+                        if (finishedCount <= cache.requestCount.get()) {
+                            // save to cache
+                            cache.loadedResults.addLast(result)
 
-                        cache.flush()
+                            cache.flush()
 
-                        cache.emit(PreloadEvent.Consume(result.nativeAd))
+                            cache.emit(PreloadEvent.Consume(result.nativeAd))
 
-                        // forward the executor's callbacks to the loaded ad
-                        result.callback.registerCallback(
-                            AdCallbackRegistry.createForwarder(cache.callbackRegistry, false)
-                        )
-                        cache.log("Native loaded with result: $result")
+                            // forward the executor's callbacks to the loaded ad
+                            result.callback.registerCallback(
+                                AdCallbackRegistry.createForwarder(cache.callbackRegistry, false)
+                            )
+                            cache.log("Native loaded with result: $result")
+                        }
+                    }
+
+                    is NativeResult.FailToLoad -> {
+                        // Mark the callback as load failed
+                        cache.callbackRegistry.forEachCallback(FailToLoadCallback(result))
+                        cache.log("Native (${result.adUnitId}) fail to load with message: ${result.error?.message}")
                     }
                 }
-
-                is NativeResult.FailToLoad -> {
-                    // Mark the callback as load failed
-                    cache.callbackRegistry.forEachCallback(FailToLoadCallback(result))
-                    cache.log("Native (${result.adUnitId}) fail to load with message: ${result.error?.message}")
+                cache.isLoading.set(false)
+                done++
+                // Failures count as finished too, so a batch still completes when every ad fails.
+                val finishedCount = cache.finishedCount.get()
+                if (finishedCount <= cache.requestCount.get()) {
+                    val newFinishedCount = cache.finishedCount.incrementAndGet()
+                    if (newFinishedCount == cache.requestCount.get()) {
+                        cache.emit(PreloadEvent.CompletedEvent)
+                        cache.isPreloading.set(false)
+                    }
                 }
             }
+        } finally {
             cache.isLoading.set(false)
-            // Failures count as finished too, so a batch still completes when every ad fails.
-            val finishedCount = cache.finishedCount.get()
-            if (finishedCount <= cache.requestCount.get()) {
-                val newFinishedCount = cache.finishedCount.incrementAndGet()
-                if (newFinishedCount == cache.requestCount.get()) {
-                    cache.emit(PreloadEvent.CompletedEvent)
-                    cache.isPreloading.set(false)
-                }
-            }
+            if (done < maxAds) cache.finishedCount.addAndGet(maxAds - done)
+            if (cache.finishedCount.get() >= cache.requestCount.get()) cache.isPreloading.set(false)
         }
     }
 
