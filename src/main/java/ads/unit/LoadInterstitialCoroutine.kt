@@ -9,6 +9,7 @@ import ads.InterstitialLoadListener
 import ads.AdmobLoadListener
 import ads.appopen.RewardedAdManager
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
 import ads.model.AdHolder
 import ads.model.AdState
 import ads3.AdOwner
@@ -39,6 +40,7 @@ suspend fun Context.loadInterstitialCoroutine(adUnitId: String): AdHolder? {
                 // Skip loading while the stored counter for this ad unit is 100 or more
                 if (getSharedPreferences("setting_applovin.pref", 0).getInt(adUnitId, 0) >= 100) {
                     Log.d("AppLovin", "getInterstitialAds: ignore")
+                    continuation.resume(null)
                 } else {
                     val loadingAd = MaxInterstitialAd(adUnitId, this as Activity)
                     loadingAd.setListener(
@@ -52,6 +54,7 @@ suspend fun Context.loadInterstitialCoroutine(adUnitId: String): AdHolder? {
                 adHolder.maxInterstitialAd = maxInterstitialAd
                 adHolder.adState = AdState.AD_LOADED
             }
+            else -> continuation.resume(null)
         }
     }
 }
