@@ -11,7 +11,7 @@ internal sealed interface AppOpenAdVariant {
             return true
         }
 
-        override fun hashCode(): Int = throw NullPointerException()
+        override fun hashCode(): Int = javaClass.hashCode()
 
         /**
          * The text is fixed and does not read any field.
@@ -29,7 +29,7 @@ internal sealed interface AppOpenAdVariant {
             return true
         }
 
-        override fun hashCode(): Int = throw NullPointerException()
+        override fun hashCode(): Int = javaClass.hashCode()
 
         override fun toString(): String = "MaxAppOpen(appOpenAd=null, listenerManager=null)"
     }
