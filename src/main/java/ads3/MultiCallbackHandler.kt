@@ -84,6 +84,5 @@ class MultiCallbackHandler(private val target: Any) : OnSuccessListener<Any>, Co
     override fun onAdRevenuePaid(p0: MaxAd) {
         val `this` = target as AdSessionState
         ads.AdEventLogger.logMaxRevenue(null, p0, AdType.APP_OPEN)
-        throw NullPointerException()
     }
 }
