@@ -29,7 +29,7 @@ abstract class NativeLoadStrategy {
             withContext(Dispatchers.Main) {
                 // The continuation is built and run on the main thread; the caller resumes on its
                 // own dispatcher once it returns.
-                NativeAdLoadContinuation(context, adManager, adUnitId, 0, false).loadNativeAd()
+                NativeAdLoadContinuation(context, adManager, adUnitId, priorityLoader, isHighFloor).loadNativeAd()
             }
         loading.compareAndSet(true, false)
         // Only Loaded and FailToLoad are logged; any other result is returned without a log line.
