@@ -1,7 +1,9 @@
 package app.analytics4
 
+import java.util.concurrent.ConcurrentHashMap
+
 class EventTimer {
-    private val startTimes = mutableMapOf<String, Long>()
+    private val startTimes = ConcurrentHashMap<String, Long>()
 
     /**
      * An unmarked label counts from 0, so the result is the current epoch time in milliseconds.
@@ -24,7 +26,7 @@ class EventTimer {
         }
     }
     companion object {
-        private var current: EventTimer? = null
+        @Volatile private var current: EventTimer? = null
         val factory = EventTimerFactory()
         val instance: EventTimer get() = factory.getInstance()
     }
