@@ -54,7 +54,7 @@ public final class ObjectItemBindingImpl extends ObjectItemBinding  {
 
     private ObjectItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         this(bindingComponent, root, (ConstraintLayout) bindings[0], (Group) bindings[6], (ImageView) bindings[3],
-                (TextView) bindings[7], (View) bindings[4], (View) bindings[1], (View) bindings[8]);
+                (TextView) bindings[7], (View) bindings[1], (View) bindings[4], (View) bindings[8]);
         CardView cvContent = (CardView) bindings[2];
         RoundedCornerImageView imgFilterSelected = (RoundedCornerImageView) bindings[5];
         dirtyFlags = -1L;
