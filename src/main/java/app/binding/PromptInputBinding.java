@@ -22,7 +22,7 @@ public final class PromptInputBinding extends PromptInputBaseBinding {
 
     private PromptInputBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         this(bindingComponent, root, (EditText) bindings[3], (ImageView) bindings[1], (ImageView) bindings[4],
-                (LinearLayout) bindings[0], (TextView) bindings[5]);
+                (LinearLayout) bindings[2], (TextView) bindings[5]);
         LinearLayout llContent = (LinearLayout) bindings[2];
         dirtyFlags = -1L;
         ((LinearLayout) bindings[0]).setTag(null);
