@@ -72,7 +72,7 @@ public final class ShareResultBindingImpl extends databinding.ActivitySaveSucces
     }
 
     private ShareResultBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        this(bindingComponent, root, (ConstraintLayout) bindings[0], (ConstraintLayout) bindings[14],
+        this(bindingComponent, root, (ConstraintLayout) bindings[1], (ConstraintLayout) bindings[14],
                 (ImageView) bindings[2], (QBImageView) bindings[6], (ImageView) bindings[15], (ImageView) bindings[4],
                 (ImageView) bindings[9], (ImageView) bindings[10], (ImageView) bindings[13], (ImageView) bindings[12],
                 (ImageView) bindings[11], (TextView) bindings[16]);
