@@ -29,6 +29,7 @@ object BitmapFiles {
 
             val fileOutputStream = FileOutputStream(file)
             fileOutputStream.write(stream.toByteArray())
+            fileOutputStream.close()
         } catch (e: IOException) {
             e.printStackTrace()
         }
