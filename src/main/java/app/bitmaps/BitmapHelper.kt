@@ -180,8 +180,7 @@ object BitmapHelper {
             val displayName: String =
                 "${src.substring(src.lastIndexOf("/") + 1)}_${dateTaken}"
 
-            // This takes the text after the last dot. With no dot it is the whole path, and the
-            // MIME lookup may then store null.
+            // This takes the text after the last dot. With no dot it is the whole path.
             val extension: String = src.substring(src.lastIndexOf(".") + 1)
 
             var collection = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
@@ -199,7 +198,7 @@ object BitmapHelper {
                     put(MediaStore.Images.Media.DISPLAY_NAME, displayName)
                     put(
                         MediaStore.Images.Media.MIME_TYPE,
-                        MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension)
+                        "image/png"
                     )
                     put(MediaStore.Images.Media.RELATIVE_PATH, path)
                 }
@@ -210,10 +209,10 @@ object BitmapHelper {
                 //get uri out of a content resolver
 
                 savedImageURI = context.contentResolver.insert(collection, contentValues)
-                // A null Uri is reported here and again at the stream check below, which then
-                // returns.
+                // A null Uri is reported here and the download then returns.
                 if (savedImageURI == null) {
                     errorListener("Uri is null")
+                    return
                 } else {
                     //get output stream ready to save an image
                     imageOutStream = resolver.openOutputStream(savedImageURI)
@@ -247,13 +246,13 @@ object BitmapHelper {
                 return
             }
 
-            withContext(Dispatchers.IO) {
+            val decoded = withContext(Dispatchers.IO) {
                 val b = decodeFile(src)
 
                 b ?: kotlin.run {
                     errorListener("Bitmap is null")
-                    // This exits only the IO block; the Uri check below still runs.
-                    return@withContext
+                    // This exits the IO block, and the download then returns.
+                    return@withContext false
                 }
 
                 val modifiedBitmap: Bitmap = if (isEnhanceMode) {
@@ -315,7 +314,10 @@ object BitmapHelper {
                 imageOutStream?.flush()
                 imageOutStream?.close()
 
+                true
             }
+
+            if (!decoded) return
 
             savedImageURI?.let {
                 progressListener(savedImageURI)
@@ -325,14 +327,14 @@ object BitmapHelper {
 
         } catch (e: Exception) {
             e.printStackTrace()
-            // The message is Unit's string form, "kotlin.Unit", not the exception's text.
-            errorListener(Unit.toString())
+            // The message is the exception's text, or its string form when there is none.
+            errorListener(e.message ?: e.toString())
         } finally {
-            // Only the input stream is closed here; the output stream is closed only inside the IO
-            // block above.
+            // Both streams are closed here, whether or not the IO block above finished.
             withContext(Dispatchers.IO) {
 
                 imageInStram?.close()
+                imageOutStream?.close()
 
             }
         }
