@@ -35,7 +35,6 @@ object ConfigBase : VslTemplate() {
         if (AdManager.getInstance().isShowMessageTester()) {
             // Tester mode reads the template config, which carries no data here
             config.javaClass
-            throw NullPointerException()
         }
         super.onShown(activity, state)
     }
