@@ -23,7 +23,7 @@ class EraseTouchListener(val target: KeyEvent.Callback, val kind: Int) : View.On
                     MotionEvent.ACTION_DOWN -> {
                         (activity.binding as RemoveObjBindingBase).eraseView.showOrigin = true
                     }
-                    MotionEvent.ACTION_UP -> {
+                    MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                         (activity.binding as RemoveObjBindingBase).eraseView.showOrigin = false
                     }
                 }
