@@ -12,12 +12,20 @@ import com.bumptech.glide.request.transition.Transition
 import app.bitmaps.BitmapFiles
 import app.bitmaps.BitmapHelper
 
+import java.util.concurrent.CancellationException
 import kotlin.coroutines.Continuation
 
 class PhotoBitmapTarget(private val context: Context, private val viewModel: EraseEditViewModel, private val photo: GlorciDataPickPhoto, private val continuation: Continuation<Bitmap>) : CustomTarget<Bitmap>() {
+    // Glide starts a failed load again when the screen starts again; only the first answer resumes.
+    private var resumed = false
+
     override fun onLoadCleared(placeholder: Drawable?) {}
     override fun onLoadFailed(errorDrawable: Drawable?) {
         viewModel.reportUpload(false, photo.sourcePhoto)
+        if (resumed) return
+        resumed = true
+        // A cancellation ends the waiting coroutine quietly: no bitmap is posted.
+        continuation.resumeWith(Result.failure(CancellationException("Image load failed")))
     }
 
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
@@ -40,6 +48,8 @@ class PhotoBitmapTarget(private val context: Context, private val viewModel: Era
             scaledBitmap = outputBitmap
         }
         // Resumes with the original bitmap when no scaling was needed.
+        if (resumed) return
+        resumed = true
         continuation.resumeWith(Result.success(scaledBitmap))
     }
 }
