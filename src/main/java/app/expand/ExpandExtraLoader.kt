@@ -11,6 +11,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
+import java.util.concurrent.CancellationException
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineScope
@@ -35,11 +36,18 @@ class ExpandExtraLoader(
                     .load(photo.imagePath)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(object : CustomTarget<Bitmap>() {
+                        // Glide starts a failed load again later; only the first answer resumes.
+                        var resumed = false
+
                         override fun onLoadCleared(placeholder: Drawable?) {
                         }
 
                         override fun onLoadFailed(errorDrawable: Drawable?) {
                             viewModel.reportUpload(false, photo.sourcePhoto)
+                            if (resumed) return
+                            resumed = true
+                            // A cancellation ends load() quietly: no bitmap is posted.
+                            cont.resumeWith(Result.failure(CancellationException("Image load failed")))
                         }
 
                         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
@@ -86,6 +94,8 @@ class ExpandExtraLoader(
                                 } ?: viewModel.reportUpload(false, photo.sourcePhoto)
                             }
 
+                            if (resumed) return
+                            resumed = true
                             cont.resume(new)
                         }
 
