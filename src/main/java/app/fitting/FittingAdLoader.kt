@@ -76,11 +76,14 @@ class FittingAdLoader(val fittingPref: ApiConfig) {
                                 )
                                 adHolder.element
                             } else {
+                                loadingAds[arrayOf(adKey, adPair.second).joinToString("_")] = null
                                 null
                             }
                             // The impression callback below stores whatever adEntry holds at that
                             // time, so after a fallback it stores the secondary entry.
                             adEntry = adNew
+                        } else {
+                            loadingAds[arrayOf(adKey, adPair.second).joinToString("_")] = null
                         }
                     }
 
