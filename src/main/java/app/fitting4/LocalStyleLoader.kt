@@ -11,7 +11,7 @@ class LocalStyleLoader(private val dataSource: StyleRepositoryImpl) {
         return try {
             val inputStream = dataSource.context.assets.open("collection/style_collection.json")
             val reader = InputStreamReader(inputStream)
-            val response = dataSource.gson.fromJson(reader, StylesResponse::class.java)
+            val response = reader.use { dataSource.gson.fromJson(it, StylesResponse::class.java) }
             Logger.logDebug("Local data ${response.styles}")
             response
         } catch (e: Exception) {
