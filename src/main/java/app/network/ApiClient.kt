@@ -42,7 +42,7 @@ object ApiClient {
                         HttpLoggingInterceptor()
                             .apply {
                                 level =
-                                    HttpLoggingInterceptor.Level.BODY
+                                    HttpLoggingInterceptor.Level.BASIC
                             })
                     .build()
             )
