@@ -63,10 +63,11 @@ class ApiServiceAIRepo(val apiService: AiService) {
         // The upload runs at call time, before any collector exists. Only the body saving runs
         // inside the flow, on the IO dispatcher.
         val responseA = apiService.postMultipartTertiary(enhanceUrl, multipartBody)
+        var savedResult: Either<File, Pair<Int, String>>? = null
         val result = flow {
             // Error codes are the HTTP code for ApiError, 1000 for a network failure, and 1001 for
             // an unknown error or a failed save.
-            val flowResult = when (responseA) {
+            val flowResult: Either<File, Pair<Int, String>> = savedResult ?: when (responseA) {
                 is ApiResult.ApiError -> {
                     Either.Right(Pair(responseA.code, responseA.body.toString()))
                 }
@@ -98,6 +99,7 @@ class ApiServiceAIRepo(val apiService: AiService) {
                     )
                 )
             }
+            savedResult = flowResult
             emit(flowResult)
         }.flowOn(Dispatchers.IO)
         cachedResult = result
