@@ -22,7 +22,7 @@ class ResponseBodyCallback(
         if (!response.isSuccessful)
             continuation.resume(
                 ApiResult.Error(
-                    Throwable(response.errorBody().toString()),
+                    Throwable(response.errorBody()?.string()),
                     response.code()
                 )
             )
