@@ -1,7 +1,7 @@
 package app.network.response
 
 import com.elrino.aigenerate.network.model.ResponseSegment
-import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import kotlinx.coroutines.withTimeoutOrNull
@@ -15,7 +15,8 @@ import retrofit2.Response
  */
 suspend fun enqueueCallResult(call: Call<ResponseBody>): ApiResult<Response<ResponseBody>, Throwable> =
     withTimeoutOrNull(30L.toDuration(DurationUnit.SECONDS)) {
-        suspendCoroutine { continuation ->
+        suspendCancellableCoroutine { continuation ->
+            continuation.invokeOnCancellation { call.cancel() }
             call.enqueue(ResponseBodyCallback(continuation))
         }
     } ?: ApiResult.Error(Throwable("error_time_out_message"), 1002)
@@ -25,7 +26,8 @@ suspend fun enqueueCallResult(call: Call<ResponseBody>): ApiResult<Response<Resp
  */
 suspend fun enqueueCallSegmentResult(call: Call<ResponseSegment>): ApiResult<Response<ResponseSegment>, Throwable> =
     withTimeoutOrNull(30L.toDuration(DurationUnit.SECONDS)) {
-        suspendCoroutine { continuation ->
+        suspendCancellableCoroutine { continuation ->
+            continuation.invokeOnCancellation { call.cancel() }
             call.enqueue(ResponseSegmentCallback(continuation))
         }
     } ?: ApiResult.Error(Throwable("error_time_out_message"), 1002)
