@@ -23,7 +23,7 @@ class ResponseSegmentCallback(
             // IllegalStateException.
             continuation.resume(
                 ApiResult.Error(
-                    Throwable(response.errorBody().toString()),
+                    Throwable(response.errorBody()?.string()),
                     response.code()
                 )
             )
