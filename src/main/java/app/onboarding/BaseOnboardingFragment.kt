@@ -81,6 +81,16 @@ abstract class BaseOnboardingFragment : OnboardingPageFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         readyFlag.set(true)
+        // A view the pager made again for this page shows the ad the page already holds.
+        adView?.let { ad ->
+            val shimmer = getShimmerContainer()
+            ad.setAdContainer(getNativeAdContainer())
+            ad.setShimmerLayout(shimmer)
+            ad.nativeAd?.let {
+                shimmer.visibility = View.GONE
+                NativeAdView.populate(getNativeAdContainer(), it, ad.config.layoutId)
+            }
+        }
         onFragmentViewReady()
     }
 }
