@@ -27,6 +27,7 @@ import app.systemconfig.OnboardingConfig
 import app.config.remote.getBoolean2
 import utils.AdRequestUtils
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class OnboardingAdFullScreenFragment : BaseOnboardingFragment() {
@@ -68,6 +69,8 @@ class OnboardingAdFullScreenFragment : BaseOnboardingFragment() {
     private val screenType: OnboardingConfig.OnboardingItem.OnboardingAdFullScreen by lazy {
         arguments?.getParcelable("ARG_SCREEN_TYPE") ?: throw IllegalArgumentException("No arguments for ARG_SCREEN_TYPE")
     }
+
+    private var adStateJob: Job? = null
 
     override fun onFragmentUnselected() {
     }
@@ -125,7 +128,8 @@ class OnboardingAdFullScreenFragment : BaseOnboardingFragment() {
 
     override fun onFragmentSelected() {
         getOnboardingAd()?.let {
-            lifecycleScope.launch {
+            adStateJob?.cancel()
+            adStateJob = lifecycleScope.launch {
                 // Collection runs only while the fragment is started. collectLatest drops
                 // unfinished handling of an older state.
                 whenStarted {
