@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
@@ -44,6 +45,9 @@ internal class PhotoAdapter(
     val differ: AsyncListDiffer<ListItem> = AsyncListDiffer(this, PhotoItemDiffCallback())
 
     val selectedPhotoLiveData: MutableLiveData<Photo> = MutableLiveData()
+
+    /** Selection observer currently attached for each bound photo row. */
+    private val photoObservers = HashMap<RecyclerView.ViewHolder, Observer<in Photo>>()
 
     /**
      * Read once at construction; later changes to systemConfig are not picked up.
@@ -211,11 +215,12 @@ internal class PhotoAdapter(
                     // Selection is driven by LiveData, so changing the selected photo updates
                     // bound rows without a rebind; the current value is delivered as soon as the
                     // owner is active.
+                    photoObservers.remove(holder)?.let { holder.adapter.selectedPhotoLiveData.removeObserver(it) }
                     holder.adapter.selectedPhotoLiveData.observe(
                         holder.adapter.owner,
                         FunctionObserver(
                             PhotoSelectionUpdater(p, this, holder.adapter)
-                        )
+                        ).also { photoObservers[holder] = it }
                     )
 
                     val textColor = holder.adapter.config.uiConfig.colors.textPrimary

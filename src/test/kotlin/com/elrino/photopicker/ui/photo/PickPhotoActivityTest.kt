@@ -5,7 +5,9 @@ import android.app.Activity
 import android.app.Application
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.core.content.IntentCompat
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import app.gallery.SampleImageData
 import com.elrino.photopicker.model.GlorciDataPickPhoto
 import com.elrino.photopicker.ui.camera.CameraXTakePhotoActivity
 import org.junit.Assert.assertEquals
@@ -81,6 +83,22 @@ class PickPhotoActivityTest {
         val picked = activity.pickedPhoto()
         assertEquals(2, picked.sourcePhoto)
         assertTrue(File(picked.imagePath).length() > 0)
+    }
+
+    @Test
+    fun photosFoundAfterTheSampleAreInsertedAfterTheRowsShown() {
+        grantPhotoAccess()
+        val activity = Robolectric.buildActivity(PickPhotoActivity::class.java).setup().get()
+        waitFor("the sample") { activity.adapterPhoto.photos.isNotEmpty() }
+        val shown = activity.adapterPhoto.itemCount
+        var inserted: Pair<Int, Int>? = null
+        activity.adapterPhoto.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { inserted = positionStart to itemCount }
+        })
+        val cat = mediaStore.addImage(app, "Pets", 20, "cat.jpg")
+        activity.updatePhotoList(listOf(SampleImageData(20, android.net.Uri.parse("file://$cat"), cat, false)))
+        assertEquals(shown to 1, inserted)
+        assertEquals(shown + 1, activity.adapterPhoto.itemCount)
     }
 
     @Test
