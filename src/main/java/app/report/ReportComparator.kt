@@ -18,7 +18,7 @@ class ReportComparator(private val order: Int) : Comparator<Any> {
                     val timestamp2 = report2.timestamp
                     if (timestamp2 != null) timestamp2.compareTo(timestamp1) else 1
                 } else {
-                    -1
+                    if (report2.timestamp == null) 0 else -1
                 }
             }
             1 -> {
