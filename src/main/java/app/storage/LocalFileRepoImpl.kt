@@ -75,7 +75,7 @@ class LocalFileRepoImpl(context: Context): ImageFileRepo {
                     imgUri = FileProvider.getUriForFile(
                         context,
                         context.packageName + ".provider",
-                        File(path)
+                        file
                     )
                 }
 
@@ -94,7 +94,12 @@ class LocalFileRepoImpl(context: Context): ImageFileRepo {
                     }
 
                     // If decoding yields null, nothing is written and the Uri is still returned.
-                    bmp?.compress(Bitmap.CompressFormat.PNG, quality, out)
+                    val format = if (extension.equals("jpg", true) || extension.equals("jpeg", true)) {
+                        Bitmap.CompressFormat.JPEG
+                    } else {
+                        Bitmap.CompressFormat.PNG
+                    }
+                    bmp?.compress(format, quality, out)
                 }
 
             } catch (e: Exception) {
