@@ -80,6 +80,7 @@ class FeedbackActivity : AppCompatActivity() {
             val option = options[position]
             holder.binding.tvOption.text = option
             holder.binding.tvOption.isSelected = option in selectedOptions
+            holder.binding.tvOption.alpha = if (holder.binding.tvOption.isSelected) 1f else 0.6f
             holder.binding.tvOption.setOnClickListener {
                 if (!selectedOptions.remove(option)) selectedOptions += option
                 it.isSelected = option in selectedOptions
