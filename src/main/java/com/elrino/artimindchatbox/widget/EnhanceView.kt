@@ -162,6 +162,11 @@ class EnhanceView(context: Context, attr: AttributeSet?) : View(context, attr) {
         if (ratio > 1f) {
             drawWidth = width.toFloat()
             drawHeight = drawWidth / ratio
+            if (drawHeight > height) {
+                val scale = drawHeight / height
+                drawHeight /= scale
+                drawWidth /= scale
+            }
         } else {
             drawHeight = height.toFloat()
             drawWidth = drawHeight * ratio
@@ -271,7 +276,7 @@ class EnhanceView(context: Context, attr: AttributeSet?) : View(context, attr) {
                 }
             }
 
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 isDragging = false
             }
         }
