@@ -26,6 +26,7 @@ import com.elrino.firstopen.core.onboarding.BaseOnboardingAdFragment
 import base.OnboardingBaseActivity as FOCoreOnboardingActivity
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.glorci.aiart.artgenerator.photoeditor.R
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.asStateFlow
 
@@ -44,9 +45,12 @@ class VslFOOnboardingAdFullScreenFragment : BaseOnboardingAdFragment() {
         return screenType.layoutId
     }
 
+    private var adStateJob: Job? = null
+
     override fun onFragmentSelected() {
         getNativeAd()?.let { nativeAd ->
-            lifecycleScope.launch {
+            adStateJob?.cancel()
+            adStateJob = lifecycleScope.launch {
                 whenStarted {
                     nativeAd.stateFlow.asStateFlow().collectEach { adState ->
                         when (adState) {
