@@ -1,12 +1,14 @@
 package com.elrino.glorci.home
 
 import android.content.Intent
+import android.content.res.Configuration
 import androidx.core.content.IntentCompat
 import androidx.test.core.app.ApplicationProvider
 import app.prefs.SharedPref
 import com.elrino.glorci.TestApp
 import com.elrino.glorci.ui.screen.home.HomeActivity
 import com.elrino.glorci.ui.screen.language.LanguageActivity
+import com.elrino.glorci.ui.screen.language.LanguageAdapter
 import com.elrino.glorci.ui.screen.setting.SettingsActivity
 import com.glorci.aiart.artgenerator.photoeditor.R
 import org.junit.Assert.assertEquals
@@ -19,6 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import picker.row
+import picker.waitFor
 
 /** Settings' items and the in-app language screen, behind the API-key check. */
 @RunWith(RobolectricTestRunner::class)
@@ -61,5 +64,17 @@ class SettingsLanguageTest {
         assertTrue(screen.isFinishing)
         val again = Robolectric.buildActivity(HomeActivity::class.java, home).setup().get()
         assertEquals("fr", again.resources.configuration.locales[0].language)
+    }
+
+    @Test fun aLanguagePickedFromSettingsStaysTheOnlyOneTickedWhenTheScreenTurns() {
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        settings.binding.settingsContainer.getChildAt(0).performClick()
+        val screen = Robolectric.buildActivity(LanguageActivity::class.java, shadowOf(settings).nextStartedActivity).setup()
+        fun adapter() = screen.get().binding.languageList.adapter as LanguageAdapter
+        val picked = adapter().currentList[0].language.languageCode // the current language is last, ticked
+        screen.get().binding.languageList.row(0).performClick()
+        screen.configurationChange(Configuration(app.resources.configuration).apply { orientation = Configuration.ORIENTATION_LANDSCAPE })
+        waitFor("the list") { adapter().currentList.isNotEmpty() }
+        assertEquals(listOf(picked), adapter().currentList.filter { it.isSelected }.map { it.language.languageCode })
     }
 }

@@ -35,6 +35,8 @@ class LanguageActivity :
         // their existing flags.
         IntentCompat.getParcelableExtra(intent, "ARG_DEFAULT_LANGUAGE", Language::class.java)
             ?.let { defaultLanguage ->
+                // The retained state already holds this once applied, so it is applied only once.
+                intent.removeExtra("ARG_DEFAULT_LANGUAGE")
                 viewModel.mutableState.update { oldState ->
                     val defaultItem = oldState.listLanguage
                         .firstOrNull { it.language.languageCode == defaultLanguage.languageCode }
