@@ -313,7 +313,7 @@ class SaveSuccessfullyActivity : BaseActivity<ActivitySaveSuccessfullyBinding>()
         // decode leaves it null.
         viewModel.bitmap = resultPath?.let { uri ->
             try {
-                BitmapFactory.decodeStream(contentResolver.openInputStream(uri))
+                contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }
             } catch (e: Exception) {
                 null
             }
