@@ -5,9 +5,13 @@ import android.content.ClipboardManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import android.graphics.Rect
 import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.provider.MediaStore
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
@@ -60,9 +64,9 @@ class ExpandJobsTest {
 
     @After fun stopServer() = server.stop()
 
-    private fun photo(): File = tmp.newFile("${System.nanoTime()}.png").also { file ->
+    private fun photo(height: Int = 300): File = tmp.newFile("${System.nanoTime()}.png").also { file ->
         FileOutputStream(file).use {
-            Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
+            Bitmap.createBitmap(300, height, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
                 .compress(Bitmap.CompressFormat.PNG, 100, it)
         }
     }
@@ -162,6 +166,27 @@ class ExpandJobsTest {
         assertTrue(ShadowLog.getLogsForTag("StandInAds").any { it.msg.startsWith("show RewardedAd") })
         val (saved, _) = download(result)
         assertTrue("no watermark", saved.sameAs(BitmapFactory.decodeFile(generated.path)))
+    }
+
+    @Test fun theWatermarkOfAResultNarrowerThanItsViewSitsOnTheResultsCornerAndATapOnItOffersItsRemoval() {
+        val result = resultScreen(Intent().putExtra("ARG_PHOTO_GENERATED", photo(height = 600).path))
+        idleUntil { true }
+        val view = result.binding.imgResult
+        val drawn = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
+        val photoArea = Rect(); val watermark = Rect()
+        fun Rect.add(x: Int, y: Int) = if (isEmpty) set(x, y, x + 1, y + 1) else union(Rect(x, y, x + 1, y + 1))
+        for (y in 0 until drawn.height) for (x in 0 until drawn.width) {
+            val pixel = drawn.getPixel(x, y)
+            if (pixel == Color.BLUE) photoArea.add(x, y) else if (Color.alpha(pixel) != 0) watermark.add(x, y)
+        }
+        assertTrue("the result is narrower than its view", photoArea.width() <= view.width / 2)
+        assertTrue("the watermark lies on the result, $watermark in $photoArea", photoArea.contains(watermark) && !watermark.isEmpty)
+        assertTrue("at its top right corner", photoArea.right - watermark.right < photoArea.width() / 4 && watermark.top - photoArea.top < photoArea.height() / 4)
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time, action, watermark.exactCenterX(), watermark.exactCenterY(), 0))
+        }
+        idleUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.llPositive) != null }
     }
 
     @Test fun aFailedGenerationComesBackToTheEditScreenWithTheFailedText() {

@@ -29,6 +29,7 @@ class QBImageView(context: Context, set: AttributeSet?) : View(context, set) {
 
     private var watermarkBitmap = BitmapHelper.loadResourceBitmap(R.drawable.ic_watermark, context)
     private var originBitmap: Bitmap? = null
+    private var sourceBitmap: Bitmap? = null
     private lateinit var cornerClip: FloatArray
     private var enableWatermark = true
     private var scaleType = 99
@@ -65,7 +66,7 @@ class QBImageView(context: Context, set: AttributeSet?) : View(context, set) {
                 // Replaces the watermark loaded at field initialization.
                 watermarkBitmap = getResourceId(
                     4,
-                    R.drawable.ic_launcher_background
+                    R.drawable.ic_watermark
                 )
                     .let { BitmapHelper.loadResourceBitmap(it, context) }
                 scaleType = getInt(3, 99)
@@ -75,6 +76,7 @@ class QBImageView(context: Context, set: AttributeSet?) : View(context, set) {
                     .takeIf { it != 0 }
                 placeholderResId
                     ?.let { originBitmap = BitmapHelper.loadResourceBitmap(it, context) }
+                sourceBitmap = originBitmap
             }
         } finally {
             // Recycled in finally so the TypedArray is released even if reading an attribute
@@ -104,6 +106,7 @@ class QBImageView(context: Context, set: AttributeSet?) : View(context, set) {
                 imageRect.width() - watermarkRect.width() - WATERMARK_MARGIN,
                 WATERMARK_MARGIN
             )
+            watermarkRect.offset(imageRect.left, imageRect.top)
             watermarkBitmap?.let {
                 canvas.drawBitmap(
                     it,
@@ -119,6 +122,7 @@ class QBImageView(context: Context, set: AttributeSet?) : View(context, set) {
                     imageRect.width() - closeRect.width() / 2f - WATERMARK_MARGIN,
                     WATERMARK_MARGIN - closeRect.width() / 2f
                 )
+                closeRect.offset(imageRect.left, imageRect.top)
                 bmCloseWatermark?.let {
                     canvas.drawBitmap(
                         it,
@@ -133,9 +137,9 @@ class QBImageView(context: Context, set: AttributeSet?) : View(context, set) {
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         super.onLayout(changed, left, top, right, bottom)
-        originBitmap?.let {
+        sourceBitmap?.let {
             // 66 fills the whole view and crops the overflow; any other type fits the bitmap inside
-            originBitmap = if (scaleType == 66) {
+            originBitmap = if (scaleType == 66 && width > 0 && height > 0) {
                 val scale: Float
                 val dx: Float
                 val dy: Float
@@ -235,6 +239,7 @@ class QBImageView(context: Context, set: AttributeSet?) : View(context, set) {
                         imageRect.width() - WATERMARK_WIDTH - WATERMARK_MARGIN + CLOSE_SIZE / 2f + WATERMARK_WIDTH,
                         WATERMARK_MARGIN - CLOSE_SIZE / 2f + WATERMARK_HEIGHT
                     )
+                    watermarkR.offset(imageRect.left, imageRect.top)
                     if(watermarkR.contains(event.x, event.y))
                         onWatermarkClick.invoke()
                     // Redraws after every ACTION_UP while the watermark is shown, whether or not
@@ -248,6 +253,7 @@ class QBImageView(context: Context, set: AttributeSet?) : View(context, set) {
     }
 
     fun setOriginBitmap(bmOrigin: Bitmap) {
+        this.sourceBitmap = bmOrigin
         this.originBitmap = bmOrigin
         requestLayout()
         invalidate()
