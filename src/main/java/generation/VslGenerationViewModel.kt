@@ -7,6 +7,7 @@ import app.analytics4.EventLogger
 import app.analytics4.EventTimer
 import app.service.ServiceHub
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -41,6 +42,7 @@ internal class VslGenerationViewModel(
         // Each change of styleId or of grouped styles resolves the selected item again.
         // distinctUntilChanged stops an equal item from starting another generation, for example
         // when outputPath is written back. filterNotNull skips ids that match no item.
+        var fittingJob: Job? = null
         SelectedStyleIdFlow(mutableState)
             .combine(styleRepository.observeStyles()) { styleId, styles ->
                 StyleLookup(styleId, styles).find()
@@ -48,6 +50,7 @@ internal class VslGenerationViewModel(
             .distinctUntilChanged()
             .filterNotNull()
             .onEach { styleData ->
+                fittingJob?.cancel()
                 val inputPath = mutableState.value.inputPath
                 // The timer is started before any exit, so the result event's time_to_action also
                 // covers the early failure below.
@@ -71,9 +74,9 @@ internal class VslGenerationViewModel(
                     return@onEach
                 }
 
-                // Each emission launches its own job, so choosing another style does not cancel a
-                // call that is already running.
-                viewModelScope.launch(Dispatchers.IO) {
+                // Each emission launches its own job; choosing another style cancels the call
+                // that is already running.
+                fittingJob = viewModelScope.launch(Dispatchers.IO) {
                     StartFittingApiJob(
                         viewModel = this@VslGenerationViewModel,
                         styleData = styleData,
