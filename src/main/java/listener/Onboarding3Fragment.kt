@@ -19,6 +19,7 @@ import com.glorci.aiart.artgenerator.photoeditor.R
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Job
 import app.nativeads.NativeAdView
 import ads.fenrarix.AdManager
 import app.onboarding.BaseOnboardingFragment
@@ -37,6 +38,8 @@ class Onboarding3Fragment : BaseOnboardingFragment() {
     }
 
     private var viewStartMillis: Long = 0
+
+    private var adStateJob: Job? = null
 
     override fun getNativeAdContainer(): FrameLayout {
         return requireView().findViewById(R.id.nativeAdView)
@@ -77,7 +80,8 @@ class Onboarding3Fragment : BaseOnboardingFragment() {
         viewStartMillis = System.currentTimeMillis()
         FIRAnalytics.firebaseAnalytics?.logEvent("ob3_view", null)
         getAdView()?.let { nativeAdView ->
-            lifecycleScope.launch {
+            adStateJob?.cancel()
+            adStateJob = lifecycleScope.launch {
                 whenStarted {
                     // This runs only while started, and collectLatest drops work for a superseded
                     // state. Loaded shows the ad; a click switches back to the default view.
