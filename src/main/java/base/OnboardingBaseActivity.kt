@@ -32,7 +32,6 @@ abstract class OnboardingBaseActivity : BaseActivity() {
         viewPager.adapter = adapter
         viewPager.addOnPageChangeListener(adapter.pageChangeListener)
         // The first page is shown by the pager's listener once the pages are attached.
-        pages.getOrNull(viewPager.currentItem)?.fragment?.isPageVisible?.set(true)
         viewPager.post { adapter.pageChangeListener.onPageSelected(viewPager.currentItem) }
     }
 

@@ -55,8 +55,8 @@ abstract class OnboardingPageFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Pages not yet marked visible force the state flow to true here.
-        if (!isPageVisible.get()) {
+        // Pages already marked visible force the state flow to true here.
+        if (isPageVisible.get()) {
             updateUi(true)
         }
 
