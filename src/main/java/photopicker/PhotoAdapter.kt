@@ -72,9 +72,9 @@ class PhotoAdapter(val requestManager: RequestManager) : RecyclerView.Adapter<Re
             this.photos.addAll(images)
             this.notifyDataSetChanged()
         } else {
-            val size = photos.size
+            val size = photos.size + if (!showAddButton) 2 else 1
             this.photos.addAll(images)
-            this.notifyItemRangeInserted(size, photos.size)
+            this.notifyItemRangeInserted(size, images.size)
         }
     }
 
