@@ -48,9 +48,9 @@ class CameraCaptureFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         cameraXProvider = CameraXController(requireContext(), binding!!.viewFinder)
-        // Observing the fragment lifecycle lets the controller bind the camera in onCreate and
+        // Observing the view lifecycle lets the controller bind the camera in onCreate and
         // shut down its executor in onDestroy.
-        lifecycle.addObserver(cameraXProvider)
+        viewLifecycleOwner.lifecycle.addObserver(cameraXProvider)
         binding!!.tvCancel.apply {
             typeface = FontLoader.load(
                 (activity as PickPhotoModuleCallBack)
