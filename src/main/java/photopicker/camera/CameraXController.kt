@@ -1,6 +1,7 @@
 package photopicker.camera
 
 import android.content.Context
+import android.util.Log
 import androidx.camera.core.Camera
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.ImageCapture
@@ -60,7 +61,8 @@ class CameraXController(private val context: Context, private val previewView: P
                 cameraSelector,
                 useCaseGroupBuilder.build()
             )
-        } catch (_: Exception) {
+        } catch (e: Exception) {
+            Log.e("CameraXController", "Use case binding failed", e)
         }
     }
 
