@@ -1,6 +1,7 @@
 package photopicker.camera
 
 import android.net.Uri
+import android.util.Log
 import androidx.activity.ComponentActivity
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.ImageCapture
@@ -50,7 +51,8 @@ class CameraXTakePhotoExecutor(val activity: ComponentActivity) {
             // Unbinds first so the use cases of the other lens do not stay attached.
             provider.unbindAll()
             provider.bindToLifecycle(activity, selector, preview, capture)
-        } catch (_: Exception) {
+        } catch (e: Exception) {
+            Log.e("CameraXTakePhoto", "Binding camera use cases failed", e)
         }
     }
 
