@@ -52,7 +52,7 @@ import photopicker.utils.SingleClickListener
 class PickPhotoFragment : Fragment() {
 
     internal var binding: FragmentPickPhotoBinding? = null
-    internal val photoAdapter: PhotoAdapter by lazy { PhotoAdapter(requireContext(), viewLifecycleOwner, getPickPhotoListener()) }
+    internal val photoAdapter: PhotoAdapter by lazy { PhotoAdapter(requireContext(), this, getPickPhotoListener()) }
     private val nativeAdConfig: PickPhotoNativeAdsConfig? by lazy { getPickPhotoListener().nativeAdsConfig }
     private val permissionState: PickPhotoPermissionState by lazy { PickPhotoPermissionState(requireContext()) }
     private val folderAdapter: FolderAdapter by lazy {
@@ -196,7 +196,11 @@ class PickPhotoFragment : Fragment() {
                 isClearOldPhotos = pair.first,
                 isSelectedAddPhotosPickerIntent = permissionState.hasFullAccess()
             )
-            setProgressVisible(isFolderListVisible = false)
+            if (pair.first) {
+                setProgressVisible(isFolderListVisible = false)
+            } else {
+                binding?.rcvListFolder?.isVisible = false
+            }
         }.launchIn(viewLifecycleOwner.lifecycleScope)
         // Each folder scan replaces the folder list; the all-photos row counts every photo.
         viewModel.foldersFlow.onEach { folders ->
