@@ -25,6 +25,9 @@ class HomeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var bannerHolder: BannerViewHolder? = null
 
+    // Layout managers that category rows had before they were switched to a single column.
+    private val defaultLayoutManagers = HashMap<RecyclerView, RecyclerView.LayoutManager>()
+
 
     override fun getItemCount(): Int {
         // Position 0 is the header, so 3 categories give 4 rows and row n shows listLayout[n - 1].
@@ -116,6 +119,8 @@ class HomeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                                 0,
                                 context.resources.getDimensionPixelSize(R.dimen._64sdp)
                             )
+                        } else {
+                            setPadding(0, 0, 0, 0)
                         }
                     }
                     val listItem = item.listItem
@@ -128,8 +133,11 @@ class HomeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     // last() throws on an empty list, so every category needs at least one item. A
                     // category ending in a fitting item is shown as a single column.
                     if (item.listItem.last().type == "FITTING_ITEM") {
+                        categoryList.layoutManager?.let { defaultLayoutManagers.getOrPut(categoryList) { it } }
                         categoryList.layoutManager =
                             GridLayoutManager(root.context, 1)
+                    } else {
+                        defaultLayoutManagers.remove(categoryList)?.let { categoryList.layoutManager = it }
                     }
                     holder.adapter.listener = listener
                 }

@@ -9,6 +9,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
 import app.dialogs.BottomSheetHomeTool
 import app.prefs.SharedPref
+import briderix.TagListViewHolder
 import com.elrino.fitting.ui.collection.VslCollectionActivity
 import com.elrino.glorci.TestApp
 import com.elrino.glorci.ui.screen.enhance.edit.EnhanceEditActivity
@@ -22,6 +23,7 @@ import com.elrino.photopicker.ui.photo.PickPhotoActivity
 import com.glorci.aiart.artgenerator.photoeditor.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,6 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import picker.row
 import picker.waitFor
+import ui.home.HomeAdapter
 
 /** Home, behind the API-key check: what it shows and where each tool entry leads. */
 @RunWith(RobolectricTestRunner::class)
@@ -57,6 +60,17 @@ class HomeJobsTest {
         assertTrue(list.row(0).findViewById<View>(R.id.gFitting) != null)
         assertEquals(5, list.adapter!!.itemCount)
         assertEquals(app.getString(R.string.home_cate_beautify), list.row(1).findViewById<TextView>(R.id.txtCateName).text)
+    }
+
+    @Test fun aCategoryRowUsedAgainForAnotherCategoryLosesTheLastRowsPaddingAndTheTryOnColumn() {
+        val list = home().binding.homeList
+        val adapter = list.adapter as HomeAdapter
+        val row = adapter.onCreateViewHolder(list, 88) as TagListViewHolder
+        val rowLayout = row.binding.categoryList.layoutManager
+        adapter.onBindViewHolder(row, adapter.listLayout.size) // the last category, try-on
+        adapter.onBindViewHolder(row, 1)
+        assertEquals(0, row.binding.root.paddingBottom)
+        assertSame(rowLayout, row.binding.categoryList.layoutManager)
     }
 
     @Test fun eachToolOpensItsIntroOnceThenThePickerThenItsEditScreen() {
