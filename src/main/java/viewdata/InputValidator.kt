@@ -18,7 +18,7 @@ object InputValidator {
 
                 // Check for password input
                 !CrashGuard.isBlocked(this) && try {
-                    textView.inputType == InputType.TYPE_TEXT_VARIATION_PASSWORD || textView.transformationMethod is PasswordTransformationMethod
+                    (textView.inputType and (InputType.TYPE_MASK_CLASS or InputType.TYPE_MASK_VARIATION)) == (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD) || textView.transformationMethod is PasswordTransformationMethod
                 } catch (th: Throwable) { CrashGuard.handleThrowable(this, th); false } -> true
 
                 // Check for credit card numbers using Luhn algorithm
@@ -26,12 +26,12 @@ object InputValidator {
 
                 // Check for person name input
                 !CrashGuard.isBlocked(this) && try {
-                    textView.inputType == InputType.TYPE_TEXT_VARIATION_PERSON_NAME
+                    (textView.inputType and (InputType.TYPE_MASK_CLASS or InputType.TYPE_MASK_VARIATION)) == (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PERSON_NAME)
                 } catch (th: Throwable) { CrashGuard.handleThrowable(this, th); false } -> true
 
                 // Check for postal address input
                 !CrashGuard.isBlocked(this) && try {
-                    textView.inputType == InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS
+                    (textView.inputType and (InputType.TYPE_MASK_CLASS or InputType.TYPE_MASK_VARIATION)) == (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS)
                 } catch (th: Throwable) { CrashGuard.handleThrowable(this, th); false } -> true
 
                 // Check for phone number input
@@ -41,7 +41,7 @@ object InputValidator {
 
                 // Check for email input type or text that looks like an email address
                 else -> !CrashGuard.isBlocked(this) && try {
-                    textView.inputType == InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS ||
+                    (textView.inputType and (InputType.TYPE_MASK_CLASS or InputType.TYPE_MASK_VARIATION)) == (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS) ||
                         ViewTextUtil.readText(textView)?.takeIf { it.isNotEmpty() }?.let {
                             Patterns.EMAIL_ADDRESS.matcher(it).matches()
                         } ?: false
