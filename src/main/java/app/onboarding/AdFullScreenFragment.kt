@@ -12,6 +12,7 @@ import com.ads.control.helper.adnative.params.NativeAdState
 import com.elrino.firstopen.melrotia.onboarding.VslTemplate3OnboardingActivity
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.glorci.aiart.artgenerator.photoeditor.R
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -42,12 +43,15 @@ class AdFullScreenFragment : BaseOnboardingFragment() {
         return requireView().findViewById(R.id.shimmer_container_native)
     }
 
+    private var adStateJob: Job? = null
+
     override fun onFragmentSelected() {
         // Only an existing native ad is observed. The dots are then synced to the current flag,
         // and an unset flag counts as visible.
         val nAd = getNativeAd()
         if (nAd != null) {
-            lifecycleScope.launch {
+            adStateJob?.cancel()
+            adStateJob = lifecycleScope.launch {
                 // Collection runs only while the fragment is at least STARTED and resumes when it
                 // is started again.
                 whenStarted {
