@@ -10,9 +10,9 @@ sealed class NativeReadiness {
             return other is Ready
         }
 
-        // always throws: there is no result to hash
+        // Every Ready is equal, so all share one hash.
         override fun hashCode(): Int {
-            throw NullPointerException()
+            return javaClass.hashCode()
         }
 
         override fun toString(): String {
