@@ -30,9 +30,9 @@ sealed class BannerEvent {
             return other is ReadyEvent
         }
 
-        // always throws: there is no result to hash
+        // Every ReadyEvent is equal, so all share one hash.
         override fun hashCode(): Int {
-            throw NullPointerException()
+            return javaClass.hashCode()
         }
 
         override fun toString(): String {
