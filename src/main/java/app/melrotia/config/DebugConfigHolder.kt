@@ -15,9 +15,8 @@ object DebugConfigHolder : VslTemplate() {
 
     override fun onShown(context: Context, bundle: Bundle?) {
         if (AdManager.getInstance().isShowMessageTester()) {
-            // Tester mode: the debug config holds no values, so this path fails
-            vslConfig
-            throw NullPointerException()
+            // Tester mode reads template 3's config, as template 2's ConfigBase reads its own
+            template3Config
         }
         // Only reached when tester mode is off.
         super.onShown(context, bundle)
