@@ -241,7 +241,7 @@ class VslEditFittingsViewModel(
                 "yyyy-MM-dd-HH-mm-ss-SSS",
                 Locale.US
             ).format(System.currentTimeMillis())
-        }.jpeg"
+        }.png"
         return withContext(Dispatchers.IO) {
             ImageSaveTask(fileName, finalBitmap!!).save()
         }
