@@ -135,6 +135,9 @@ class NativeAdView(
                 ad.maxNativeAdView?.also { (it.parent as? ViewGroup)?.removeView(it) } ?: return
             }
             container.removeAllViews()
+            // The ad's views share ids with the page's placeholders but not their types, so they
+            // save no state that a page made again would restore into a placeholder.
+            view.isSaveFromParentEnabled = false
             container.addView(view)
             container.visibility = View.VISIBLE
         }
