@@ -58,6 +58,9 @@ class ToolItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         binding.imageView.setOnClickListener { listener?.onToolItemClick(item) }
     }
 
+    // Holders are sized for the kind of category they were made for, so the two kinds never share one.
+    override fun getItemViewType(position: Int) = if (items.last().type == "FITTING_ITEM") 1 else 0
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         val binding: AbstractCategoryItemBinding = AbstractCategoryItemBinding.inflate(

@@ -34,6 +34,7 @@ import org.robolectric.annotation.Config
 import picker.row
 import picker.waitFor
 import ui.home.HomeAdapter
+import utils.EnhanceConstants
 
 /** Home, behind the API-key check: what it shows and where each tool entry leads. */
 @RunWith(RobolectricTestRunner::class)
@@ -62,15 +63,20 @@ class HomeJobsTest {
         assertEquals(app.getString(R.string.home_cate_beautify), list.row(1).findViewById<TextView>(R.id.txtCateName).text)
     }
 
-    @Test fun aCategoryRowUsedAgainForAnotherCategoryLosesTheLastRowsPaddingAndTheTryOnColumn() {
+    @Test fun aCategoryRowUsedAgainForAnotherCategoryLosesTheLastRowsPaddingAndTheTryOnLayout() {
         val list = home().binding.homeList
         val adapter = list.adapter as HomeAdapter
         val row = adapter.onCreateViewHolder(list, 88) as TagListViewHolder
         val rowLayout = row.binding.categoryList.layoutManager
+        fun layOut() = row.binding.root.run { measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0); layout(0, 0, 1080, 800) }
         adapter.onBindViewHolder(row, adapter.listLayout.size) // the last category, try-on
+        layOut()
         adapter.onBindViewHolder(row, 1)
         assertEquals(0, row.binding.root.paddingBottom)
         assertSame(rowLayout, row.binding.categoryList.layoutManager)
+        layOut()
+        val items = row.binding.categoryList.run { (0 until childCount).map { getChildAt(it).findViewById<View>(R.id.imgCategoryItem).layoutParams.width } }
+        assertEquals(List(3) { EnhanceConstants.toolItemSize.width }, items)
     }
 
     @Test fun eachToolOpensItsIntroOnceThenThePickerThenItsEditScreen() {
