@@ -99,6 +99,25 @@ class EraseJobsTest {
     }
 
     @Test
+    fun thePreviewSheetStillSavesAfterTheScreenIsRecreated() {
+        val screen = Robolectric.buildActivity(EraseEditActivity::class.java, intentFor(photo { color = AwtColor.RED; fillRect(20, 30, 60, 60) })).setup()
+        waitFor { screen.get().adapter!!.items.size == 1 }
+        tap(screen.get(), 50f, 60f)
+        screen.get().binding.btnRemoveObject.performClick()
+        waitFor { screen.get().getViewModel().resultBitmap != null }
+        screen.get().binding.txtSave.performClick()
+        idle()
+
+        val activity = screen.recreate().get()
+        idle()
+        val sheet = activity.supportFragmentManager.findFragmentByTag("bottom_sheet_tag") as RemoveObjectBottomSheet
+        sheet.requireView().findViewById<View>(R.id.ctlDownloadStandard).performClick()
+        var started: Intent? = null
+        waitFor { shadowOf(activity).nextStartedActivity?.also { started = it } != null }
+        assertEquals("FROM_REMOVE_OBJECT", started!!.getStringExtra("ARG_FROM_SCREEN"))
+    }
+
+    @Test
     fun aPhotoWithNothingOnItShowsTheEmptyState() {
         val activity = open(photo { })
         waitFor { activity.binding.previewLayout.root.visibility == View.VISIBLE }
@@ -114,11 +133,11 @@ class EraseJobsTest {
         assertEquals(activity.getString(R.string.remove_obj_load_fail_content), activity.binding.failLayout.descriptionText.text)
     }
 
-    private fun open(photo: File): EraseEditActivity {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), EraseEditActivity::class.java)
-            .putExtra("REMOVE_OBJ_PATH_IMAGE_KEY", GlorciDataPickPhoto(photo.path, 1))
-        return Robolectric.buildActivity(EraseEditActivity::class.java, intent).setup().get()
-    }
+    private fun open(photo: File): EraseEditActivity =
+        Robolectric.buildActivity(EraseEditActivity::class.java, intentFor(photo)).setup().get()
+
+    private fun intentFor(photo: File) = Intent(ApplicationProvider.getApplicationContext(), EraseEditActivity::class.java)
+        .putExtra("REMOVE_OBJ_PATH_IMAGE_KEY", GlorciDataPickPhoto(photo.path, 1))
 
     private fun photo(draw: java.awt.Graphics2D.() -> Unit): File {
         val image = BufferedImage(240, 160, BufferedImage.TYPE_INT_RGB)

@@ -21,9 +21,12 @@ import app.erase.edit.InvertedBooleanFlow
 import app.erase.edit.SuccessFlagCollector
 import android.content.Context
 import android.graphics.Bitmap
+import android.os.Bundle
 import android.view.Window
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
 import androidx.lifecycle.flowWithLifecycle
@@ -68,6 +71,17 @@ class EraseEditActivity(
     var removeObjectHelper: PhotoPickHelper? = null
 
     override fun getLayoutId(): Int = layoutResId
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // The preview sheet, restored after a configuration change, gets this screen's listener
+        // again, as showRemoveObjectSheet gives it.
+        supportFragmentManager.fragmentFactory = object : FragmentFactory() {
+            override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
+                if (className == RemoveObjectBottomSheet::class.java.name) RemoveObjectBottomSheet(SaveResultListener(this@EraseEditActivity))
+                else super.instantiate(classLoader, className)
+        }
+        super.onCreate(savedInstanceState)
+    }
 
     override fun setupViews() {
         with(getViewModel()) {
