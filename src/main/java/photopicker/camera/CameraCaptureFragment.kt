@@ -1,5 +1,6 @@
 package photopicker.camera
 
+import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -117,6 +118,9 @@ class CameraCaptureFragment : Fragment() {
         }
 
         binding!!.layoutCameraResultPhoto.txtDone.click {
+            // The shown frame goes to the host, which opens the next screen with it.
+            (binding!!.layoutCameraResultPhoto.imgContent.drawable as? BitmapDrawable)?.bitmap
+                ?.let { (activity as? CameraActionCallback)?.onImageCaptured(it) }
             parentFragmentManager.popBackStack()
         }
 

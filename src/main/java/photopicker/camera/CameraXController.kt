@@ -29,6 +29,11 @@ class CameraXController(private val context: Context, private val previewView: P
     var camera: Camera? = null
 
     var cameraSelector: CameraSelector = CameraSelector.DEFAULT_BACK_CAMERA
+        // Once a camera is bound, a new lens is bound at once; the first choice is bound in onCreate.
+        set(value) {
+            field = value
+            if (camera != null) bindCamera()
+        }
 
     private val executor = Executors.newSingleThreadExecutor()
 

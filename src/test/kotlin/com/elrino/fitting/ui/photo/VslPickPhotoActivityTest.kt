@@ -7,6 +7,9 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.provider.Settings
 import android.widget.TextView
+import android.view.View
+import androidx.camera.core.CameraSelector
+import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.action.Action
@@ -16,6 +19,7 @@ import app.permissiondialog.PermissionSettingDialog
 import app.photopicker.PhotoItem
 import app.pickphoto.PickPhotoArg
 import com.glorci.aiart.artgenerator.photoeditor.R
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -24,6 +28,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import photopicker.camera.CameraCaptureFragment
+import photopicker.camera.CameraXController
+import stub.camera.StandInCamera
 import photopicker.ui.PickPhotoFragment
 import com.elrino.glorci.TestApp
 import picker.TestMediaStore
@@ -42,6 +50,12 @@ class VslPickPhotoActivityTest {
         mediaStore = TestMediaStore.install()
         // What App gives the fitting module (its language is read when a fitting screen starts).
         AppConfigHolder.module = AppServiceLocator(app)
+    }
+
+    /** CameraX is process-wide: a later test configures it anew. */
+    @After
+    fun tearDown() {
+        ProcessCameraProvider.shutdown()
     }
 
     private fun open(): VslPickPhotoActivity {
@@ -65,6 +79,24 @@ class VslPickPhotoActivityTest {
         waitFor("the answer") { activity.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals(cat, shadowOf(activity).resultIntent.getStringExtra("path_image_origin"))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theCameraTileSwitchesTheLens() {
+        ProcessCameraProvider.configureInstance(StandInCamera.config())
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA)
+        val activity = open()
+        waitFor("the camera tile") { activity.picker.photoAdapter.currentList.isNotEmpty() }
+        activity.picker.view!!.findViewById<RecyclerView>(R.id.rcvListPhoto).row(0).performClick()
+        waitFor("the camera") { activity.supportFragmentManager.findFragmentById(android.R.id.content) is CameraCaptureFragment }
+        val capture = activity.supportFragmentManager.findFragmentById(android.R.id.content) as CameraCaptureFragment
+        val camera = CameraCaptureFragment::class.java.getDeclaredField("cameraXProvider")
+            .apply { isAccessible = true }.get(capture) as CameraXController
+        waitFor("the back camera") { camera.camera != null }
+        assertEquals(CameraSelector.LENS_FACING_BACK, camera.camera!!.cameraInfo.lensFacing)
+        capture.requireView().findViewById<View>(R.id.btnSwitchLen).performClick()
+        assertEquals(CameraSelector.LENS_FACING_FRONT, camera.camera!!.cameraInfo.lensFacing)
     }
 
     @Test
