@@ -71,7 +71,8 @@ class CameraXTakePhotoExecutor(val activity: ComponentActivity) {
 
     /**
      * Captures into a new temp file of the cache directory; onSaved gets its Uri and name on the
-     * camera executor. onStart runs as soon as the capture is queued. A failed capture is ignored.
+     * camera executor. onStart runs as soon as the capture is queued. A failed capture only deletes
+     * its temp file.
      */
     fun takePicture(onStart: () -> Unit, onSaved: (Uri, String) -> Unit) {
         val capture = imageCapture ?: return
@@ -85,6 +86,7 @@ class CameraXTakePhotoExecutor(val activity: ComponentActivity) {
             }
 
             override fun onError(exception: ImageCaptureException) {
+                file.delete()
             }
         })
         onStart()
