@@ -61,7 +61,7 @@ class FittingRepositoryImpl(
             val cacheSize = remoteConfig.getLong("fitting_gen_failed_times").toInt()
             setMaxFailCount(cacheSize)
 
-            val timeoutMillis = remoteConfig.getLong("fitting_gen_free_times").toInt()
+            val timeoutMillis = remoteConfig.getLong("max_fitting_generation_free_time").toInt()
             setTimeoutMillis(timeoutMillis)
 
             val isPremium = remoteConfig.getBoolean("show_fitting_gen_o_reward_high")

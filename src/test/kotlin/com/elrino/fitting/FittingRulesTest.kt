@@ -56,13 +56,14 @@ class FittingRulesTest {
         val prefs = FittingPreferences(context)
         val remote = FirebaseRemoteConfig.getInstance()
         mapOf("show_fitting_gen_o_reward_high" to false, "show_fitting_gen_o_reward" to true, "fitting_gen_free_times" to 3,
-            "fitting_gen_failed_times" to 2, "service_api_key" to "key-1", "fitting_style" to "")
+            "fitting_gen_failed_times" to 2, "max_fitting_generation_free_time" to 30, "service_api_key" to "key-1", "fitting_style" to "")
             .forEach { (k, v) -> remote.setValueForTest(k, v) }
         FittingRepositoryImpl(styles, prefs).setCallback(remote)
         assertFalse(prefs.isPremium())
         assertTrue(prefs.isLoggingEnabled())
         assertEquals(3, prefs.getMaxGenerateCount())
         assertEquals(2, prefs.getMaxFailCount())
+        assertEquals(30, context.getSharedPreferences("fitting_pref", 0).getInt("max_fitting_generation_free_time", 0))
         assertEquals("key-1", prefs.getApiKey())
         assertEquals("en", prefs.getBaseUrl())
 
