@@ -77,8 +77,11 @@ class EraseEditActivity(
         // again, as showRemoveObjectSheet gives it.
         supportFragmentManager.fragmentFactory = object : FragmentFactory() {
             override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-                if (className == RemoveObjectBottomSheet::class.java.name) RemoveObjectBottomSheet(SaveResultListener(this@EraseEditActivity))
-                else super.instantiate(classLoader, className)
+                if (className == RemoveObjectBottomSheet::class.java.name) {
+                    RemoveObjectBottomSheet(SaveResultListener(this@EraseEditActivity))
+                } else {
+                    super.instantiate(classLoader, className)
+                }
         }
         super.onCreate(savedInstanceState)
     }
